@@ -1,0 +1,107 @@
+package com.android.common.promote;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.common.promote.bean.PromoteApp;
+import com.bumptech.glide.Glide;
+
+import java.util.List;
+
+/**
+ * Binds promoted apps into list rows, using the list reference passed to the constructor.
+ */
+public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.ListViewHolder> {
+
+    private Context context;
+    private List<PromoteApp> promotes;
+
+    public AppListAdapter(Context context, List<PromoteApp> promotes) {
+        this.context = context;
+        this.promotes = promotes;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ListViewHolder holder, int position) {
+        // position must be below getItemCount, so the list must not shrink without notifying the
+        // adapter.
+        holder.bind(promotes.get(position));
+    }
+
+    @NonNull
+    @Override
+    public ListViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.item_view_applist, parent, false);
+        return new ListViewHolder(view);
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list shows as an empty list.
+        return null == promotes ? 0 : promotes.size();
+    }
+
+    class ListViewHolder extends RecyclerView.ViewHolder {
+        private View itemView;
+        private ImageView icon;
+        private TextView nameText;
+        private TextView descText;
+        private Button installButton;
+
+        ListViewHolder(@NonNull View itemView) {
+            super(itemView);
+            this.itemView = itemView;
+            icon = itemView.findViewById(R.id.imgIcon);
+            nameText = itemView.findViewById(R.id.tvAppName);
+            descText = itemView.findViewById(R.id.tvDesc);
+            installButton = itemView.findViewById(R.id.btnInstall);
+        }
+
+        /**
+         * Each bind sets the texts and replaces both click listeners, because holders are reused
+         * for other positions.
+         */
+        void bind(PromoteApp promote) {
+            nameText.setText(promote.getAppName());
+            descText.setText(promote.getDesc());
+
+            Glide.with(context)//
+                    .load(promote.getIconUrl())//
+                    .U(R.drawable.ic_android_black_24dp)
+                    .j(R.drawable.ic_android_black_24dp)
+                    .into(icon);
+
+            // The label is open or install depending on whether the package is installed. The
+            // click action is the same either way.
+            if (AppUtils.isInstalled(context, promote.getPkgName())) {
+                installButton.setText(R.string.open_app);
+            } else {
+                installButton.setText(R.string.com_install);
+            }
+            // The button and the whole row do the same thing. A tap anywhere calls startDownLoad
+            // and reports a TYPE_LIST click.
+            installButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    promote.startDownLoad(context);
+                    AppsPromote.notifyClick(promote, AppsPromote.TYPE_LIST);
+                }
+            });
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    promote.startDownLoad(context);
+                    AppsPromote.notifyClick(promote, AppsPromote.TYPE_LIST);
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.android.common.promote;
+
+import com.android.common.promote.bean.PromoteApp;
+
+public interface PromoteClickListener {
+
+    /**
+     * Receives each promote tap with the layout type, TYPE_GRID or TYPE_LIST.
+     */
+    void onPromoteClick(PromoteApp app, String type);
+
+}

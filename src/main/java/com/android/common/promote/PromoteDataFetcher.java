@@ -1,0 +1,14 @@
+package com.android.common.promote;
+
+import com.android.common.promote.bean.PromoteApp;
+
+import java.util.List;
+
+public interface PromoteDataFetcher {
+
+    /**
+     * Called off the main thread. A null or empty result shows the failure view.
+     */
+    List<PromoteApp> fetchPromotes();
+
+}

@@ -1,0 +1,131 @@
+package com.selmevio.booster.professor.activity;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+
+import base.common.core.files.CacheCleaner;
+import base.common.core.prefs.PreferenceManager2;
+import base.common.core.task.TaskExecutor;
+
+import com.selmevio.booster.professor.base.BaseActivity;
+import com.selmevio.booster.professor.binding.CleanItemsBinding;
+
+import es.dmoral.toasty.Toasty;
+
+public class SettingsActivity extends BaseActivity
+{
+    private CleanItemsBinding binding;
+    private int selectedIndex;
+    private String[] unitLabels = new String[2];
+
+    private void initViews() {
+        unitLabels[0] = getString(2131821147);
+        unitLabels[1] = getString(2131821148);
+        final int unit = PreferenceManager2.getInstance().getBoolean("key_is_celsius_unit", true) ? 1 : 0;
+        // index 0 is the Celsius label, index 1 the other unit
+        this.selectedIndex = unit ^ 0x1;
+        this.binding.sizeText.setText(this.getString((unit == 0) ? 2131821148 : 2131821147));
+        this.binding.contentLayout.setOnClickListener(view -> onUnitRowClick(view));
+        this.binding.selectAllCheckBox.setChecked(PreferenceManager2.getInstance().getBoolean("key_lock_screen_switch", true));
+        this.binding.firstItemLayout.setOnClickListener(view -> onLockScreenRowClick(view));
+        this.binding.selectAllCheckBox.setOnCheckedChangeListener((button, checked) -> PreferenceManager2.getInstance().putBoolean("key_lock_screen_switch", checked));
+        this.binding.footerLayout.setOnClickListener(view -> onClearCacheClick(view));
+        this.binding.secondItemLayout.setOnClickListener(view -> onPrivacyPolicyClick(view));
+        this.binding.thirdItemLayout.setOnClickListener(view -> onUserAgreementClick(view));
+        this.binding.headerLayout.setOnClickListener(view -> onAboutClick(view));
+    }
+
+    private void onUnitRowClick(final View view) {
+        this.syncSelectedUnit();
+        this.showUnitDialog();
+    }
+
+    private void onLockScreenRowClick(final View view) {
+        final CheckBox selectAllCheckBox = this.binding.selectAllCheckBox;
+        selectAllCheckBox.setChecked(!selectAllCheckBox.isChecked());
+    }
+
+    private void onClearCacheClick(final View view) {
+        TaskExecutor.getInstance().execute(() -> this.clearCache());
+        Toasty.l(this.context, 2131821143).show();
+    }
+
+    private void onPrivacyPolicyClick(final View view) {
+        WebViewActivity.start(this, this.binding.titleText.getText().toString(), "http://policy.example/app/private_policy.html");
+    }
+
+    private void onUserAgreementClick(final View view) {
+        WebViewActivity.start(this, this.binding.countText.getText().toString(), "http://policy.example/app/user_pirvate.html");
+    }
+
+    private void onAboutClick(final View view) {
+        AboutusActivity.start(this);
+    }
+
+    private void clearCache() {
+        CacheCleaner.delete(this.getCacheDir());
+    }
+
+    private void onUnitConfirmed(final DialogInterface dialogInterface, final int n) {
+        final String s = this.unitLabels[this.selectedIndex];
+        PreferenceManager2.getInstance().putBoolean("key_is_celsius_unit", this.selectedIndex == 0);
+        this.binding.sizeText.setText(s);
+        dialogInterface.dismiss();
+    }
+
+    private void onUnitSelected(final DialogInterface dialogInterface, final int selectedIndex) {
+        this.selectedIndex = selectedIndex;
+    }
+
+    private void setupToolbar() {
+        this.binding.toolbar.setTitle(2131821149);
+        if (Build.VERSION.SDK_INT >= 21) {
+            this.binding.toolbar.setElevation(0.0f);
+        }
+        this.setSupportActionBar(this.binding.toolbar);
+        if (this.getSupportActionBar() != null) {
+            this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            this.getSupportActionBar().setDisplayShowHomeEnabled(true);
+        }
+    }
+
+    private void showUnitDialog() {
+        new AlertDialog.Builder(this.context, 2131886084).setTitle(2131821146).setSingleChoiceItems(this.unitLabels, this.selectedIndex, (dialogInterface, selectedIndex) -> onUnitSelected(dialogInterface, selectedIndex)).setNegativeButton(17039360, (dialogInterface, n) -> dialogInterface.dismiss()).setPositiveButton(17039370, (dialogInterface, selectedIndex) -> onUnitConfirmed(dialogInterface, selectedIndex)).show();
+    }
+
+    public static void launch(final Context context) {
+        context.startActivity(new Intent(context, SettingsActivity.class));
+    }
+
+    public static void launchFrom(final Context context, final String from) {
+        final Intent intent = new Intent(context, SettingsActivity.class);
+        intent.putExtra("com.bat.clean.from", from);
+        context.startActivity(intent);
+    }
+
+    private void syncSelectedUnit() {
+        this.selectedIndex = (PreferenceManager2.getInstance().getBoolean("key_is_celsius_unit", true) ? 0 : 1);
+    }
+
+    @Override
+    protected String getPageName() {
+        return "SettingsPage";
+    }
+
+    @Override
+    protected void onCreate(@Nullable final Bundle bundle) {
+        super.onCreate(bundle);
+        this.binding = DataBindingUtil.setContentView(this, 2131493309);
+        this.setupToolbar();
+        this.initViews();
+    }
+}

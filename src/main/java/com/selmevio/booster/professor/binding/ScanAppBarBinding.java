@@ -1,0 +1,91 @@
+package com.selmevio.booster.professor.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+/**
+ * Binds a scan app bar layout with no variables or observables. executeBindings only resets the
+ * dirty flag, and setVariable accepts every id.
+ */
+public class ScanAppBarBinding extends AbstractToolbarBinding {
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+
+  @NonNull
+  private final LinearLayout mRootLayout;
+
+  private long mDirtyFlags = -1L;
+
+  static  {
+    sIncludes = null;
+    sViewsWithIds = new SparseIntArray();
+    // Three ids plus root slot 0 make the 4 slots given to mapBindings. The size must grow with
+    // the table.
+    sViewsWithIds.put(2131296365, 1);
+    sViewsWithIds.put(2131297895, 2);
+    sViewsWithIds.put(2131296585, 3);
+  }
+
+  public ScanAppBarBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+  }
+
+  private ScanAppBarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // Slot 1 is the app bar, 2 the toolbar and 3 the fragment container, matching the parent's
+    // argument order.
+    super(bindingComponent, root, 0, (AppBarLayout) bindings[1], (FrameLayout) bindings[3], (Toolbar) bindings[2]);
+    this.mRootLayout = (LinearLayout) bindings[0];
+    this.mRootLayout.setTag(null);
+    // setRootTag ties this binding to the root view; invalidateAll queues the first pass.
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 1;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+      return false;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+}

@@ -1,0 +1,9 @@
+package com.selmevio.booster.professor.networkmonitor;
+
+import com.selmevio.booster.professor.util.ImageLoader;
+
+/**
+ * Adds nothing to ImageLoader; NetworkMonitorActivity implements it.
+ */
+public interface NetworkMonitorListener extends ImageLoader {
+}

@@ -168,7 +168,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         final TableInfo _infoWakeupRecord = new TableInfo("wakeup_record", _columnsWakeupRecord, _foreignKeysWakeupRecord, _indicesWakeupRecord);
         final TableInfo _existingWakeupRecord = TableInfo.read(_db, "wakeup_record");
         if (! _infoWakeupRecord.equals(_existingWakeupRecord)) {
-          return new RoomOpenHelper.ValidationResult(false, "wakeup_record(com.selmevio.booster.professor.db.WakeupEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "wakeup_record(com.selmevio.booster.professor.db.WakeupRecord).\n"
                   + " Expected:\n" + _infoWakeupRecord + "\n"
                   + " Found:\n" + _existingWakeupRecord);
         }
@@ -220,7 +220,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public GeneralResultDao getNotificationDao() {
+  public GeneralResultDao getGeneralResultDao() {
     // Fast path without the lock. The re-check inside the lock ensures only one instance is ever
     // created.
     if (generalResultDao != null) {
@@ -236,7 +236,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public NotificationDao getWakeupDao() {
+  public NotificationDao getNotificationDao() {
     if (notificationDao != null) {
       return notificationDao;
     } else {
@@ -250,7 +250,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public WakeupDao getGoodsDao() {
+  public WakeupDao getWakeupDao() {
     if (wakeupDao != null) {
       return wakeupDao;
     } else {

@@ -27,7 +27,7 @@ public class GeneralResultRepository {
             synchronized (GeneralResultRepository.class) {
                 if (instance == null) {
                     // The context is used only on the first call, and later calls ignore it.
-                    GeneralResultDao dao = AppDatabase.getInstance(appContext).getNotificationDao();
+                    GeneralResultDao dao = AppDatabase.getInstance(appContext).getGeneralResultDao();
                     instance = new GeneralResultRepository(dao);
                 }
             }

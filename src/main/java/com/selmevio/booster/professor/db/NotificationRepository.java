@@ -24,7 +24,7 @@ public class NotificationRepository {
         if (instance == null) {
             synchronized (NotificationRepository.class) {
                 if (instance == null) {
-                    NotificationDao dao = AppDatabase.getInstance(appContext).getWakeupDao();
+                    NotificationDao dao = AppDatabase.getInstance(appContext).getNotificationDao();
                     instance = new NotificationRepository(dao);
                 }
             }

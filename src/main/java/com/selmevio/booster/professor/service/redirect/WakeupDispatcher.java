@@ -52,7 +52,7 @@ public class WakeupDispatcher {
 
     private static boolean shouldShowWakeup(WakeParams params) {
 
-        WakeupDao wakeupDao = AppDatabase.getInstance(App.getInstance()).getGoodsDao();
+        WakeupDao wakeupDao = AppDatabase.getInstance(App.getInstance()).getWakeupDao();
 
         String stringConfigs = ParseRemoteConfig.getInstance().getString2("wakeup_config");
         if (TextUtils.isEmpty(stringConfigs)) {
@@ -90,7 +90,7 @@ public class WakeupDispatcher {
             newEntity.setLastShowTime(0L);
             newEntity.setCategory(params.getCategory());
             newEntity.setEnableType(1);
-            AppDatabase.getInstance(App.getInstance()).getGoodsDao().insertRecord(newEntity);
+            AppDatabase.getInstance(App.getInstance()).getWakeupDao().insertRecord(newEntity);
             Logger.log(params.getCategory() + " entity == null");
             return true;
         }

@@ -119,14 +119,14 @@ public class AppCleaner {
                 observableEmitter.onComplete();
             }
         })
-        .w(Schedulers.c())
-        .o(AndroidSchedulers.mainThread())
-        .q()
+        .subscribeOn(Schedulers.newThread())
+        .observeOn(AndroidSchedulers.mainThread())
+        .onTerminateDetach()
         .subscribe(new Observer<CategoryItem>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // disposables is created in requestBoostScan before this chain is built.
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -347,9 +347,9 @@ public class AppCleaner {
                 observableEmitter.onComplete();
             }
         })
-                .w(Schedulers.c())
-                .o(AndroidSchedulers.mainThread())
-                .q()
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onTerminateDetach()
                 .subscribe(new Observer<CategoryItem>() {
 
                     @Override

@@ -388,9 +388,9 @@ public class JunkCleaner {
         };
 
         for (Observable<CacheItem> f : scans) {
-            f.w(Schedulers.b())
-                    .o(AndroidSchedulers.mainThread())
-                    .q()
+            f.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .onTerminateDetach()
                     .subscribe(observer);
         }
 
@@ -457,9 +457,9 @@ public class JunkCleaner {
                 SystemClock.sleep(100);
                 observableEmitter.onComplete();
             }
-        }).w(Schedulers.c())
-                .o(AndroidSchedulers.mainThread())
-                .q()
+        }).subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onTerminateDetach()
                 .subscribe(new Observer<CacheItem>() {
 
                     @Override

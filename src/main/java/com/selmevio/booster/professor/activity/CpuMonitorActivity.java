@@ -1,5 +1,7 @@
 package com.selmevio.booster.professor.activity;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Menu;
@@ -20,7 +22,7 @@ import com.selmevio.booster.professor.util.TemperatureUtils;
 import com.sdk.clean.temperature.TemperatureSource;
 import com.sdk.clean.model.CpuTemperature;
 
-import io.reactivex.s.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Wake-up card that shows CPU temperature in Celsius or Fahrenheit, chosen by a stored preference.
@@ -31,7 +33,7 @@ public class CpuMonitorActivity extends BaseRemindActivity
 	private static final String TAG2 = CpuMonitorActivity.class.getSimpleName();
 	private AbstractHomeBinding binding;
 	private CpuTemperature cpuTemperature;
-	private a_2 disposables = new a_2();
+	private CompositeDisposable disposables = new CompositeDisposable();
 
 	@Override
 	protected String getPageName()
@@ -55,10 +57,10 @@ public class CpuMonitorActivity extends BaseRemindActivity
 	{
 		// The lambda parameter shadows the field. Only onTemperatureResult stores the value that
 		// showTemperature later reads.
-		disposables.b(TemperatureSource.readTemperature()
-				.h(io.reactivex.y.a_2.b()).d(io.reactivex.r.b.a_2.a())
-				.c(() -> Logger.debug(TAG2, "doOnComplete")).b(() -> showTemperature())
-				.e(cpuTemperature -> onTemperatureResult(cpuTemperature)));
+		disposables.add(TemperatureSource.readTemperature()
+				.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+				.doOnComplete(() -> Logger.debug(TAG2, "doOnComplete")).doFinally(() -> showTemperature())
+				.subscribe(cpuTemperature -> onTemperatureResult(cpuTemperature)));
 	}
 
 	private void refreshTemperature()
@@ -203,7 +205,7 @@ public class CpuMonitorActivity extends BaseRemindActivity
 		// onDestroy releases what loadTemperature added to this field.
 		if (disposables != null)
 		{
-			disposables.d();
+			disposables.clear();
 		}
 	}
 

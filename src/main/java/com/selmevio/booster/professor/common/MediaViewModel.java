@@ -1,5 +1,7 @@
 package com.selmevio.booster.professor.common;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -24,11 +26,11 @@ import com.sdk.clean.picture.PictureScanner;
 import com.sdk.clean.picture.ThumbnailHelper;
 import com.sdk.clean.video.VideoQuery;
 
-import io.reactivex.g;
-import io.reactivex.h;
-import io.reactivex.k;
-import io.reactivex.s.a_2;
-import io.reactivex.s.b_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -46,7 +48,7 @@ public class MediaViewModel extends AndroidViewModel {
     private MutableLiveData<List<CleanItem>> mediaLiveData= new MutableLiveData<>();
     private List<CleanItem> mediaList=new ArrayList<>();
     private final SingleLiveEvent<String> messageLiveData = new SingleLiveEvent<>();
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private Context context;
     /**
      * Indexes 0 to 3 are read as progress text, so the array needs at least four entries.
@@ -92,10 +94,10 @@ public class MediaViewModel extends AndroidViewModel {
      * only printed, so the page does not change.
      */
     private void startPictureScan(){
-        g.<String>b(e -> scanPicturesInBackground(e))
-                .o(io.reactivex.r.b.a_2.a())
-                .w(io.reactivex.y.a_2.c())
-                .subscribe(new k<String>(){
+        Observable.<String>create(e -> scanPicturesInBackground(e))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new Observer<String>(){
 
                     @Override
                     public void onNext(String progressString) {
@@ -113,17 +115,17 @@ public class MediaViewModel extends AndroidViewModel {
                     }
 
                     @Override
-                    public void onSubscribe(b_2 d) {
-                        disposables.b(d);
+                    public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
                 });
     }
 
     private void startMediaScan(){
-        disposables.b(g.h(() -> scanMediaItems())
-                .w(io.reactivex.y.a_2.c())
-                .o(io.reactivex.r.b.a_2.a())
-                .t(
+        disposables.add(Observable.fromCallable(() -> scanMediaItems())
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         scanResult -> onScanFinished(scanResult),
                         throwable -> throwable.printStackTrace()
                 ));
@@ -154,10 +156,10 @@ public class MediaViewModel extends AndroidViewModel {
     }
 
     private void deletePictures(){
-        g.<CleanItem>b(e->emitDeletedPictures(e))
-                .o(io.reactivex.r.b.a_2.a())
-                .w(io.reactivex.y.a_2.b())
-                .subscribe(new k<CleanItem>(){
+        Observable.<CleanItem>create(e->emitDeletedPictures(e))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer<CleanItem>(){
                     int count=0;
                     @Override
                     public void onNext(CleanItem deletedItem) {
@@ -177,17 +179,17 @@ public class MediaViewModel extends AndroidViewModel {
                     }
 
                     @Override
-                    public void onSubscribe(b_2 d) {
-                        disposables.b(d);
+                    public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
                 });
     }
 
     private void deleteMedia(){
-        g.<VideoInfo>b(e->emitDeletedMedia(e))
-                .o(io.reactivex.r.b.a_2.a())
-                .w(io.reactivex.y.a_2.b())
-                .subscribe(new k<VideoInfo>(){
+        Observable.<VideoInfo>create(e->emitDeletedMedia(e))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer<VideoInfo>(){
                     int count=0;
                     @Override
                     public void onNext(VideoInfo result) {
@@ -205,8 +207,8 @@ public class MediaViewModel extends AndroidViewModel {
                     }
 
                     @Override
-                    public void onSubscribe(b_2 d) {
-                        disposables.b(d);
+                    public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
                 });
     }
@@ -215,7 +217,7 @@ public class MediaViewModel extends AndroidViewModel {
      * For each checked item: delete the path, notify the scanner, pause 200 ms, emit. Five items
      * take at least 1 s. Items stay in mediaList afterwards.
      */
-    private void emitDeletedPictures(h<CleanItem> emitter)throws Exception{
+    private void emitDeletedPictures(ObservableEmitter<CleanItem> emitter)throws Exception{
         for(CleanItem item:mediaList){
             if(item.isChecked()){
                 c.c.a.i.b_2.d(item.getPath());
@@ -227,7 +229,7 @@ public class MediaViewModel extends AndroidViewModel {
         emitter.onComplete();
     }
 
-    private void emitDeletedMedia(h<VideoInfo> emitter)throws Exception{
+    private void emitDeletedMedia(ObservableEmitter<VideoInfo> emitter)throws Exception{
         for(VideoInfo item:scanGroups){
             if(item.isChecked()){
                 c.c.a.i.b_2.d(item.getPath());
@@ -243,7 +245,7 @@ public class MediaViewModel extends AndroidViewModel {
      * Progress order is [0] at start, then [1]+"..." after listing. Next comes [1]+": i/total" per
      * thumbnail, e.g. ": 3/40", then [2] before matching and [3] at the end.
      */
-    private void scanPicturesInBackground(h<String> emitter) throws Exception{
+    private void scanPicturesInBackground(ObservableEmitter<String> emitter) throws Exception{
         emitter.onNext(stringResources[0]);
         List<CleanItem> items=PictureScanner.scanPictures();
         emitter.onNext(stringResources[1]+"...");

@@ -1,5 +1,10 @@
 package com.selmevio.booster.professor.game;
 
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.accounts.NetworkErrorException;
 
 import androidx.lifecycle.LiveData;
@@ -20,10 +25,10 @@ import org.json.JSONObject;
 
 public class GameRepository
 {
-    private io.reactivex.s.a_2 disposables = new io.reactivex.s.a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private MutableLiveData<Integer> state = new MutableLiveData<>();
 
-    private void fetchGames(io.reactivex.n<List<GameItem>> emitter) throws Exception
+    private void fetchGames(SingleEmitter<List<GameItem>> emitter) throws Exception
     {
         state.postValue(100);
         String finalJson = "[{\"name\":\"愤怒的小红帽\",\"icon\":\"http://games.example/h5games/fndxhm/icon.png\",\"url\":\"http://games.example/h5games/fndxhm/index.html\",\"num\":1111},{\"name\":\"全民飞机大战\",\"icon\":\"http://games.example/h5games/qmdfj/icon.png\",\"url\":\"http://games.example/h5games/qmdfj/index.html\",\"num\":1111},{\"name\":\"消灭星星\",\"icon\":\"http://games.example/h5games/xmxx/icon.png\",\"url\":\"http://games.example/h5games/xmxx/index.html\",\"num\":1111},{\"name\":\"2048\",\"icon\":\"http://games.example/h5games/2048/icon.png\",\"url\":\"http://games.example/h5games/2048/index.html\",\"num\":1111}]";
@@ -56,9 +61,9 @@ public class GameRepository
 
     void loadGames(final MutableLiveData<List<GameItem>> games)
     {
-        Disposable disposable = io.reactivex.m.b(this::fetchGames)
-                                      .g(io.reactivex.y.a_2.b())
-                                      .c(io.reactivex.r.b.a_2.a())
+        Disposable disposable = Single.create(this::fetchGames)
+                                      .subscribeOn(Schedulers.io())
+                                      .observeOn(AndroidSchedulers.mainThread())
                                       .subscribe(new Consumer<List<GameItem>>()
                                       {
                                           @Override
@@ -84,7 +89,7 @@ public class GameRepository
                                               games.setValue(null);
                                           }
                                       });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     public LiveData<Integer> getState()
@@ -94,7 +99,7 @@ public class GameRepository
 
     void dispose()
     {
-        disposables.d();
+        disposables.clear();
     }
 
     public static class GameItem

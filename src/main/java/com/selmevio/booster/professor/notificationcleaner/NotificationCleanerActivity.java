@@ -84,7 +84,7 @@ public class NotificationCleanerActivity extends BaseTransitionActivity
                     if (DefaultNotificationAppLists.getSystemDefaultApps().contains(packageName)) {
                         continue;
                     }
-                    if (TextUtils.isEmpty(StringUtils.trim(AppIconLoader.getAppName(packageName)))) {
+                    if (TextUtils.isEmpty(StringUtils.removeSpecialChars(AppIconLoader.getAppName(packageName)))) {
                         continue;
                     }
                     if (AppIconLoader.getAppIcon(packageName) == null) {

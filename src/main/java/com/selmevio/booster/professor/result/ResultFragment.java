@@ -1,5 +1,7 @@
 package com.selmevio.booster.professor.result;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,11 +29,11 @@ import com.calledex.openad.scene.NativeAdLoader;
 import common.core.base.Logger;
 import common.core.base.prefs.PreferenceManager2;
 
-import io.reactivex.g;
-import io.reactivex.m;
-import io.reactivex.s.a_2;
-import io.reactivex.s.b_2;
-import io.reactivex.u.e_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,10 +49,10 @@ public class ResultFragment extends BaseFragment {
     private AbstractRecyclerBinding2 binding;
     private String tag;
     private String description;
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private List<GeneralResultInfo> items;
     private MixedContentAdapter adapter;
-    private b_2 delayDisposable;
+    private Disposable delayDisposable;
     private NativeAdLoader ad;
 
     public ResultFragment() {
@@ -140,7 +142,7 @@ public class ResultFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         if (disposables != null) {
-            disposables.d();
+            disposables.clear();
         }
         super.onDestroy();
     }
@@ -171,8 +173,8 @@ public class ResultFragment extends BaseFragment {
                     .commit();
         }
         //图片展示有个动画，延迟800ms
-        delayDisposable = m.h(800L, TimeUnit.MILLISECONDS)
-                .c(io.reactivex.r.b.a_2.a()).d(this::showWithAnimation);
+        delayDisposable = Single.timer(800L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(this::showWithAnimation);
         // Once scrolling reaches the ad container, the app bar and list are hidden. The view is
         // then scrolled back by the container's old top so the same content stays in view.
         // Example: top 1200 and scrollY 1250 end at about 50. This runs once, because the list is
@@ -224,14 +226,14 @@ public class ResultFragment extends BaseFragment {
 
     public void loadData(String className) {
         Logger.debug("loadData, className=" + className);
-        disposables.b(g.h(new Callable<List<GeneralResultInfo>>() {
+        disposables.add(Observable.fromCallable(new Callable<List<GeneralResultInfo>>() {
             @Override
             public List<GeneralResultInfo> call() throws Exception {
                 List<GeneralResultInfo> list = GeneralResultRepository.getInstance(AppUtils.getContext()).queryOtherResults(className, 0, 1);
                 // A null result becomes an empty list, so the consumer always receives a list.
                 return list == null ? new ArrayList<>() : list;
             }
-        }).w(io.reactivex.y.a_2.b()).o(io.reactivex.r.b.a_2.a()).t(new e_2<List<GeneralResultInfo>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<GeneralResultInfo>>() {
             @Override
             public void accept(List<GeneralResultInfo> generalResultInfos) throws Exception {
                 if (null != generalResultInfos) {
@@ -247,7 +249,7 @@ public class ResultFragment extends BaseFragment {
                     requestBatteryIgnore();
                 }
             }
-        }, new e_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 Logger.error("loadData: e=" + throwable);

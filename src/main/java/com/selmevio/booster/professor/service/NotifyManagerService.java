@@ -22,7 +22,7 @@ import com.selmevio.booster.professor.db.NotificationRepository;
 import com.selmevio.booster.professor.util.NotificationUtils;
 import com.library.common.app.AppIconLoader;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -105,7 +105,7 @@ public class NotifyManagerService extends NotificationListenerService {
         }
         notificationItem.setPackageName(statusNotification.getPackageName());
         notificationItem.setPostTime(statusNotification.getPostTime());
-        notificationItem.setContentIntent(statusNotification.getNotification().contentIntent);
+        notificationItem.setPendingIntent(statusNotification.getNotification().contentIntent);
 
         //获取标题和内容
         Pair<String, String> titleAndContent = extractTitleAndContent(statusNotification);
@@ -120,7 +120,7 @@ public class NotifyManagerService extends NotificationListenerService {
 
         notificationItem.setTitle(title);
         notificationItem.setContent(content);
-        notificationItem.setState((byte) 1);
+        notificationItem.setChecked((byte) 1);
 
         return notificationItem;
     }
@@ -205,7 +205,7 @@ public class NotifyManagerService extends NotificationListenerService {
     private void handleNewNotification(final StatusBarNotification sn) {
         // Builds, cancels, stores and announces one posted notification. The task is tracked in
         // disposables, and its errors are only logged.
-        disposables.b(g.h(new Callable<Boolean>() {
+        disposables.add(Observable.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 NotificationItem info = buildNotificationInfo(sn);
@@ -226,7 +226,7 @@ public class NotifyManagerService extends NotificationListenerService {
                 }
                 return true;
             }
-        }).w(Schedulers.b()).t(new Consumer<Boolean>() {
+        }).subscribeOn(Schedulers.io()).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean result) throws Exception {
             }
@@ -240,7 +240,7 @@ public class NotifyManagerService extends NotificationListenerService {
 
     private void handleActiveNotifications() {
         // Sweeps the notifications already showing when the listener connects.
-        disposables.b(g.h((Callable<Boolean>) () -> {
+        disposables.add(Observable.fromCallable((Callable<Boolean>) () -> {
             // This is reported as an error but still returns normally, so the error consumer is
             // not reached.
             if (!sListenerConnected) {
@@ -283,7 +283,7 @@ public class NotifyManagerService extends NotificationListenerService {
                 e.printStackTrace();
             }
             return true;
-        }).w(Schedulers.b()).t(new Consumer<Boolean>() { //是否执行完成
+        }).subscribeOn(Schedulers.io()).subscribe(new Consumer<Boolean>() { //是否执行完成
             @Override
             public void accept(Boolean result) throws Exception {
             }
@@ -344,7 +344,7 @@ public class NotifyManagerService extends NotificationListenerService {
     /**
      * Toggles the component to force a rebind, but only while the listener is not connected.
      */
-    public static void start3(Context context) {
+    public static void start(Context context) {
         Logger.debug(TAG, "start()");
         if (sListenerConnected) {
             Logger.debug(TAG, "start(): sListenerConnected=true");
@@ -368,7 +368,7 @@ public class NotifyManagerService extends NotificationListenerService {
         sListenerConnected = false;
 
         if (disposables != null) {
-            disposables.d();
+            disposables.clear();
         }
     }
 

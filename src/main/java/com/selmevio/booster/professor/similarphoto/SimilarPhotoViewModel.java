@@ -1,5 +1,9 @@
 package com.selmevio.booster.professor.similarphoto;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.app.Application;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
@@ -19,9 +23,9 @@ import com.sdk.clean.picture.SimilarPics;
 import com.sdk.clean.picture.SimilarPhotoCallback;
 import com.sdk.clean.picture.SimilarPicsScanner;
 
-import io.reactivex.g;
-import io.reactivex.h;
-import io.reactivex.s.a_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -39,7 +43,7 @@ public class SimilarPhotoViewModel extends AndroidViewModel {
 
     private static final String TAG = "m";
 
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     private MutableLiveData<List<SimilarPics>> similarPicsLiveData = new MutableLiveData<>();
 
@@ -101,7 +105,7 @@ public class SimilarPhotoViewModel extends AndroidViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        disposables.d();
+        disposables.clear();
         SimilarPicsScanner.getInstance().release();
     }
 
@@ -144,15 +148,15 @@ public class SimilarPhotoViewModel extends AndroidViewModel {
 
         // The candidates are collected now, but each one's checked flag is read again just before
         // deletion. An item unchecked in between is skipped.
-        g.b((h<SimilarPhotoCallback> emitter) -> deletePictures(pictures, emitter))
-                .o(io.reactivex.r.b.a_2.a())
-                .w(io.reactivex.y.a_2.b())
-                .subscribe(new io.reactivex.k<SimilarPhotoCallback>() {
+        Observable.create((ObservableEmitter<SimilarPhotoCallback> emitter) -> deletePictures(pictures, emitter))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer<SimilarPhotoCallback>() {
                     @Override
-                    public void onSubscribe(io.reactivex.s.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // Added to the container so that onCleared can dispose of a deletion that
                         // is still running.
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -210,7 +214,7 @@ public class SimilarPhotoViewModel extends AndroidViewModel {
      * For each checked file it deletes the file, updates the media index, waits and emits. The
      * stream completes only after every file is done.
      */
-    private void deletePictures(List<SimilarPhotoCallback> pictures, h<SimilarPhotoCallback> emitter) throws Exception {
+    private void deletePictures(List<SimilarPhotoCallback> pictures, ObservableEmitter<SimilarPhotoCallback> emitter) throws Exception {
         for (SimilarPhotoCallback file : pictures) {
             if (file.isChecked()) {
                 FileUtils.deleteFile(file.getPath());

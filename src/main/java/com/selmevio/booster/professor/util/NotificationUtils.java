@@ -398,7 +398,7 @@ public class NotificationUtils {
         // The app name is shown only for exactly one app. The first item must then belong to that
         // app.
         if (filterList.size() == 1) {
-            remoteViews.setTextViewText(R.id.notify_text, notificationList.get(0).getAppName());
+            remoteViews.setTextViewText(R.id.notify_text, AppIconLoader.getAppName(notificationList.get(0).getPackageName()));
             remoteViews.setViewVisibility(R.id.notify_text, View.VISIBLE);
         } else {
             remoteViews.setViewVisibility(R.id.notify_text, View.GONE);
@@ -432,15 +432,15 @@ public class NotificationUtils {
 
         RemoteViews remoteViews = new RemoteViews(AppIconLoader.getContext(), layout);
         remoteViews.setTextViewText(R.id.notify_title, notificationRemind.getTitle());
-        remoteViews.setTextViewText(R.id.notify_content, notificationRemind.getContent());
-        remoteViews.setTextViewText(R.id.notify_btn, notificationRemind.getButtonText());
+        remoteViews.setTextViewText(R.id.notify_content, notificationRemind.getContentText());
+        remoteViews.setTextViewText(R.id.notify_btn, notificationRemind.getExpandedText());
 
         Map<String, String> map = new HashMap<>();
         // Only types 2 and 3 add a type to the event. Any other type sends the event with an empty
         // map.
-        if (notificationRemind.getType() == 2) {
+        if (notificationRemind.getPriority() == 2) {
             map.put("type", "clean_remind_notification");
-        } else if (notificationRemind.getType() == 3) {
+        } else if (notificationRemind.getPriority() == 3) {
             map.put("type", "cpu_remind_notification");
         }
         AnalyticsUtils.onEvent("remind_notification", map);
@@ -451,14 +451,14 @@ public class NotificationUtils {
 
         Notification notification = new NotificationCompat.Builder(AppUtils.getContext(), "com.bat.cleaner.channel_id")
                 .setContent(remoteViews)
-                .setSmallIcon(notificationRemind.getSmallIconRes())
+                .setSmallIcon(notificationRemind.getIconRes())
                 .setAutoCancel(true)
-                .setContentIntent(createActivityIntent(notificationRemind.getRequestCode(), notificationRemind.getTargetClass(), notificationRemind.getFrom()))
+                .setContentIntent(createActivityIntent(notificationRemind.getRequestCode(), notificationRemind.getActivityClass(), notificationRemind.getKey()))
                 .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 .build();
 
         // The type is used as the id, so a new reminder of the same type replaces the previous
         // one. A type equal to 101 or 104 would replace those notifications.
-        notificationManager.notify(notificationRemind.getType(), notification);
+        notificationManager.notify(notificationRemind.getPriority(), notification);
     }
 }

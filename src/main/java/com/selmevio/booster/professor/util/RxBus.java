@@ -1,13 +1,14 @@
 package com.selmevio.booster.professor.util;
 
-import io.reactivex.z.a_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Process-wide bus. The holder class creates the instance on first getInstance, thread-safe
  * without locking.
  */
 public class RxBus {
-    private a_2<Object> subject;
+    private PublishSubject<Object> subject;
 
     private static class SingletonHolder {
         private static final RxBus INSTANCE = new RxBus();
@@ -21,12 +22,12 @@ public class RxBus {
         subject.onNext(object);
     }
 
-    public io.reactivex.g<Object> observe() {
+    public Observable<Object> observe() {
         return subject;
     }
 
     private RxBus() {
-        subject = a_2.z();
+        subject = PublishSubject.create();
     }
 
     public static class Placeholder {

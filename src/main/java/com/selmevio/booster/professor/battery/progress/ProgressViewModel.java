@@ -16,7 +16,7 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.h;
+import io.reactivex.ObservableEmitter;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -40,7 +40,7 @@ public class ProgressViewModel extends AndroidViewModel {
      * Runs off the main thread. Each index is emitted after its app is stopped, followed by a
      * sleep, so the run lasts about size × interval.
      */
-    private void runScanLoop(List<AppUsageInfo> apps, long timeInterval, h<Integer>
+    private void runScanLoop(List<AppUsageInfo> apps, long timeInterval, ObservableEmitter<Integer>
             emitter) throws Exception {
         for (int i = 0; i < apps.size(); i++) {
             clearAppCache(apps.get(i).getPackageName());
@@ -63,8 +63,8 @@ public class ProgressViewModel extends AndroidViewModel {
         // Splits 5000 ms across the apps, so 4 apps give 1250 ms each.
         final long interval = 5000 / apps.size();
         Observable.<Integer>create(emitter -> runScanLoop(apps, interval, emitter))
-                .w(Schedulers.b())
-                .o(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Integer>() {
                     private Disposable disposable;
 

@@ -17,7 +17,7 @@ import com.sdk.clean.usage.AppUsageCollector;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.s.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class ScanViewModel extends AndroidViewModel {
     private static final String TAG = "l";
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private SingleLiveEvent<Integer> countLiveData = new SingleLiveEvent<>();
     private SingleLiveEvent<String> currentAppLiveData = new SingleLiveEvent<>();
     private MutableLiveData<List<AppUsageInfo>> appsLiveData = new MutableLiveData<>();
@@ -72,7 +72,7 @@ public class ScanViewModel extends AndroidViewModel {
     protected void onCleared() {
         super.onCleared();
         if (disposables != null) {
-            disposables.d();
+            disposables.clear();
         }
     }
 
@@ -151,7 +151,7 @@ public class ScanViewModel extends AndroidViewModel {
     void loadBatteryApps() {
         // Runs the query off the main thread. The subscription is kept in disposables, so
         // onCleared cancels it.
-        disposables.b(Observable.<List<AppUsageInfo>>fromCallable(() -> {
+        disposables.add(Observable.<List<AppUsageInfo>>fromCallable(() -> {
             long lastTime = PreferenceManager2.getInstance().getLong("last_charging_off_time");
             if (lastTime <= 0) {
                 // 读取上次充电时间
@@ -169,7 +169,7 @@ public class ScanViewModel extends AndroidViewModel {
                 return new ArrayList<>();
             }
             return appUsageInfos;
-        }).w(Schedulers.b()).o(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(list -> onAppsScanned(list), throwable -> {
                     Logger.logWithTag(TAG, "loadBatteryStatus fail: throwable=" + throwable.toString());
                 }));

@@ -1,5 +1,8 @@
 package com.selmevio.booster.professor.boost.loading;
 
+import io.reactivex.functions.Action;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.app.Application;
 import android.text.TextUtils;
 import android.util.Pair;
@@ -15,9 +18,9 @@ import com.selmevio.booster.professor.util.SingleLiveEvent;
 import com.sdk.clean.AppCleaner;
 import com.sdk.clean.model.CategoryItem;
 
-import io.reactivex.g;
-import io.reactivex.s.a_2;
-import io.reactivex.u.e_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +57,7 @@ public class BoostViewModel extends AndroidViewModel {
     private final SingleLiveEvent<String> hideEvent = new SingleLiveEvent<>();
     private final SingleLiveEvent<String> itemsChangedEvent = new SingleLiveEvent<>();
 
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     public boolean isLoaded;
 
@@ -200,14 +203,14 @@ public class BoostViewModel extends AndroidViewModel {
         // The item count is taken once, at the start.
         int itemSize = items.size();
         disposables
-            .b(g.l(delay, TimeUnit.MILLISECONDS)
-                .x(itemSize)
-                .c(new io.reactivex.u.a_2() {
+            .add(Observable.interval(delay, TimeUnit.MILLISECONDS)
+                .take(itemSize)
+                .doOnComplete(new Action() {
                     @Override
                     public void run() throws Exception {
-                        disposables.b(g.m("")
-                            .o(io.reactivex.r.b.a_2.a())
-                            .s(new e_2<String>() {
+                        disposables.add(Observable.just("")
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Consumer<String>() {
                                 @Override
                                 public void accept(String s) throws Exception {
                                     c.c.a.b_2.b(TAG, "all items removed. currThread=" + Thread.currentThread().getName());
@@ -216,9 +219,9 @@ public class BoostViewModel extends AndroidViewModel {
                             }));
                     }
                 })
-                .w(io.reactivex.y.a_2.b())
-                .o(io.reactivex.r.b.a_2.a())
-                .t(new e_2<Long>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         // Tolerates the list already being empty when a tick arrives.
@@ -228,7 +231,7 @@ public class BoostViewModel extends AndroidViewModel {
                         items.remove(0);
                         itemRemovedEvent.setValue(null);
                     }
-                }, new e_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         c.c.a.b_2.d(TAG, throwable);

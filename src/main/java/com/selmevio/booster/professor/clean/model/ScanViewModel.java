@@ -13,7 +13,7 @@ import com.sdk.clean.JunkCleaner;
 import com.sdk.clean.model.CacheItem;
 import com.sdk.clean.model.CleanFile;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
@@ -73,10 +73,10 @@ public class ScanViewModel extends AndroidViewModel {
             @Override
             public void onSizeUpdated(long size) {
                 Logger.debug(TAG, "publishSize: size=" + size);
-                disposables.b(g.m(size)
-                        .w(Schedulers.b())
-                        .o(AndroidSchedulers.mainThread())
-                        .t(new Consumer<Long>() {
+                disposables.add(Observable.just(size)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<Long>() {
                             @Override
                             public void accept(Long value) throws Exception {
                                 // Builds the running total that the progress ticker eases toward.
@@ -123,10 +123,10 @@ public class ScanViewModel extends AndroidViewModel {
 
             @Override
             public void onPathScanned(String path) {
-                disposables.b(g.m(path)
-                        .w(Schedulers.b())
-                        .o(AndroidSchedulers.mainThread())
-                        .t(new Consumer<String>() {
+                disposables.add(Observable.just(path)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<String>() {
                             @Override
                             public void accept(String value) throws Exception {
                                 updatePath(value);

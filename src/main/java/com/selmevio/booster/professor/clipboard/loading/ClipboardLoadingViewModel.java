@@ -1,5 +1,6 @@
 package com.selmevio.booster.professor.clipboard.loading;
 
+import io.reactivex.schedulers.Schedulers;
 import android.app.Application;
 import android.text.TextUtils;
 
@@ -15,8 +16,8 @@ import com.selmevio.booster.professor.clipboard.ClipboardManagerUtils;
 import com.selmevio.booster.professor.util.SingleLiveEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.g;
-import io.reactivex.s.a_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +26,7 @@ public class ClipboardLoadingViewModel extends AndroidViewModel {
 
     private static final String TAG = "k";
 
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * 加载bool
@@ -102,7 +103,7 @@ public class ClipboardLoadingViewModel extends AndroidViewModel {
     protected void onCleared() {
         super.onCleared();
         if (disposables != null) {
-            disposables.d();
+            disposables.clear();
         }
     }
 
@@ -174,7 +175,7 @@ public class ClipboardLoadingViewModel extends AndroidViewModel {
         loading.set(true);
         emptyEvent.setValue(false);
         loadedEvent.setValue(false);
-        disposables.b(g.h(() -> {
+        disposables.add(Observable.fromCallable(() -> {
             List<ClipboardContentBean> l = ClipboardManagerUtils.getClipboardContentList();
             Logger.debug("dev", "ClipboardLoadingViewModel loadData, list=" + l.size());
             ClipboardContentBean clipboardContentBean = ClipboardManagerUtils.getCurrentClipboardContent();
@@ -188,9 +189,9 @@ public class ClipboardLoadingViewModel extends AndroidViewModel {
             }
             return l;
         })
-                .w(io.reactivex.y.a_2.b())
-                .o(AndroidSchedulers.mainThread())
-                .t(list -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> {
                     onDataLoaded(list);
                 }, e -> {
                     onLoadError(e);

@@ -1,5 +1,7 @@
 package com.selmevio.booster.professor.cpucooler.scanning;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.os.Bundle;
@@ -21,7 +23,7 @@ import com.sdk.clean.temperature.TemperatureSource;
 import com.sdk.clean.model.CpuTemperature;
 import lib.common.core.prefs.PrefsManager;
 
-import io.reactivex.s.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Reads the CPU temperature, shows it for five seconds, then records the cool time and asks the
@@ -36,19 +38,19 @@ public class CpuCoolerScanningFragment extends BaseFragment {
     private TextView temperatureView;
     private View view;
     private CpuTemperature temperature;
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * onTemperatureResult only stores the reading; updateTemperatureText renders whatever is
      * stored at that point.
      */
     private void loadTemperature() {
-        disposables.b(TemperatureSource.getCpuTemperature()
-                .h(io.reactivex.y.a_2.b())
-                .d(io.reactivex.r.b.a_2.a())
-                .c(() -> Logger.debug(TAG, "doOnComplete"))
-                .b(() -> updateTemperatureText())
-                .e(cpuTemperatureResult -> onTemperatureResult(cpuTemperatureResult)));
+        disposables.add(TemperatureSource.getCpuTemperature()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(() -> Logger.debug(TAG, "doOnComplete"))
+                .doFinally(() -> updateTemperatureText())
+                .subscribe(cpuTemperatureResult -> onTemperatureResult(cpuTemperatureResult)));
     }
 
     private void bindViews(View view) {
@@ -143,7 +145,7 @@ public class CpuCoolerScanningFragment extends BaseFragment {
         cancelAnimator(animator);
 
         if (disposables != null) {
-            disposables.d();
+            disposables.clear();
         }
     }
 

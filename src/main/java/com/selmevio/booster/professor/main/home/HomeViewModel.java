@@ -105,7 +105,7 @@ public class HomeViewModel extends AndroidViewModel {
         Observable.<List<RedirectSlide>>create(e -> {
             List<RedirectSlide> list = ParseClassUtils.fetchAll(RedirectSlide.class);
             e.onNext(list);
-        }).subscribeOn(Schedulers.b())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<RedirectSlide>>() {
                     private Disposable d;
@@ -148,7 +148,7 @@ public class HomeViewModel extends AndroidViewModel {
                 e.onNext(promoteApps);
             }
             e.onComplete();
-        }).subscribeOn(Schedulers.b())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<PromoteApp>>() {
                     private Disposable d;

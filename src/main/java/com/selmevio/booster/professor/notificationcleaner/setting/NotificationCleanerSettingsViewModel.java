@@ -1,5 +1,8 @@
 package com.selmevio.booster.professor.notificationcleaner.setting;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -19,8 +22,8 @@ import com.selmevio.booster.professor.util.SingleLiveEvent;
 import com.selmevio.booster.professor.util.StringUtils;
 import com.library.common.app.AppIconLoader;
 
-import io.reactivex.g;
-import io.reactivex.u.e_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,7 +36,7 @@ import java.util.concurrent.Callable;
  * Builds the app list for the settings screen and keeps the not-clear package set in preferences.
  */
 public class NotificationCleanerSettingsViewModel extends AndroidViewModel {
-    private io.reactivex.s.a_2 disposables = new io.reactivex.s.a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     private SingleLiveEvent<List<AppItem>> appListLiveData = new SingleLiveEvent<>();
 
@@ -48,7 +51,7 @@ public class NotificationCleanerSettingsViewModel extends AndroidViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        if (disposables != null) disposables.d();
+        if (disposables != null) disposables.clear();
     }
 
     public List<AppItem> getApps() {
@@ -65,7 +68,7 @@ public class NotificationCleanerSettingsViewModel extends AndroidViewModel {
 
     public void loadApps() {
         loading.setValue(true);
-        disposables.b(g.h(new Callable<List<AppItem>>() {
+        disposables.add(Observable.fromCallable(new Callable<List<AppItem>>() {
             @Override
             public List<AppItem> call() throws Exception {
                 // Skips system-flagged apps, the package AppIconLoader.getPackageName() returns,
@@ -156,7 +159,7 @@ public class NotificationCleanerSettingsViewModel extends AndroidViewModel {
                 SystemClock.sleep(1000);
                 return items;
             }
-        }).w(io.reactivex.y.a_2.b()).o(io.reactivex.r.b.a_2.a()).t(new e_2<List<AppItem>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<AppItem>>() {
             @Override
             public void accept(List<AppItem> appItems) throws Exception {
                 // apps is cleared and refilled rather than replaced, because the adapter holds
@@ -166,7 +169,7 @@ public class NotificationCleanerSettingsViewModel extends AndroidViewModel {
                 appListLiveData.setValue(apps);
                 loading.setValue(false);
             }
-        }, new e_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
             }

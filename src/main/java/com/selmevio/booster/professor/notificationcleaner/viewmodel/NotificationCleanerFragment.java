@@ -140,9 +140,9 @@ public class NotificationCleanerFragment
 
     private void observeAdContainer() {
         viewModel.getEmptyState().observe(this, new Observer<Boolean>() {
-            @Override public void onChanged(@Nullable Boolean hasApp) {
-                binding.scrollView.setVisibility(hasApp ? View.VISIBLE : View.GONE);
-                if (hasApp && adView != null && adView.getNativeView() != null) {
+            @Override public void onChanged(@Nullable Boolean isEmpty) {
+                binding.scrollView.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
+                if (!isEmpty && adView != null && adView.getNativeView() != null) {
                     binding.leftPanel.addView(adView.getNativeView());
                 }
             }

@@ -17,7 +17,7 @@ import com.selmevio.booster.professor.service.NotifyManagerService;
 import com.selmevio.booster.professor.util.AppUtils;
 import com.selmevio.booster.professor.util.SingleLiveEvent;
 
-import io.reactivex.s.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class NotificationCleanerViewModel extends AndroidViewModel {
 
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     public NotificationCleanerViewModel(@NonNull Application application) {
         super(application);
@@ -37,7 +37,7 @@ public class NotificationCleanerViewModel extends AndroidViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        if (disposables != null) disposables.d();
+        if (disposables != null) disposables.clear();
     }
 
     private SingleLiveEvent<Boolean> loadingState = new SingleLiveEvent<>();

@@ -1,5 +1,8 @@
 package com.selmevio.booster.professor.service.work.reminder;
 
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import common.core.base.Logger;
 import common.core.base.prefs.PreferenceManager2;
 
@@ -25,13 +28,13 @@ public class PictureReminder extends BaseReminder implements Reminder
 	{
 		// The scan result is handed on through onSuccess. In the error callback, a failure is only
 		// printed.
-		io.reactivex.m.<Integer>b(emitter -> {
+		Single.<Integer>create(emitter -> {
 			Logger.info(TAG, "checkRemindCondition start scan picture");
 			int count = PictureScanner.scan();
 			emitter.onSuccess(count);
-		}).g(io.reactivex.y.a_2.b())
-				.c(io.reactivex.r.b.a_2.a())
-				.e(count -> onPictureCountLoaded(remindGate, count), Throwable::printStackTrace);
+		}).subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(count -> onPictureCountLoaded(remindGate, count), Throwable::printStackTrace);
 	}
 
 	private void onPictureCountLoaded(RemindGate remindGate, Integer count) throws Exception

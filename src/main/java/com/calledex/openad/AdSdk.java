@@ -126,6 +126,7 @@ public final class AdSdk {
     public static void init2(Application application, AdConfig config) {
         AdSdk.application = application;
         applyConfig(config);
+        initialized = true;
         reportInit();
     }
 

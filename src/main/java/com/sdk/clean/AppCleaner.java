@@ -18,8 +18,8 @@ import com.sdk.clean.model.CategoryItem;
 import com.sdk.clean.procfs.ProcessLister;
 import com.sdk.clean.process.models.AndroidProcess;
 
-import app.common.base.Logger;
-import app.common.base.prefs.PreferenceManager2;
+import base.common.core.Logger;
+import common.core.base.prefs.PreferenceManager2;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -148,7 +148,7 @@ public class AppCleaner {
 
     private CategoryItem buildCleanItem(ApplicationInfo info) {
         CategoryItem item = new CategoryItem();
-        item.setLabel((String) info.loadLabel(packageManager)); // text
+        item.setName(info.loadLabel(packageManager).toString()); // text
         item.setIcon(info.loadIcon(packageManager)); // icon
         item.setPackageName(info.packageName); // pkg name
         // Size is the APK file length at publicSourceDir.
@@ -317,7 +317,7 @@ public class AppCleaner {
                 final ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
                 long totalCleaned = getTotalCleanSize();
                 for (CategoryItem item :cleanItems) {
-                    if (item.isSelected()) {
+                    if (item.isChecked()) {
                         totalCleaned += item.getSize();
                         observableEmitter.onNext(item);
                         am.killBackgroundProcesses(item.getPackageName());

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.sdk.clean.database.BatDatabase;
 
-import app.common.base.tasks.TaskExecutor;
+import base.common.core.task.TaskExecutor;
 
 public class CleanerContext {
 

@@ -13,9 +13,9 @@ import com.sdk.clean.callback.CleanCallback;
 import com.sdk.clean.model.CacheItem;
 import com.sdk.clean.model.CleanFile;
 
-import app.common.base.Logger;
-import app.common.base.files.FileUtils;
-import app.common.base.prefs.PreferenceManager2;
+import base.common.core.Logger;
+import com.android.common.filegadget.util.file.FileUtils;
+import common.core.base.prefs.PreferenceManager2;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -89,10 +89,10 @@ public class JunkCleaner {
     }
 
     public static interface ScanListener {
-        void onScanFinished(List<CacheItem> items);
-        void onCurrentPath(String path);
-        void onProgress(long size);
-        void onItemUpdated(CacheItem item);
+        void onItemsReady(List<CacheItem> items);
+        void onPathScanned(String path);
+        void onSizeUpdated(long size);
+        void onGroupUpdated(CacheItem item);
 
     }
 
@@ -112,25 +112,25 @@ public class JunkCleaner {
 
     private void notifyScanFinished(List<CacheItem> list) {
         for (Map.Entry<String, ScanListener> entry : listeners.entrySet()) {
-            entry.getValue().onScanFinished(list);
+            entry.getValue().onItemsReady(list);
         }
     }
 
     private void notifyItemUpdated(CacheItem item) {
         for (Map.Entry<String, ScanListener> entry : listeners.entrySet()) {
-            entry.getValue().onItemUpdated(item);
+            entry.getValue().onGroupUpdated(item);
         }
     }
 
     private void notifyCurrentPath(String path) {
         for (Map.Entry<String, ScanListener> entry : listeners.entrySet()) {
-            entry.getValue().onCurrentPath(path);
+            entry.getValue().onPathScanned(path);
         }
     }
 
     private void notifyProgress(long totalSize) {
         for (Map.Entry<String, ScanListener> entry : listeners.entrySet()) {
-            entry.getValue().onProgress(totalSize);
+            entry.getValue().onSizeUpdated(totalSize);
         }
     }
 
@@ -154,7 +154,7 @@ public class JunkCleaner {
     private void addItem(CacheItem item, String tag) {
         List<CacheItem> items = getItemsForTag(tag);
         synchronized(items) {
-            if (item != null && item.getCleanFiles() != null && !item.getCleanFiles().isEmpty()) {
+            if (item != null && item.getFileList() != null && !item.getFileList().isEmpty()) {
                 if (items.contains(item)) {
                     items.remove(item);
                 }
@@ -173,9 +173,9 @@ public class JunkCleaner {
         }
         Uri externalUri = MediaStore.Files.getContentUri("external");
         for (CleanFile file : cleanFiles) {
-            if(file.isSelected() && file.getFiles() != null && !file.getFiles().isEmpty()) {
+            if(file.isChecked() && file.getFiles() != null && !file.getFiles().isEmpty()) {
                 CleanerContext.appContext.getContentResolver().delete(externalUri,"_id=?",new String[]{file.getId()+""});
-                FileUtils.delete(file.getFiles().get(0));
+                FileUtils.deleteFile(file.getFiles().get(0));
             }
         }
     }
@@ -192,12 +192,12 @@ public class JunkCleaner {
             return;
         }
         for (CleanFile file : cleanFiles) {
-            if(file.isSelected()){
+            if(file.isChecked()){
                 for (File f : file.getFiles()) {
                     if(f.isFile()){
                         FileUtils.deleteFile(f.getAbsolutePath());
                     }else {
-                        FileUtils.deleteDir(f.getAbsolutePath());
+                        FileUtils.deleteRecursively(f.getAbsolutePath());
                     }
                 }
             }
@@ -236,12 +236,11 @@ public class JunkCleaner {
     }
 
     /**
-     * The key is the prefix plus the tag, so a null tag reads "last_clean_scan_timenull". A scan
-     * is due after more than 2 minutes in either direction.
+     * Reads last_clean_time, which cleanByTag writes for every tag. A scan is due after more
+     * than 2 minutes in either direction.
      */
     public boolean isScanDue(String tag) {
-        long lastScanTime = PreferenceManager2.getInstance().getLong("last_clean_scan_time" +
-                "" + tag, 0L);
+        long lastScanTime = PreferenceManager2.getInstance().getLong("last_clean_time", 0L);
         long timeDelta = Math.abs(System.currentTimeMillis() - lastScanTime);
         return timeDelta > TimeUnit.MINUTES.toMillis(2);
     }
@@ -264,7 +263,7 @@ public class JunkCleaner {
         }
         if (scanState == 3) {
             Logger.info(TAG, "scan finished return result tag = "+listenerTag);
-            listener.onScanFinished(getItemsForTag(groupTag));
+            listener.onItemsReady(getItemsForTag(groupTag));
             return;
         }
        synchronized (this){
@@ -420,10 +419,10 @@ public class JunkCleaner {
                 long totalCleaned = getTotalCleanSize();
                 List<CacheItem> items = getItemsForTag(tag);
                 for (CacheItem item : items) {
-                    final List<CleanFile> files = item.getCleanFiles();
+                    final List<CleanFile> files = item.getFileList();
                     // Categories are matched exactly as written. An unknown category deletes
                     // nothing, but its selected sizes are still counted.
-                    switch (item.getCategory()){
+                    switch (item.getType()){
                         case "app_cache":
                         case "ad":
                         case "redisual":
@@ -438,10 +437,10 @@ public class JunkCleaner {
                             break;
                     }
 
-                    // getCleanFiles is non-null here for scanned items, since addItem only stores
+                    // getFileList is non-null here for scanned items, since addItem only stores
                     // items with non-empty lists.
-                    for (CleanFile f : item.getCleanFiles()) {
-                        if (f.isSelected()) {
+                    for (CleanFile f : item.getFileList()) {
+                        if (f.isChecked()) {
                             totalCleaned += f.getSize();
                         }
                     }

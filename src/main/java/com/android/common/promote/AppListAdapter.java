@@ -75,8 +75,8 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.ListView
 
             Glide.with(context)//
                     .load(promote.getIconUrl())//
-                    .U(R.drawable.ic_android_black_24dp)
-                    .j(R.drawable.ic_android_black_24dp)
+                    .placeholder(R.drawable.ic_android_black_24dp)
+                    .error(R.drawable.ic_android_black_24dp)
                     .into(icon);
 
             // The label is open or install depending on whether the package is installed. The

@@ -94,12 +94,12 @@ class JunkCleaner : WeChatCleaner() {
     }
 
     /**
-     * The flag stops scanAllJunk at its next type step; disposing stops delivery to the observers
-     * of every scan and clean started on this instance.
+     * The flag stops scanAllJunk at its next type step; clearing stops delivery to the observers
+     * of every scan and clean running on this instance, and later ones still run.
      */
     override fun cancel() {
         cancelled = true
-        disposables.dispose()
+        disposables.clear()
     }
 
     /**

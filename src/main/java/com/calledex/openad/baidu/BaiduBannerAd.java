@@ -3,7 +3,7 @@ package com.calledex.openad.baidu;
 import com.baidu.mobads.sdk.api.AdView;
 import com.baidu.mobads.sdk.api.AdViewListener;
 import com.calledex.openad.base.banner.BannerAd;
-import com.calledex.openad.error.AdError2;
+import com.calledex.openad.model.AdError2;
 
 import org.json.JSONObject;
 

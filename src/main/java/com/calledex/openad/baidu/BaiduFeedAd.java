@@ -9,7 +9,7 @@ import com.baidu.mobads.sdk.api.NativeResponse;
 import com.baidu.mobads.sdk.api.RequestParameters;
 import com.baidu.mobads.sdk.api.XAdNativeResponse;
 import com.calledex.openad.base.nativead.NativeAd;
-import com.calledex.openad.error.AdError2;
+import com.calledex.openad.model.AdError2;
 import com.calledex.openad.util.AdLog;
 
 import java.util.List;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.baidu.mobads.sdk.api.InterstitialAd;
 import com.baidu.mobads.sdk.api.InterstitialAdListener;
 import com.calledex.openad.base.interstitial.InterstitialAd2;
-import com.calledex.openad.error.AdError2;
+import com.calledex.openad.model.AdError2;
 import com.calledex.openad.util.ScreenUtil;
 
 public class BaiduInterstitialAd extends InterstitialAd2 {
@@ -43,6 +43,7 @@ public class BaiduInterstitialAd extends InterstitialAd2 {
 
             @Override
             public void onAdClick(InterstitialAd ad) {
+                listener.onAdClick();
             }
 
             @Override
@@ -64,6 +65,7 @@ public class BaiduInterstitialAd extends InterstitialAd2 {
             }
         });
 
+        adStatus = "loading";
         // 设置视频使用的宽高
         if (TextUtils.equals(videoMode, "1")) {
             // Only video mode "1" asks for an ad sized to the full screen. Any other value,
@@ -72,7 +74,6 @@ public class BaiduInterstitialAd extends InterstitialAd2 {
         } else {
             interstitialAd.loadAd();
         }
-        adStatus = "loading";
     }
 
     @Override

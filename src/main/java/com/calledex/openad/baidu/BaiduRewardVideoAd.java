@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.baidu.mobads.sdk.api.RewardVideoAd;
 import com.calledex.openad.base.reward.RewardAd;
-import com.calledex.openad.error.AdError2;
+import com.calledex.openad.model.AdError2;
 
 public class BaiduRewardVideoAd extends RewardAd {
     private RewardVideoAd rewardVideoAd;
@@ -41,8 +41,10 @@ public class BaiduRewardVideoAd extends RewardAd {
 
             @Override
             public void onAdLoaded() {
-                listener.onAdLoaded();
-                adLoaded = true;
+                if (!adLoaded) {
+                    listener.onAdLoaded();
+                    adLoaded = true;
+                }
             }
 
             @Override

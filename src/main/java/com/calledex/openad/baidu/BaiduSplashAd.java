@@ -6,7 +6,7 @@ import com.baidu.mobads.sdk.api.RequestParameters;
 import com.baidu.mobads.sdk.api.SplashAd;
 import com.baidu.mobads.sdk.api.SplashInteractionListener;
 import com.calledex.openad.base.splash.SplashAd2;
-import com.calledex.openad.error.AdError2;
+import com.calledex.openad.model.AdError2;
 
 public class BaiduSplashAd extends SplashAd2 {
 

@@ -1,7 +1,7 @@
 package com.calledex.openad.gdt;
 
 import com.calledex.openad.base.banner.BannerAd;
-import com.calledex.openad.error.AdError2;
+import com.calledex.openad.model.AdError2;
 import com.qq.e.ads.banner2.UnifiedBannerADListener;
 import com.qq.e.ads.banner2.UnifiedBannerView;
 import com.qq.e.comm.util.AdError;

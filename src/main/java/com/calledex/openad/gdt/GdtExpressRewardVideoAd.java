@@ -3,7 +3,7 @@ package com.calledex.openad.gdt;
 import android.app.Activity;
 
 import com.calledex.openad.base.reward.RewardAd;
-import com.calledex.openad.error.AdError2;
+import com.calledex.openad.model.AdError2;
 import com.qq.e.ads.rewardvideo2.ExpressRewardVideoAD;
 import com.qq.e.ads.rewardvideo2.ExpressRewardVideoAdListener;
 import com.qq.e.comm.util.AdError;

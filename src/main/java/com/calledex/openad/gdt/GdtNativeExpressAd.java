@@ -1,7 +1,7 @@
 package com.calledex.openad.gdt;
 
 import com.calledex.openad.base.nativead.NativeAd;
-import com.calledex.openad.error.AdError2;
+import com.calledex.openad.model.AdError2;
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.nativ.ADSize;
 import com.qq.e.ads.nativ.NativeExpressAD;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.SystemClock;
 
 import com.calledex.openad.base.reward.RewardAd;
-import com.calledex.openad.error.AdError2;
+import com.calledex.openad.model.AdError2;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.qq.e.ads.rewardvideo.RewardVideoADListener;
 import com.qq.e.comm.util.AdError;

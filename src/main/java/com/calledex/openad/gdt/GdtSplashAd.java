@@ -3,7 +3,7 @@ package com.calledex.openad.gdt;
 import android.view.View;
 
 import com.calledex.openad.base.splash.SplashAd2;
-import com.calledex.openad.error.AdError2;
+import com.calledex.openad.model.AdError2;
 import com.qq.e.ads.splash.SplashAD;
 import com.qq.e.ads.splash.SplashADListener;
 import com.qq.e.comm.util.AdError;

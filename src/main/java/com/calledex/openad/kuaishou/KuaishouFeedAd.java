@@ -9,7 +9,7 @@ import com.kwad.sdk.api.KsFeedAd;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsScene;
 
-import com.calledex.openad.error.AdError2;
+import com.calledex.openad.model.AdError2;
 import com.calledex.openad.base.nativead.NativeAd;
 
 import java.util.List;
@@ -68,8 +68,8 @@ public class KuaishouFeedAd extends NativeAd {
             @Override
             public void onDislikeClicked() {
                 listener.onAdClose();
-                if (dislikeListener != null) {
-                    dislikeListener.onDislike();
+                if (dialogListener != null) {
+                    dialogListener.onDislikeSelected();
                 }
             }
         });

@@ -9,7 +9,7 @@ import com.kwad.sdk.api.KsFullScreenVideoAd;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsScene;
 
-import com.calledex.openad.error.AdError2;
+import com.calledex.openad.model.AdError2;
 import com.calledex.openad.base.interstitial.InterstitialAd2;
 
 import java.util.List;

@@ -10,7 +10,7 @@ import com.kwad.sdk.api.KsRewardVideoAd;
 import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.api.KsVideoPlayConfig;
 
-import com.calledex.openad.error.AdError2;
+import com.calledex.openad.model.AdError2;
 import com.calledex.openad.base.reward.RewardAd;
 
 import java.util.List;

@@ -9,7 +9,7 @@ import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.api.KsSplashScreenAd;
 
-import com.calledex.openad.error.AdError2;
+import com.calledex.openad.model.AdError2;
 import com.calledex.openad.base.splash.SplashAd2;
 
 /**

@@ -4,8 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.calledex.openad.AdSdk;
-import com.calledex.openad.ad.banner.BannerAd;
-import com.calledex.openad.ad.banner.BannerAdListener;
+import com.calledex.openad.base.banner.BannerAd;
+import com.calledex.openad.base.banner.BannerAdListener;
 import com.calledex.openad.bean.AdStrategy;
 import com.calledex.openad.bean.SceneConfig;
 import com.calledex.openad.config.ConfigRepository;
@@ -114,8 +114,8 @@ public class BannerLoader {
             }
 
             impressionReported = true;
-            AdImpressionUtil.recordImpression(sceneName);
-            AdImpressionUtil.recordSceneImpression(sceneConfig);
+            AdImpressionUtil.recordPlacementShow(sceneName);
+            AdImpressionUtil.recordSceneShow(sceneConfig);
             final BannerAd adapter = adAdapter;
             AdReport.report(sceneName, adapter.getStrategy(), "show");
         }catch (Exception e){
@@ -140,7 +140,7 @@ public class BannerLoader {
         final AdStrategy strategy = sceneConfig.getConfig().get(strategyIndex);
 
         // requestInfo is created in load's onSuccess, so this method must only run after that.
-        requestInfo.setPartner(strategy.getPartener());
+        requestInfo.addPartner(strategy.getPartener());
 
         BannerAd adapter = createAdapter(strategy);
         // Assigned even when null, so a skipped entry leaves destroy with nothing to release.
@@ -239,9 +239,9 @@ public class BannerLoader {
      * strategy walk from index 0. Any other code fails with the checker's code and message.
      */
     public void load() {
-        AsyncTaskRunner.runAsync(new AsyncTaskCallback<AdCheckResult, String>() {
+        AsyncTaskRunner.run(new AsyncTaskCallback<AdCheckResult, String>() {
             @Override
-            public void onError(Throwable throwable) {
+            public void onFailure(Throwable throwable) {
                 if (listener != null) {
                     AdError2 error = new AdError2(throwable.getMessage());
                     listener.onAdFailed(error);
@@ -251,9 +251,9 @@ public class BannerLoader {
 
             @Override
             public AdCheckResult doInBackground() throws Throwable {
-                sceneName = containerHolder.getName();
+                sceneName = containerHolder.getPlacement();
                 sceneConfig = ConfigRepository.getInstance().getSceneConfig(sceneName);
-                return StrategyChecker.checkStrategy(sceneConfig, sceneName);
+                return StrategyChecker.check(sceneConfig, sceneName);
             }
 
             @Override

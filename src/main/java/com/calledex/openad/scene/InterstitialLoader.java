@@ -5,9 +5,9 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.calledex.openad.AdSdk;
-import com.calledex.openad.ad.interstitial.InterstitialAd2;
-import com.calledex.openad.ad.interstitial.InterstitialAdapterListener;
-import com.calledex.openad.ad.interstitial.InterstitialListener;
+import com.calledex.openad.base.interstitial.InterstitialAd2;
+import com.calledex.openad.base.interstitial.InterstitialAdapterListener;
+import com.calledex.openad.base.interstitial.InterstitialListener;
 import com.calledex.openad.bean.AdStrategy;
 import com.calledex.openad.bean.SceneConfig;
 import com.calledex.openad.config.ConfigRepository;
@@ -62,8 +62,8 @@ public class InterstitialLoader {
         }
 
         impressionReported = true;
-        AdImpressionUtil.recordImpression(sceneName);
-        AdImpressionUtil.recordSceneImpression(sceneConfig);
+        AdImpressionUtil.recordPlacementShow(sceneName);
+        AdImpressionUtil.recordSceneShow(sceneConfig);
         AdReport.report(sceneName, strategy, "show");
     }
 
@@ -82,7 +82,7 @@ public class InterstitialLoader {
         }
         final AdStrategy strategy = sceneConfig.getConfig().get(strategyIndex);
 
-        requestInfo.setPartner(strategy.getPartener());
+        requestInfo.addPartner(strategy.getPartener());
 
         // Kept local so the listener below captures this exact adapter. It is published to
         // adAdapter only on fill.
@@ -210,9 +210,9 @@ public class InterstitialLoader {
      * Background check as in BannerLoader. A non-zero code fails with the checker's message only.
      */
     public void load() {
-        AsyncTaskRunner.runAsync(new AsyncTaskCallback<AdCheckResult, String>() {
+        AsyncTaskRunner.run(new AsyncTaskCallback<AdCheckResult, String>() {
             @Override
-            public void onError(Throwable throwable) {
+            public void onFailure(Throwable throwable) {
                 if (listener != null) {
                     AdError2 error = new AdError2(throwable.getMessage());
                     listener.onAdFailed(error);
@@ -222,9 +222,9 @@ public class InterstitialLoader {
 
             @Override
             public AdCheckResult doInBackground() throws Throwable {
-                sceneName = containerHolder.getName();
+                sceneName = containerHolder.getPlacement();
                 sceneConfig = ConfigRepository.getInstance().getSceneConfig(sceneName);
-                return StrategyChecker.checkStrategy(sceneConfig, sceneName);
+                return StrategyChecker.check(sceneConfig, sceneName);
             }
 
             @Override

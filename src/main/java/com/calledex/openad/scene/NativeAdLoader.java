@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.calledex.openad.AdSdk;
-import com.calledex.openad.async.AsyncTaskCallback;
-import com.calledex.openad.async.AsyncTaskRunner;
+import com.calledex.openad.task.AsyncTaskCallback;
+import com.calledex.openad.task.AsyncTaskRunner;
 import com.calledex.openad.base.nativead.NativeAd;
 import com.calledex.openad.base.nativead.NativeAdEventListener;
 import com.calledex.openad.base.nativead.NativeAdListener;

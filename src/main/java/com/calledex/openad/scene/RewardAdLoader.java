@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.calledex.openad.AdSdk;
-import com.calledex.openad.async.AsyncTaskCallback;
-import com.calledex.openad.async.AsyncTaskRunner;
+import com.calledex.openad.task.AsyncTaskCallback;
+import com.calledex.openad.task.AsyncTaskRunner;
 import com.calledex.openad.base.reward.AdMessageListener;
 import com.calledex.openad.base.reward.RewardAd;
 import com.calledex.openad.bean.AdStrategy;
@@ -214,7 +214,7 @@ public class RewardAdLoader {
                 if (result.getCode() == 0) {
                     // Each chain starts at the first strategy with a fresh tracker.
                     strategyIndex = 0;
-                    loadTracker = new AdLoadTracker("fullvideo", placement);
+                    loadTracker = new AdLoadTracker("reward", placement);
                     loadNextStrategy();
                 } else {
                     if (listener != null) {

@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.calledex.openad.AdSdk;
-import com.calledex.openad.async.AsyncTaskCallback;
-import com.calledex.openad.async.AsyncTaskRunner;
+import com.calledex.openad.task.AsyncTaskCallback;
+import com.calledex.openad.task.AsyncTaskRunner;
 import com.calledex.openad.base.splash.SplashAd2;
 import com.calledex.openad.base.splash.SplashAdListener;
 import com.calledex.openad.bean.AdStrategy;

@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
-import com.calledex.openad.ad.banner.BannerAd;
+import com.calledex.openad.base.banner.BannerAd;
 import com.calledex.openad.model.AdError2;
 
 import java.util.List;

@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
-import com.calledex.openad.ad.interstitial.InterstitialAd2;
+import com.calledex.openad.base.interstitial.InterstitialAd2;
 import com.calledex.openad.model.AdError2;
 import com.calledex.openad.util.AdLog;
 import com.calledex.openad.util.ScreenUtil;

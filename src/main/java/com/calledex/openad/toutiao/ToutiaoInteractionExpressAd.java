@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
-import com.calledex.openad.ad.interstitial.InterstitialAd2;
+import com.calledex.openad.base.interstitial.InterstitialAd2;
 import com.calledex.openad.model.AdError2;
 
 import java.util.List;

@@ -8,8 +8,8 @@ import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
-import com.calledex.openad.ad.feed.NativeAd;
-import com.calledex.openad.ad.feed.NativeDialogListener;
+import com.calledex.openad.base.nativead.NativeAd;
+import com.calledex.openad.base.nativead.NativeDialogListener;
 import com.calledex.openad.model.AdError2;
 
 import java.util.List;

@@ -6,7 +6,7 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
-import com.calledex.openad.ad.reward.RewardAd;
+import com.calledex.openad.base.reward.RewardAd;
 import com.calledex.openad.model.AdError2;
 
 import java.util.HashMap;

@@ -6,7 +6,7 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
-import com.calledex.openad.ad.splash.SplashAd2;
+import com.calledex.openad.base.splash.SplashAd2;
 import com.calledex.openad.model.AdError2;
 import com.calledex.openad.util.AdLog;
 

@@ -91,12 +91,12 @@ public class FileDetailBindingImpl extends FileDetailBinding {
     }
 
     @Override
-    protected boolean F(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         // Clears the flag, so hasPendingBindings returns false until the next invalidateAll.
         synchronized (this) {
             this.dirtyFlags = 0;

@@ -82,12 +82,12 @@ public class SearchFileBindingImpl extends SearchFileBinding {
     }
 
     @Override
-    protected boolean F(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         // Clears the pending state until invalidateAll sets the flag again.
         synchronized (this) {
             this.dirtyFlags = 0;

@@ -15,7 +15,7 @@ import androidx.collection.ArraySet;
 
 import com.android.common.filegadget.FileGadget;
 import com.android.common.filegadget.common.FileProfile;
-import com.android.common.filegadget.file.util.FileUtils;
+import com.android.common.filegadget.util.file.FileUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -139,7 +139,7 @@ public class MediaFileProvider {
                 "COUNT(" + MediaStore.MediaColumns.SIZE + ") AS dataCount"};
         String[] selectionArgs = new String[]{
                 "%emulated/0/Android/data/%",
-                String.valueOf(FileGadget.getInstance().getSettings().duplicateLimit)};
+                String.valueOf(FileGadget.getInstance().getSettings().minDuplicateSize)};
         int querySize = FileGadget.getInstance().getSettings().duplicateLimit;
         // The unbalanced parentheses let a GROUP BY clause be appended to the selection
         try (Cursor cursor = context.getContentResolver().query(filesUri,

@@ -54,7 +54,7 @@ public class AboutusActivity extends BaseActivity
         super.onCreate(savedInstanceState);
 
         // The binding must be set before initToolbar, which reads binding.toolbar.
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_about_us);
+        binding = DataBindingUtil.setContentView(this, R.layout.aboutus_activity);
 
         initToolbar();
     }

@@ -18,15 +18,15 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
-import common.core.base.Logger;
-import common.core.base.file.FileUtils;
+import base.common.core.Logger;
+import com.android.common.filegadget.util.file.FileUtils;
 
 import com.selmevio.booster.professor.R;
 import com.selmevio.booster.professor.base.BaseRemindActivity;
 import com.selmevio.booster.professor.binding.CardGridBinding;
 import com.selmevio.booster.professor.util.AppUtils;
 import com.library.common.app.AppIconLoader;
-import com.sdk.clean.format.SizeFormatter;
+import com.sdk.clean.util.SizeFormatter;
 
 /**
  * Wake-up card that reports junk for one package. The third icon opens a popup, the first icon
@@ -146,7 +146,7 @@ public class AppsJunkActivity extends BaseRemindActivity
         // random size.
         if (TextUtils.equals(actionType, Intent.ACTION_PACKAGE_ADDED))
         {
-            binding.secondIcon.setImageDrawable(AppIconLoader.getIcon(pkgName));
+            binding.secondIcon.setImageDrawable(AppIconLoader.getAppIcon(pkgName));
 
             String appName = AppIconLoader.getAppName(pkgName);
 
@@ -161,7 +161,7 @@ public class AppsJunkActivity extends BaseRemindActivity
                 size = randomJunkSize();
             }
 
-            String sizeAsString = SizeFormatter.format(size);
+            String sizeAsString = SizeFormatter.formatSize(size);
 
             binding.labelView.setText(buildHighlightedText(R.string.found_garbage, appName, sizeAsString));
         }
@@ -171,7 +171,7 @@ public class AppsJunkActivity extends BaseRemindActivity
 
             long size = randomJunkSize();
 
-            String sizeAsString = SizeFormatter.format(size);
+            String sizeAsString = SizeFormatter.formatSize(size);
 
             binding.labelView.setText(buildHighlightedText(R.string.found_unimportant_garbage, pkgName, sizeAsString));
         }
@@ -264,7 +264,7 @@ public class AppsJunkActivity extends BaseRemindActivity
         super.onPreCreate();
 
         // initData reads the binding, so setContentView must come first.
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_card_grid);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_apps_junk);
 
         initData();
 

@@ -12,12 +12,12 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.ActionBar;
 import androidx.databinding.DataBindingUtil;
 
-import common.core.base.Logger;
+import base.common.core.Logger;
 
 import com.selmevio.booster.professor.R;
 import com.selmevio.booster.professor.base.BaseRemindActivity;
 import com.selmevio.booster.professor.binding.AbstractImageListBinding;
-import com.sdk.clean.usage.BatteryStatus;
+import com.sdk.clean.usage.BatteryInfoProvider;
 
 /**
  * Wake-up card that shows the battery charge. The right panel opens the splash screen, and the
@@ -47,7 +47,7 @@ public class BatteryObserverActivity extends BaseRemindActivity
 
 	private void initBatteryInfo()
 	{
-		Intent intent = BatteryStatus.getBatteryIntent();
+		Intent intent = BatteryInfoProvider.getBatteryIntent();
 
 		Bundle bundle = intent.getExtras();
 
@@ -126,7 +126,7 @@ public class BatteryObserverActivity extends BaseRemindActivity
 	@Override
 	protected void onPreCreate()
 	{
-		binding = DataBindingUtil.setContentView(this, R.layout.activity_image_list);
+		binding = DataBindingUtil.setContentView(this, R.layout.activity_battery_observer);
 
 		Logger.info("onCreate: taskId=" + getTaskId());
 

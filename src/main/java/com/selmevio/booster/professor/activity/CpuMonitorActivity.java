@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.ActionBar;
 import androidx.databinding.DataBindingUtil;
 
-import common.core.base.Logger;
+import base.common.core.Logger;
 import common.core.base.prefs.PreferenceManager2;
 
 import com.selmevio.booster.professor.R;
@@ -57,7 +57,7 @@ public class CpuMonitorActivity extends BaseRemindActivity
 	{
 		// The lambda parameter shadows the field. Only onTemperatureResult stores the value that
 		// showTemperature later reads.
-		disposables.add(TemperatureSource.readTemperature()
+		disposables.add(TemperatureSource.getCpuTemperature()
 				.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 				.doOnComplete(() -> Logger.debug(TAG2, "doOnComplete")).doFinally(() -> showTemperature())
 				.subscribe(cpuTemperature -> onTemperatureResult(cpuTemperature)));
@@ -74,7 +74,7 @@ public class CpuMonitorActivity extends BaseRemindActivity
 	 */
 	private void showTemperature() throws Exception
 	{
-		binding.temperatureLayout.setVisibility(View.VISIBLE);
+		binding.rightContainer.setVisibility(View.VISIBLE);
 
 		Logger.debug(TAG2, "doFinally");
 

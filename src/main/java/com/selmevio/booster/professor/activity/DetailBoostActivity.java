@@ -92,7 +92,7 @@ public class DetailBoostActivity extends BaseRemindActivity
 	@Override
 	protected void onPreCreate()
 	{
-		binding = DataBindingUtil.setContentView(this, R.layout.activity_app_bar);
+		binding = DataBindingUtil.setContentView(this, R.layout.activity_detail_boost);
 
 		initToolbar();
 		noop();

@@ -15,7 +15,7 @@ import com.selmevio.booster.professor.base.BaseActivity;
 import com.selmevio.booster.professor.binding.FeedBackBinding;
 import com.parse.ParseObject;
 
-import es.dmoral.toasty.a_2;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Collects advice plus a contact, and saves both with device brand and OS release as a Parse
@@ -41,7 +41,7 @@ public class FeedBackActivity extends BaseActivity
 
         if (TextUtils.isEmpty(content))
         {
-            a_2.j(this, R.string.input_your_advice).show();
+            Toasty.error(this, R.string.input_your_advice).show();
 
             binding.contentInput.setError(getString(R.string.input_your_advice));
 
@@ -52,7 +52,7 @@ public class FeedBackActivity extends BaseActivity
 
         if (TextUtils.isEmpty(contact))
         {
-            a_2.j(this, R.string.enter_contact_way).show();
+            Toasty.error(this, R.string.enter_contact_way).show();
 
             binding.contactInput.setError(getString(R.string.enter_contact_way));
 
@@ -78,7 +78,7 @@ public class FeedBackActivity extends BaseActivity
             e.printStackTrace();
         }
 
-        a_2.o(this, R.string.submit_successed).show();
+        Toasty.success(this, R.string.submit_successed).show();
 
         finish();
     }

@@ -6,15 +6,15 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import common.core.base.Logger;
+import base.common.core.Logger;
 
 import com.selmevio.booster.professor.R;
 import com.selmevio.booster.professor.base.BaseActivity;
 import com.selmevio.booster.professor.bean.ImpRecord;
 import com.selmevio.booster.professor.binding.HeaderRowBinding;
 import com.selmevio.booster.professor.parse.ExpiringCache;
-import com.library.common.app.ScreenUtils;
-import com.calledex.openad.util.JsonUtils;
+import com.selmevio.booster.professor.util.AppUtils;
+import com.common.base.json.JsonUtils;
 
 /**
  * Exit prompt that shows a native ad. It finishes when the ad is closed, clicked or loaded, or
@@ -39,8 +39,8 @@ public class HintActivity extends BaseActivity
 	@Override
 	protected int getAdWidth()
 	{
-		// The ad is 36 narrower than the value from ScreenUtils; 360 gives 324.
-		return ScreenUtils.getWidth() - 36;
+		// The ad is 36 narrower than the value from AppUtils.getScreenWidthDp; 360 gives 324.
+		return AppUtils.getScreenWidthDp() - 36;
 	}
 
 	@Override

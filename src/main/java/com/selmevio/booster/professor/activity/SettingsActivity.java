@@ -12,8 +12,8 @@ import android.widget.CheckBox;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import base.common.core.files.CacheCleaner;
-import base.common.core.prefs.PreferenceManager2;
+import com.android.common.filegadget.util.file.FileUtils;
+import common.core.base.prefs.PreferenceManager2;
 import base.common.core.task.TaskExecutor;
 
 import com.selmevio.booster.professor.base.BaseActivity;
@@ -56,7 +56,7 @@ public class SettingsActivity extends BaseActivity
 
     private void onClearCacheClick(final View view) {
         TaskExecutor.getInstance().execute(() -> this.clearCache());
-        Toasty.l(this.context, 2131821143).show();
+        Toasty.normal(this.context, 2131821143).show();
     }
 
     private void onPrivacyPolicyClick(final View view) {
@@ -72,7 +72,7 @@ public class SettingsActivity extends BaseActivity
     }
 
     private void clearCache() {
-        CacheCleaner.delete(this.getCacheDir());
+        FileUtils.deleteRecursively(this.getCacheDir());
     }
 
     private void onUnitConfirmed(final DialogInterface dialogInterface, final int n) {

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
 import base.common.core.Logger;
-import base.common.core.prefs.PreferenceManager2;
+import common.core.base.prefs.PreferenceManager2;
 
 import com.bat.analytics.AnalyticsUtils;
 import com.selmevio.booster.professor.base.BaseActivity;
@@ -29,7 +29,7 @@ import com.selmevio.booster.professor.util.AdPlacementNames;
 import com.selmevio.booster.professor.util.AppUtils;
 import com.selmevio.booster.professor.wechat.WeChatCleanupActivity;
 import com.library.common.app.DensityUtils;
-import com.calledex.openad.listener.splash.SplashAdListener;
+import com.calledex.openad.base.splash.SplashAdListener;
 import com.calledex.openad.model.AdContainer;
 import com.calledex.openad.model.AdError2;
 import com.calledex.openad.scene.SplashAdLoader;
@@ -161,12 +161,12 @@ public class SplashActivity extends BaseActivity {
         final SplashAdLoader splashAdLoader = new SplashAdLoader(builder.build());
         splashAdLoader.setListener(new SplashAdListener() {
             @Override
-            public void onAdClosed() {
+            public void onTimeOut() {
                 SplashActivity.this.onAdDismissed(adType);
             }
 
             @Override
-            public void onError(final AdError2 adError2) {
+            public void onAdFailed(final AdError2 adError2) {
                 // the first placement falls back to the second one
                 if (adType == 1) {
                     showFallbackAd();
@@ -183,7 +183,7 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void onAdLoaded(final View view) {
                 handler.removeCallbacksAndMessages(null);
-                binding.animationView.p();
+                binding.animationView.pauseAnimation();
                 binding.frameContainer.removeAllViews();
                 if (adType == 1) {
                     adDelayed = true;
@@ -231,10 +231,10 @@ public class SplashActivity extends BaseActivity {
     }
     private void playLogoAnimation() {
         this.binding.animationView.setAnimation(2131755044);
-        this.binding.animationView.f(new AnimatorListenerAdapter() {
+        this.binding.animationView.addAnimatorListener(new AnimatorListenerAdapter() {
 
         });
-        this.binding.animationView.q();
+        this.binding.animationView.playAnimation();
     }
 
     public static void launch(final Context context) {

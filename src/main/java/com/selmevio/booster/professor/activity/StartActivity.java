@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import base.common.core.prefs.PreferenceManager2;
+import common.core.base.prefs.PreferenceManager2;
 
 import com.selmevio.booster.professor.App;
 import com.selmevio.booster.professor.ReminderHelper;

@@ -38,12 +38,12 @@ import com.selmevio.booster.professor.util.AppUtils;
 import com.selmevio.booster.professor.util.HtmlBuilder;
 import com.selmevio.booster.professor.util.StringUtils;
 import com.calledex.atkit.device.DeviceInfo;
-import com.calledex.openad.listener.reward.RewardVideoListener;
+import com.calledex.openad.base.reward.AdMessageListener;
 import com.calledex.openad.model.AdContainer;
 import com.calledex.openad.model.AdError2;
 import com.calledex.openad.scene.RewardAdLoader;
 import com.calledex.openad.util.ScreenUtil;
-import com.common.app.prefs.PreferenceManager2;
+import common.core.base.prefs.PreferenceManager2;
 
 import java.util.Map;
 
@@ -268,7 +268,7 @@ public class WebViewActivity extends BaseActivity {
         getWindow().addFlags(
                 WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
                         | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_web_view);
+        binding = DataBindingUtil.setContentView(this, R.layout.webview_activity);
         setupToolbar();
         initWebView();
         handleIntent();
@@ -361,7 +361,7 @@ public class WebViewActivity extends BaseActivity {
             builder.setPlacementId(AdPlacementNames.rewardPlacement("lucky_gift"));
             builder.setExpressSize(new int[]{ScreenUtil.getScreenWidth(), ScreenUtil.getScreenHeight()});
             RewardAdLoader rewardAdLoader = new RewardAdLoader(builder.build());
-            rewardAdLoader.setListener(new RewardVideoListener() {
+            rewardAdLoader.setListener(new AdMessageListener() {
                 @Override
                 public void onAdFailed(AdError2 adError2) {
                     if (webView != null) {

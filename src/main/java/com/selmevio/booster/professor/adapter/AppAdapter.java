@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.common.app.util.DateFormatter;
+import com.selmevio.booster.professor.util.DateUtils;
 import core.common.app.util.TextFormatter;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -41,7 +41,7 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppViewHolder> {
         holder.name.setText(TextFormatter.format(app.getAppName()));
         holder.size.setText(SizeFormatter.formatSize(app.getPkgSize()));
         holder.icon.setImageDrawable(app.getAppIcon());
-        holder.date.setText(DateFormatter.formatDate(app.getLastUpdateTime()));
+        holder.date.setText(DateUtils.formatDate(app.getLastUpdateTime()));
         // 已有大小时隐藏加载动画
         if (app.getPkgSize() > 0) {
             // A size of 0 or less leaves the animation as it is. Such a row keeps loading until

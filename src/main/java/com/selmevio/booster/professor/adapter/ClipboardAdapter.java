@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.common.base.utils.DateFormatter;
+import com.selmevio.booster.professor.util.DateUtils;
 
 import com.selmevio.booster.professor.bean.ClipboardContentBean;
 import com.selmevio.booster.professor.binding.IconTitleSubtitleBinding;
@@ -120,7 +120,7 @@ public class ClipboardAdapter extends RecyclerView.Adapter<ClipboardAdapter.Clip
         public void bind(ClipboardContentBean item)
         {
             binding.title.setText(item.getText());
-            binding.subtitle.setText(DateFormatter.formatDateTime(item.getCreatedTimestamp()));
+            binding.subtitle.setText(DateUtils.formatDateTime(item.getCreatedTimestamp()));
             updateSelectIcon(item);
             itemView.setOnClickListener((v) -> onItemClick(item, v));
             binding.icon.setOnClickListener((v) -> onSelectClick(item, v));

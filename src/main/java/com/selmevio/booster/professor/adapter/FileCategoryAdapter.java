@@ -41,7 +41,7 @@ public class FileCategoryAdapter extends RecyclerView.Adapter<FileCategoryAdapte
     @NonNull
     @Override
     public FileCategoryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        IconLabelBinding binding = DataBindingUtil.inflate(inflater, R.layout.viewholder_icon_label, parent, false);
+        IconLabelBinding binding = DataBindingUtil.inflate(inflater, R.layout.advanced_more_content_list_function_recycler_item, parent, false);
         return new FileCategoryViewHolder(binding);
     }
 

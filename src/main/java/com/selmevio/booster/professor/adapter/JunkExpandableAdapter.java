@@ -37,7 +37,7 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
      */
     private long sumSelectedSize(CacheItem group) {
         long sum = 0;
-        for (CleanFile file : group.getFiles()) {
+        for (CleanFile file : group.getFileList()) {
             if (file.isChecked()) {
                 sum += file.getSize();
             }
@@ -164,7 +164,7 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
         List<CacheItem> groups = getGroups();
         for (CacheItem group : groups) {
             count++;
-            List<CleanFile> children = group.getFiles();
+            List<CleanFile> children = group.getFileList();
             if (children != null && !children.isEmpty()) {
                 count += children.size();
             }
@@ -186,7 +186,7 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
         LinearLayout rootLayout = (LinearLayout) convertView.findViewById(R.id.ll_detail);
 
         CacheItem group = getGroup(groupPosition);
-        List<CleanFile> children = group.getFiles();
+        List<CleanFile> children = group.getFileList();
         // A group without files returns the view unbound, so a reused view keeps its previous
         // row's content.
         if (children == null || children.isEmpty()) {
@@ -202,7 +202,7 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
         // subtypes must therefore stay within these values.
         switch (group.getType()) {
             case "app_cache":
-                icon.setImageDrawable(AppIconLoader.loadIcon(file.getPackageName()));
+                icon.setImageDrawable(AppIconLoader.getAppIcon(file.getPackageName()));
                 break;
             case "apk":
                 String type;
@@ -246,7 +246,7 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        return groups.get(groupPosition).getFiles() == null ? 0 : groups.get(groupPosition).getFiles().size();
+        return groups.get(groupPosition).getFileList() == null ? 0 : groups.get(groupPosition).getFileList().size();
     }
 
     @Override
@@ -319,9 +319,9 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
                     sizeText.setVisibility(View.VISIBLE);
                     // When the file list is null, the size text and check icon are left as they
                     // were.
-                    if (group.getFiles() != null) {
+                    if (group.getFileList() != null) {
                         sizeText.setText(SizeFormatter.formatSize(sumSelectedSize(group)));
-                        int checked = getGroupCheckState(group.getFiles());
+                        int checked = getGroupCheckState(group.getFileList());
                         if (checked == 0) {
                             checkIcon.setImageResource(R.drawable.circle_checked);
                         } else if (checked == 1) {

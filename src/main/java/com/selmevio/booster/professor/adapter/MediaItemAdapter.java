@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.engine.j;
-import com.selmevio.booster.professor.GlideApp;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import com.selmevio.booster.professor.bean.NetworkAppBean;
 import com.selmevio.booster.professor.binding.AbstractProgressDetailBinding;
 import com.library.common.app.AppIconLoader;
@@ -90,10 +90,10 @@ public class MediaItemAdapter extends RecyclerView.Adapter<MediaItemAdapter.Medi
 
         public void bind(NetworkAppBean item)
         {
-            GlideApp.with(itemView)
+            Glide.with(itemView)
                 .load(AppIconLoader.forPackage(item.getPackageName()))
-                .U(2131231815)
-                .h(j.a)
+                .placeholder(2131231815)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(binding.iconImage);
 
             binding.detailText.setText(item.getName());

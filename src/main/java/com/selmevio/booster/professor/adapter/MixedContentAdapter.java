@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bat.analytics.AnalyticsUtils;
-import com.common.base.Logger;
+import base.common.core.Logger;
 import com.selmevio.booster.professor.binding.CardItemBinding;
 import com.selmevio.booster.professor.bean.GeneralResultInfo;
 
@@ -125,7 +125,7 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
                 // The animation loops with no end while the row is bound.
                 animationView.setRepeatCount(ValueAnimator.INFINITE);
-                animationView.q();
+                animationView.playAnimation();
                 container.addView(item.getAdView());
             }
             catch (Exception e)

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bat.analytics.AnalyticsUtils;
-import com.selmevio.booster.professor.GlideApp;
+import com.bumptech.glide.Glide;
 import com.selmevio.booster.professor.bean.PromoteApp;
 
 import java.util.List;
@@ -46,14 +46,14 @@ public class PromoteAppAdapter extends RecyclerView.Adapter<PromoteAppAdapter.Pr
         holder.nameView.setText(item.getName());
         holder.contentView.setText(item.getContent());
 
-        GlideApp.with(context)
+        Glide.with(context)
                 .load(item.getIconUrl())
-                .U(2131231080)
+                .placeholder(2131231080)
                 .into(holder.thumbView);
 
-        GlideApp.with(context)
+        Glide.with(context)
                 .load(item.getThumUrl())
-                .U(2131623940)
+                .placeholder(2131623940)
                 .into(holder.iconView);
         // Handlers are set on every bind so a recycled holder acts on its current item.
         holder.itemView.setOnClickListener((view) -> onItemClick(item, view));

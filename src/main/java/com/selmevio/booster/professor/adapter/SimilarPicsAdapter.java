@@ -15,7 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.library.common.app.ScreenUtils;
+import com.library.common.app.DensityUtils;
+import com.selmevio.booster.professor.util.AppUtils;
 import com.sdk.clean.picture.ImageUtils;
 import com.sdk.clean.picture.SimilarPhotoCallback;
 import com.sdk.clean.picture.SimilarPics;
@@ -119,7 +120,7 @@ public class SimilarPicsAdapter extends RecyclerView.Adapter<SimilarPicsAdapter.
         }
 
         private void updateCheckIcon(SimilarPhotoCallback photo, ImageView checkView) {
-            int resId = photo.isSelected() ? 2131230850
+            int resId = photo.isChecked() ? 2131230850
                     : 2131230852;
             checkView.setImageResource(resId);
         }
@@ -132,12 +133,12 @@ public class SimilarPicsAdapter extends RecyclerView.Adapter<SimilarPicsAdapter.
             String name = (new File(pic.getPath())).getName();
             nameView.setText(name);
             updateCheckIcon(pic, checkView);
-            // Toggles the photo's own selected flag, redraws the icon, then tells the listener,
+            // Toggles the photo's own checked flag, redraws the icon, then tells the listener,
             // which sees the new state.
             checkView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    pic.setSelected(!pic.isSelected());
+                    pic.setChecked(!pic.isChecked());
                     updateCheckIcon(pic, checkView); //update check icon
                     if (selectListener != null) {
                         selectListener.onPicSelected(pic);
@@ -153,12 +154,12 @@ public class SimilarPicsAdapter extends RecyclerView.Adapter<SimilarPicsAdapter.
             ImageView mark = view.findViewById(R.id.mark); //get mark icon
             // Three equal columns after 28dp of spacing. For example, a 1080px screen at density 3
             // gives 28dp = 84px, and (1080 - 84) / 3 = 332px per picture.
-            int width = (int) ((ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(28)) / 3f);
+            int width = (int) ((AppUtils.getScreenWidth() - DensityUtils.dp2px(28)) / 3f);
             ConstraintLayout.LayoutParams param = (ConstraintLayout.LayoutParams) picIcon.getLayoutParams();
             param.width = width;
             picIcon.setLayoutParams(param); //set same width for all pic icons
             mark.setVisibility(pic.isMarked() ? View.VISIBLE : View.INVISIBLE); //set mark visibility
-            Glide.with(itemView.getContext()).load(pic.getPath()).U(2131231815).d().into(picIcon);
+            Glide.with(itemView.getContext()).load(pic.getPath()).placeholder(2131231815).centerInside().into(picIcon);
         }
 
         public void bind(SimilarPics group) {

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.common.base.utils.DateFormatter;
+import com.selmevio.booster.professor.util.DateUtils;
 
-import com.selmevio.booster.professor.GlideApp;
+import com.bumptech.glide.Glide;
 import com.selmevio.booster.professor.bean.NotificationItem;
 import com.library.common.app.AppIconLoader;
 
@@ -121,12 +121,12 @@ public class ToggleItemAdapter extends RecyclerView.Adapter<ToggleItemAdapter.To
             title.setText(item.getTitle());
             subtitle.setText(item.getContent());
 
-            GlideApp.with(itemView.getContext())
+            Glide.with(itemView.getContext())
                     .load(AppIconLoader.forPackage(item.getPackageName()))
-                    .U(2131231815)
+                    .placeholder(2131231815)
                     .into(thumbnail);
 
-            sizeText.setText(DateFormatter.formatTime(item.getPostTime()));
+            sizeText.setText(DateUtils.formatTime(item.getPostTime()));
             // The checked flag is a byte: 1 means checked and any other value means unchecked.
             updateCheckIcon(item.getChecked() == 1);
             checkIcon.setOnClickListener(new View.OnClickListener()

@@ -40,7 +40,7 @@ public class ToolAdapter extends RecyclerView.Adapter<ToolAdapter.ToolViewHolder
     @NonNull
     @Override
     public ToolViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ImageTextBinding binding = DataBindingUtil.inflate(inflater, R.layout.viewholder_image_text, parent, false);
+        ImageTextBinding binding = DataBindingUtil.inflate(inflater, R.layout.advanced_content_list_function_recycler_item, parent, false);
         return new ToolViewHolder(binding);
     }
 

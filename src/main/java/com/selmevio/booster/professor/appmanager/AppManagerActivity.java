@@ -224,9 +224,9 @@ public class AppManagerActivity extends BaseUsagePermissionActivity {
     @Override
     protected void onInterstitialLoaded() {
         super.onInterstitialLoaded();
-        // Shown only once it has actually loaded, and adShown is set before show().
-        if(interstitialAd != null && interstitialAd.isLoaded()){ //load success
-            adShown = true;
+        // Shown only once it has actually loaded, and interstitialShowing is set before show().
+        if(interstitialAd != null && interstitialAd.isReady()){ //load success
+            interstitialShowing = true;
             interstitialAd.show(this);
         }
     }

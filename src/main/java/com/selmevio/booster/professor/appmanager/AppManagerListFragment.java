@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.lib.text.format.TextFormatter;
+import core.common.app.util.TextFormatter;
 
 import com.selmevio.booster.professor.adapter.AppAdapter;
 import com.selmevio.booster.professor.base.BaseFragment;
@@ -47,7 +47,7 @@ public class AppManagerListFragment extends BaseFragment {
     }
 
     @Override
-    protected String getFragmentName() {
+    protected String getPageName() {
         return "AppManagerListFragment";
     }
 

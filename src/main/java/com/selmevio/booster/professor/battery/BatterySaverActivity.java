@@ -17,8 +17,8 @@ import com.selmevio.booster.professor.binding.AbstractToolbarPageBinding;
 import com.selmevio.booster.professor.transition.GeneralTransitionFragment;
 import com.selmevio.booster.professor.util.AppUtils;
 
-import common.lib.core.Logger;
-import common.lib.core.prefs.PreferenceManager2;
+import base.common.core.Logger;
+import common.core.base.prefs.PreferenceManager2;
 
 /**
  * Hosts the battery saver flow and swaps the scan, progress and recent pages into
@@ -69,7 +69,7 @@ public class BatterySaverActivity extends BaseUsagePermissionActivity implements
     }
 
     @Override
-    protected int getContentWidth() {
+    protected int getAdWidth() {
         // The content width is the screen width in dp minus 30, so 360 gives 330.
         return AppUtils.getScreenWidthDp() - 30;
     }
@@ -93,7 +93,7 @@ public class BatterySaverActivity extends BaseUsagePermissionActivity implements
         showContent();
         // Show last transition page.
         // Check last battery saver is in 2 minute if true show transition page
-        long lastMillis = PreferenceManager2.getInstance().getLongWithDefault("key_last_battery_saver", 0);
+        long lastMillis = PreferenceManager2.getInstance().getLong("key_last_battery_saver", 0);
         // Within 120000 ms of the last full saving, show the recent page instead of rescanning. If
         // the key is missing it defaults to 0, the gap is huge, and a scan runs.
         if ((System.currentTimeMillis() - lastMillis) < (2 * 60 * 1000)) {
@@ -115,7 +115,7 @@ public class BatterySaverActivity extends BaseUsagePermissionActivity implements
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // setup data binding.
-        binding = DataBindingUtil.setContentView(this, R.layout.abstract_toolbar_page);
+        binding = DataBindingUtil.setContentView(this, R.layout.battery_saver_activity);
         Logger.log("onCreate: taskId=" + getTaskId());
         setupToolbar();
         // Page content is only shown once onPermissionGranted runs.

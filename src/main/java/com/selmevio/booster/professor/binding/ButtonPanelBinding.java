@@ -38,8 +38,8 @@ public class ButtonPanelBinding extends ImageButtonBarBinding {
     private ButtonPanelBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
 
         super(bindingComponent, root, 0
-                , (androidx.appcompat.widget.AppCompatImageButton) bindings[5]
                 , (androidx.appcompat.widget.AppCompatImageButton) bindings[4]
+                , (androidx.appcompat.widget.AppCompatImageButton) bindings[5]
                 , (android.widget.FrameLayout) bindings[1]
                 , (android.view.View) bindings[3]
                 , (android.view.View) bindings[2]

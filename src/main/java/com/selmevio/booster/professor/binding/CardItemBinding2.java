@@ -18,12 +18,12 @@ public class CardItemBinding2 extends CardInfoBinding {
 
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.card_view, 1);
+        sViewsWithIds.put(R.id.right_icon, 1);
         sViewsWithIds.put(R.id.left_icon, 2);
-        sViewsWithIds.put(R.id.right_icon, 3);
+        sViewsWithIds.put(R.id.title_view, 3);
         // 5 = four id views at slots 1 to 4 + the root at 0, matching the count passed to
         // mapBindings.
-        sViewsWithIds.put(R.id.title_view, 4);
+        sViewsWithIds.put(R.id.subtitle_view, 4);
     }
 
     public CardItemBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {

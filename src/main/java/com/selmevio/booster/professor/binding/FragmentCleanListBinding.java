@@ -79,12 +79,12 @@ public abstract class FragmentCleanListBinding extends ViewDataBinding {
 
   /**
    * Hands the given component on instead of the default; the layout is always
-   * R.layout.fragment_clean_list.
+   * R.layout.fragment_media_list.
    */
   @Deprecated
   @NonNull
   public static FragmentCleanListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return inflateInternal(inflater, R.layout.fragment_clean_list, root, attachToRoot, component);
+    return inflateInternal(inflater, R.layout.fragment_media_list, root, attachToRoot, component);
   }
 }

@@ -108,12 +108,12 @@ public abstract class FragmentScanBinding extends ViewDataBinding {
 
   /**
    * Same as the three-argument form but with a caller-chosen component; the layout is always
-   * R.layout.fragment_scan.
+   * R.layout.similar_photo_load_fragment.
    */
   @Deprecated
   @NonNull
   public static FragmentScanBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return inflateInternal(inflater, R.layout.fragment_scan, root, attachToRoot, component);
+    return inflateInternal(inflater, R.layout.similar_photo_load_fragment, root, attachToRoot, component);
   }
 }

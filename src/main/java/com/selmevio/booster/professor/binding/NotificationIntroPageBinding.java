@@ -38,8 +38,8 @@ public class NotificationIntroPageBinding extends NotificationIntroBinding {
     private NotificationIntroPageBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
 
         super(bindingComponent, root, 0
-                , (android.widget.Button) bindings[5]
-                , (android.widget.FrameLayout) bindings[4]
+                , (android.widget.Button) bindings[4]
+                , (android.widget.FrameLayout) bindings[5]
                 , (android.widget.ImageView) bindings[1]
                 , (com.selmevio.booster.professor.view.NotificationOrganizerIntroView) bindings[6]
                 , (android.widget.TextView) bindings[2]

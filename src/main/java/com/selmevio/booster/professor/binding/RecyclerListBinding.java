@@ -35,8 +35,8 @@ public class RecyclerListBinding extends RecyclerToolbarBinding {
     private RecyclerListBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
 
         super(bindingComponent, root, 0
-                , (androidx.recyclerview.widget.RecyclerView) bindings[3]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+                , (androidx.recyclerview.widget.RecyclerView) bindings[3]
                 , (androidx.appcompat.widget.Toolbar) bindings[1]
         );
 

@@ -105,7 +105,7 @@ public class BoostActivity extends BaseUsagePermissionActivity implements BoostN
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.app_bar_toolbar2);
+        binding = DataBindingUtil.setContentView(this, R.layout.boost_activity);
         setupToolbar();
         // Nothing is shown until usage permission is granted. onPermissionGranted then builds the
         // page.

@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.common.log.Logger;
+import base.common.core.Logger;
 import com.selmevio.booster.professor.R;
 import com.selmevio.booster.professor.base.BaseTransitionActivity;
 import com.selmevio.booster.professor.binding.ToolbarBinding;
@@ -193,12 +193,12 @@ public class CleanActivity extends BaseTransitionActivity implements CleanListen
      * Both outcomes close the page, because the scan only starts after storage is granted.
      */
     void showPermissionDenied() {
-        Toasty.q(this, 2131821119).show();
+        Toasty.warning(this, 2131821119).show();
         finish();
     }
 
     void showPermissionNeverAskAgain() {
-        Toasty.j(this, 2131821120).show();
+        Toasty.error(this, 2131821120).show();
         finish();
     }
 

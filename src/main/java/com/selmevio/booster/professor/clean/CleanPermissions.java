@@ -20,7 +20,7 @@ final class CleanPermissions {
             // never-ask-again path and a plain denial, and both finish the activity.
             if (PermissionUtils.verifyPermissions(grantResults)) {
                 activity.startScan();
-            } else if (!PermissionUtils.e(activity, STORAGE_PERMISSIONS)) {
+            } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, STORAGE_PERMISSIONS)) {
                 activity.showPermissionNeverAskAgain();
             } else {
                 activity.showPermissionDenied();
@@ -33,9 +33,9 @@ final class CleanPermissions {
      * 0.
      */
     static void requestStoragePermissions(CleanActivity activity) {
-        if (PermissionUtils.c(activity, STORAGE_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(activity, STORAGE_PERMISSIONS)) {
             activity.startScan();
-        } else if (PermissionUtils.e(activity, STORAGE_PERMISSIONS)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, STORAGE_PERMISSIONS)) {
             activity.showRequirePermission(new PermissionRationaleCallback(activity));
         } else {
             ActivityCompat.requestPermissions(activity, STORAGE_PERMISSIONS, 0);

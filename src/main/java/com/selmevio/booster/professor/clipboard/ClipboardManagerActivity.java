@@ -78,7 +78,7 @@ public class ClipboardManagerActivity extends BaseTransitionActivity implements 
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = DataBindingUtil.setContentView(this, R.layout.toolbar_layout2);
+        binding = DataBindingUtil.setContentView(this, R.layout.clipboard_manager_activity);
 
         setupToolbar();
         showLoadingFragment();

@@ -78,7 +78,7 @@ public abstract class CommonMeidaActivity extends BaseTransitionActivity impleme
         emptyFragment=EmptyFragment.newInstance();
         // If the ad is not ready yet, attachAd returns early and onNativeAdRendered attaches it
         // later.
-        emptyFragment.attachAd(nativeAd);
+        emptyFragment.attachAd(adLoader);
         fragmentManager.beginTransaction()
                 .replace(R.id.content_frame, emptyFragment, ScanMediaFragment.TAG)
                 .commitAllowingStateLoss();
@@ -120,19 +120,19 @@ public abstract class CommonMeidaActivity extends BaseTransitionActivity impleme
     protected void onNativeAdRendered(View nativeAdView){
         super.onNativeAdRendered(nativeAdView);
         if(emptyFragment!=null){
-            emptyFragment.attachAd(nativeAd);
+            emptyFragment.attachAd(adLoader);
         }
     }
 
     protected abstract int getMediaType();
 
     void onStorageDenied(){
-        es.dmoral.toasty.a_2.j(this, R.string.permission_need_storage).show();
+        es.dmoral.toasty.Toasty.error(this, R.string.permission_need_storage).show();
         finish();
     }
 
     void onStorageNeverAskAgain(){
-        es.dmoral.toasty.a_2.q(this, R.string.permission_storage_never_ask).show();
+        es.dmoral.toasty.Toasty.warning(this, R.string.permission_storage_never_ask).show();
         finish();
     }
 

@@ -31,7 +31,7 @@ public class DeletingFragment extends BaseFragment {
 
         viewModel = ViewModelProviders.of(getActivity()).get(MediaViewModel.class);
         // Whenever playback passes 10% it is reset to 0, so only the first tenth loops.
-        binding.animation.g(new ValueAnimator.AnimatorUpdateListener() {
+        binding.animation.addAnimatorUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 if (animation.getAnimatedFraction() > 0.1f) {
@@ -51,7 +51,7 @@ public class DeletingFragment extends BaseFragment {
     }
 
     @Override
-    protected String getFragmentTag() {
+    protected String getPageName() {
         return "deletingfragment";
     }
 

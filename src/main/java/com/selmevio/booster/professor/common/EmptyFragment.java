@@ -70,7 +70,7 @@ public class EmptyFragment extends BaseFragment {
     }
 
     @Override
-    protected String getFragmentTag() {
+    protected String getPageName() {
         return "EmptyFragment";
     }
 }

@@ -117,7 +117,7 @@ public class MediaListFragment extends BaseFragment {
         viewModel = ViewModelProviders.of(getActivity()).get(MediaViewModel.class);
         // Bound here because this page appears only after results arrive, when stats already holds
         // the scan's summary.
-        binding.setStats(viewModel.getStats());
+        binding.setItem(viewModel.getStats());
         setupList();
     }
 
@@ -137,7 +137,7 @@ public class MediaListFragment extends BaseFragment {
     }
 
     @Override
-    protected String getFragmentTag() {
+    protected String getPageName() {
         return "MeidaListFragment";
     }
 }

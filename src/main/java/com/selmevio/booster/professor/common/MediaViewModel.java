@@ -220,7 +220,7 @@ public class MediaViewModel extends AndroidViewModel {
     private void emitDeletedPictures(ObservableEmitter<CleanItem> emitter)throws Exception{
         for(CleanItem item:mediaList){
             if(item.isChecked()){
-                c.c.a.i.b_2.d(item.getPath());
+                com.android.common.filegadget.util.file.FileUtils.deleteFile(item.getPath());
                 notifyMediaScanner(item.getPath());
                 SystemClock.sleep(200);
                 emitter.onNext(item);
@@ -232,7 +232,7 @@ public class MediaViewModel extends AndroidViewModel {
     private void emitDeletedMedia(ObservableEmitter<VideoInfo> emitter)throws Exception{
         for(VideoInfo item:scanGroups){
             if(item.isChecked()){
-                c.c.a.i.b_2.d(item.getPath());
+                com.android.common.filegadget.util.file.FileUtils.deleteFile(item.getPath());
                 notifyMediaScanner(item.getPath());
                 SystemClock.sleep(200);
                 emitter.onNext(item);

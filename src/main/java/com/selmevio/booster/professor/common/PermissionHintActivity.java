@@ -146,7 +146,7 @@ public class PermissionHintActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = DataBindingUtil.setContentView(this, R.layout.abstract_settings);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_permission_hint);
         bindListeners();
     }
 

@@ -33,7 +33,7 @@ public class ScanMediaFragment extends BaseFragment {
         viewModel = ViewModelProviders.of(getActivity()).get(MediaViewModel.class);
         // Reads mode from the shared view model, so the activity must set it before this step;
         // CommonMeidaActivity.onCreate does.
-        binding.setMode(viewModel.getMode());
+        binding.setViewModel(viewModel.getMode());
     }
 
     @Override
@@ -45,7 +45,7 @@ public class ScanMediaFragment extends BaseFragment {
     }
 
     @Override
-    protected String getFragmentTag() {
+    protected String getPageName() {
         return "ScanMediaFragment";
     }
 }

@@ -17,7 +17,7 @@ import com.selmevio.booster.professor.cpucooler.cooldown.CpuCoolerCooldownFragme
 import com.selmevio.booster.professor.cpucooler.scanning.CpuCoolerScanningFragment;
 import com.selmevio.booster.professor.transition.GeneralTransitionFragment;
 import com.selmevio.booster.professor.util.AppUtils;
-import lib.common.core.prefs.PrefsManager;
+import common.core.base.prefs.PreferenceManager2;
 
 import java.util.concurrent.TimeUnit;
 
@@ -81,11 +81,11 @@ public class CpuCoolerActivity extends BaseTransitionActivity implements CpuCool
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_cpu_cooler);
+        binding = DataBindingUtil.setContentView(this, R.layout.cpu_cooler_activity);
 
         setupToolbar();
 
-        long lastCoolTime = PrefsManager.getInstance().getLong("key_last_cpu_cool", 0L);
+        long lastCoolTime = PreferenceManager2.getInstance().getLong("key_last_cpu_cool", 0L);
         // A cool within the last two minutes skips scanning and shows the result directly; a cool
         // 90 s ago goes to the result.
         if (System.currentTimeMillis() - lastCoolTime < TimeUnit.MINUTES.toMillis(2)) {

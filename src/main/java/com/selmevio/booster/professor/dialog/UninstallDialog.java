@@ -17,8 +17,8 @@ import com.selmevio.booster.professor.bean.AppBean;
 import com.selmevio.booster.professor.parse.ParseRemoteConfig;
 import com.selmevio.booster.professor.util.AppStorageUtils;
 import com.selmevio.booster.professor.util.AppUtils;
-import com.sdk.clean.format.SizeFormatter;
-import common.core.base.time.DateFormatter;
+import com.sdk.clean.util.SizeFormatter;
+import com.selmevio.booster.professor.util.DateUtils;
 
 /**
  * Dialog showing an app's details. Its buttons close it, open the system settings page for the
@@ -104,7 +104,7 @@ public class UninstallDialog extends AlertDialog {
             // Appending keeps the label text from the layout in front of the value. The version
             // view's text is replaced instead.
             sizeView.append("  " + SizeFormatter.formatSize(app.getPkgSize()));
-            dateView.append("  " + DateFormatter.formatDate(app.getLastUpdateTime()));
+            dateView.append("  " + DateUtils.formatDate(app.getLastUpdateTime()));
             packageView.append("  " + app.getPackname());
         }
     }

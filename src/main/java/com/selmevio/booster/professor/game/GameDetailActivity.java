@@ -20,7 +20,7 @@ import android.webkit.WebViewClient;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
 
-import core.common.util.Logger;
+import base.common.core.Logger;
 
 import com.selmevio.booster.professor.App;
 import com.selmevio.booster.professor.R;
@@ -205,7 +205,7 @@ public class GameDetailActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_image_button_bar);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_game_detail);
         viewModel = ViewModelProviders.of(this).get(GameDetailViewModel.class);
         handler = new WeakHandler(Looper.getMainLooper());
 

@@ -8,13 +8,13 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import core.common.util.Logger;
+import base.common.core.Logger;
 
 import com.selmevio.booster.professor.util.AdPlacementNames;
 import com.selmevio.booster.professor.util.AppUtils;
 import com.calledex.openad.model.AdContainer;
 import com.calledex.openad.model.AdError2;
-import com.calledex.openad.base.listener.AdMessageListener;
+import com.calledex.openad.base.reward.AdMessageListener;
 import com.calledex.openad.scene.RewardAdLoader;
 
 import java.util.Map;
@@ -71,11 +71,6 @@ public class GameDetailViewModel extends AndroidViewModel
         rewardAd.setListener(new AdMessageListener()
         {
             @Override
-            public void onAdStart(@NonNull String placement)
-            {
-            }
-
-            @Override
             public void onAdImpression()
             {
                 Logger.log("GameDetailVideoModel", "onAdImpression");
@@ -89,7 +84,7 @@ public class GameDetailViewModel extends AndroidViewModel
             }
 
             @Override
-            public void onLoadFailed(AdError2 error)
+            public void onAdFailed(AdError2 error)
             {
                 Logger.log("GameDetailVideoModel", "onLoadFailed");
                 adState = "failed";

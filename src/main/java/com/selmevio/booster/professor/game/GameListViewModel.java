@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 
-import core.common.util.Logger;
+import base.common.core.Logger;
 
 import com.bat.analytics.AnalyticsUtils;
 import com.selmevio.booster.professor.game.adapter.GameListAdapter;

@@ -10,7 +10,7 @@ import android.accounts.NetworkErrorException;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import core.common.util.http.HttpClient;
+import com.selmevio.booster.professor.util.HttpClientFactory;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -18,6 +18,7 @@ import io.reactivex.functions.Consumer;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.Request;
 import okhttp3.Response;
 
 import org.json.JSONArray;
@@ -32,7 +33,8 @@ public class GameRepository
     {
         state.postValue(100);
         String finalJson = "[{\"name\":\"愤怒的小红帽\",\"icon\":\"http://games.example/h5games/fndxhm/icon.png\",\"url\":\"http://games.example/h5games/fndxhm/index.html\",\"num\":1111},{\"name\":\"全民飞机大战\",\"icon\":\"http://games.example/h5games/qmdfj/icon.png\",\"url\":\"http://games.example/h5games/qmdfj/index.html\",\"num\":1111},{\"name\":\"消灭星星\",\"icon\":\"http://games.example/h5games/xmxx/icon.png\",\"url\":\"http://games.example/h5games/xmxx/index.html\",\"num\":1111},{\"name\":\"2048\",\"icon\":\"http://games.example/h5games/2048/icon.png\",\"url\":\"http://games.example/h5games/2048/index.html\",\"num\":1111}]";
-        Response response = HttpClient.getInstance().get("https://games.example/jkqlds/inter/h5.php");
+        Response response = HttpClientFactory.createHttpClientBuilder().build()
+                .newCall(new Request.Builder().url("https://games.example/jkqlds/inter/h5.php").build()).execute();
         if (response != null && response.isSuccessful())
         {
             finalJson = response.body().string();

@@ -34,7 +34,7 @@ import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsScene;
 import com.calledex.openad.common.util.NumberUtils;
 import com.qq.e.R;
-import common.util.log.Logger;
+import base.common.core.Logger;
 import es.dmoral.toasty.Toasty;
 
 import java.util.List;
@@ -63,7 +63,7 @@ public class MainActivity extends BaseActivity implements HomeFragment.HomeHost 
      * first created.
      */
     private Fragment createFeedFragment() {
-        long posId = NumberUtils.parseLong(ParseRemoteConfig.getInstance().getString("ks_feed_posid"));
+        long posId = NumberUtils.parseLong(ParseRemoteConfig.getInstance().getString2("ks_feed_posid"));
         if (posId > 0) {
             KsScene kss = new KsScene.Builder(posId).build();
             return KsAdSDK.getLoadManager().loadContentPage(kss).getFragment();
@@ -147,16 +147,16 @@ public class MainActivity extends BaseActivity implements HomeFragment.HomeHost 
 
     @Override
     public View getBannerView() {
-        if (nativeAd != null) {
-            return nativeAd.getNativeView();
+        if (adLoader != null) {
+            return adLoader.getNativeView();
         }
         return null;
     }
 
     @Override
     public void onRefreshNeeded() {
-        if (nativeAd != null) {
-            nativeAd.destroy();
+        if (adLoader != null) {
+            adLoader.destroy();
         }
     }
 
@@ -210,7 +210,7 @@ public class MainActivity extends BaseActivity implements HomeFragment.HomeHost 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
+        binding = DataBindingUtil.setContentView(this, R.layout.main_activity);
         // After recreation the fragment manager restores the tab fragments itself. They are
         // therefore looked up by tag, because creating them again would stack duplicates in the
         // container.
@@ -230,7 +230,7 @@ public class MainActivity extends BaseActivity implements HomeFragment.HomeHost 
 
         // The remote value is in seconds and is stored in ms, so 30 becomes 30000. Zero or below
         // disables the relaunch check in onResume.
-        launchDiff  = ParseRemoteConfig.getInstance().getInt("launch_diff") * 1000;
+        launchDiff  = ParseRemoteConfig.getInstance().getInt2("launch_diff") * 1000;
     }
 
     @Override

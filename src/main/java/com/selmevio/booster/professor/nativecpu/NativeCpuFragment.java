@@ -34,6 +34,7 @@ import com.selmevio.booster.professor.R;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -94,12 +95,12 @@ public class NativeCpuFragment extends Fragment implements NativeCPUManager.CPUA
    * Requests the page at the current index. index only advances in onAdLoaded, so a failed or
    * empty load asks for the same page again next time.
    */
-  private void loadMore(@NonNull com.scwang.smart.refresh.layout.a.f refreshLayout) {
+  private void loadMore(@NonNull RefreshLayout refreshLayout) {
     adManager.loadAd(index, getValue(), true);
     Log.d("NativeCpuFragment", "onLoadMore " + getValue() + ": index = " + index);
   }
 
-  private void refresh(@NonNull com.scwang.smart.refresh.layout.a.f refreshLayout) {
+  private void refresh(@NonNull RefreshLayout refreshLayout) {
     adManager.loadAd(index, getValue(), true);
   }
 
@@ -109,8 +110,8 @@ public class NativeCpuFragment extends Fragment implements NativeCPUManager.CPUA
   @Override public void onAdError(String message, int code) {
     Log.d("NativeCpuFragment", "onAdError " + getValue() + ": code = " + code + ", msg = " + message);
     Toast.makeText(getContext(), "onAdError: " + message, Toast.LENGTH_LONG).show();
-    refreshLayout.m(false);
-    refreshLayout.r(false);
+    refreshLayout.finishLoadMore(false);
+    refreshLayout.finishRefresh(false);
   }
 
   @Override public void onAdLoaded(List<IBasicCPUData> list) {
@@ -124,11 +125,11 @@ public class NativeCpuFragment extends Fragment implements NativeCPUManager.CPUA
     // index advances only after a non-empty page has arrived.
     index += 1;
     // The second argument decides whether existing items are replaced or new ones appended.
-    adapter.addItems(list, refreshLayout.w());
-    refreshLayout.o();
-    refreshLayout.j();
+    adapter.addItems(list, refreshLayout.isRefreshing());
+    refreshLayout.finishRefresh();
+    refreshLayout.finishLoadMore();
     if (parentRefreshLayout != null) {
-      parentRefreshLayout.j();
+      parentRefreshLayout.finishLoadMore();
     }
   }
 
@@ -178,8 +179,8 @@ public class NativeCpuFragment extends Fragment implements NativeCPUManager.CPUA
     // The view tree is built once and the same instance is returned on later onCreateView calls.
     if (refreshLayout == null) {
       refreshLayout = new SmartRefreshLayout(getContext());
-      refreshLayout.H(new ClassicsHeader(getContext()));
-      refreshLayout.F(new ClassicsFooter(getContext()));
+      refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
+      refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
       recyclerView = new RecyclerView(getContext());
       recyclerView.setLayoutParams(new ViewPager.LayoutParams());
       recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
@@ -199,8 +200,8 @@ public class NativeCpuFragment extends Fragment implements NativeCPUManager.CPUA
   }
 
   @Override public void onDestroyView() {
-    refreshLayout.D(null);
-    refreshLayout.E(null);
+    refreshLayout.setOnLoadMoreListener(null);
+    refreshLayout.setOnRefreshListener(null);
     // Dropped here and fetched again from container in the next onCreateView.
     parentRefreshLayout = null;
     Log.d("NativeCpuFragment", "onDestroyView " + getValue() + ": ");
@@ -224,7 +225,7 @@ public class NativeCpuFragment extends Fragment implements NativeCPUManager.CPUA
     // The parent layout is shared. Each page installs its load-more callback in onResume and
     // replaces it here, so only the resumed page's callback stays in place.
     if (parentRefreshLayout != null) {
-      parentRefreshLayout.D(null);
+      parentRefreshLayout.setOnLoadMoreListener(null);
     }
     Log.d("NativeCpuFragment", "onPause " + getValue() + ": ");
     super.onPause();
@@ -233,8 +234,8 @@ public class NativeCpuFragment extends Fragment implements NativeCPUManager.CPUA
   @Override public void onResume() {
     super.onResume();
     if (parentRefreshLayout != null) {
-      parentRefreshLayout.A(!refreshDisabled);
-      parentRefreshLayout.D(refreshLayout -> loadMore(refreshLayout));
+      parentRefreshLayout.setEnableLoadMore(!refreshDisabled);
+      parentRefreshLayout.setOnLoadMoreListener(refreshLayout -> loadMore(refreshLayout));
     }
     Log.d("NativeCpuFragment", "onResume " + getValue() + ": ");
   }
@@ -250,10 +251,10 @@ public class NativeCpuFragment extends Fragment implements NativeCPUManager.CPUA
   @Override public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     Log.d("NativeCpuFragment", "onViewCreated " + getValue() + ": ");
-    refreshLayout.E(refreshLayout -> refresh(refreshLayout));
-    refreshLayout.D(refreshLayout -> loadMore(refreshLayout));
-    refreshLayout.B(true);
-    refreshLayout.A(true);
+    refreshLayout.setOnRefreshListener(refreshLayout -> refresh(refreshLayout));
+    refreshLayout.setOnLoadMoreListener(refreshLayout -> loadMore(refreshLayout));
+    refreshLayout.setEnableRefresh(true);
+    refreshLayout.setEnableLoadMore(true);
   }
 
   class ThreeImageViewHolder extends CpuItemViewHolder {

@@ -87,7 +87,7 @@ public class NetworkMonitorActivity extends BaseTransitionActivity implements Ne
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_ac_toolbar);
+        binding = DataBindingUtil.setContentView(this, R.layout.network_monitor_activity);
 
         initToolbar();
         initFragment();

@@ -15,9 +15,9 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 
-import common.lib.core.Logger;
-import common.lib.core.prefs.PreferenceManager2;
-import common.lib.core.task.TaskExecutor;
+import base.common.core.Logger;
+import common.core.base.prefs.PreferenceManager2;
+import base.common.core.task.TaskExecutor;
 
 import com.selmevio.booster.professor.R;
 import com.selmevio.booster.professor.base.BaseTransitionActivity;
@@ -207,7 +207,7 @@ public class NotificationCleanerActivity extends BaseTransitionActivity
     protected void onNativeAdRendered(View nativeAd) {
         super.onNativeAdRendered(nativeAd);
         if (fragment != null) {
-            fragment.setAdView(nativeAdLoader);
+            fragment.setAdView(adLoader);
         }
     }
 

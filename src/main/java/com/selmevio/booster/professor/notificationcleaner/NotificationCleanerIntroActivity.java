@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import common.lib.core.Logger;
+import base.common.core.Logger;
 
 import com.selmevio.booster.professor.R;
 import com.selmevio.booster.professor.base.BaseActivity;
@@ -38,7 +38,7 @@ public class NotificationCleanerIntroActivity extends BaseActivity implements Vi
             if (!NotificationListenerUtils.isNotificationListenerEnabled(this)) {
                 NotificationPermissionIntentService.stopRequested = true;
                 Logger.log("onActivityResult notification permission unable");
-                Toasty.j(this,2131821080).show();
+                Toasty.error(this,2131821080).show();
             } else {
                 Logger.log("onActivityResult notification permission enabled");
                 // Opens the cleaner with the fixed drawer source, not the source extra this screen

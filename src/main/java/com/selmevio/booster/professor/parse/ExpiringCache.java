@@ -3,7 +3,7 @@ package com.selmevio.booster.professor.parse;
 import android.text.TextUtils;
 
 import com.android.common.filegadget.util.DateUtils;
-import com.common.base.prefs.PreferenceManager2;
+import common.core.base.prefs.PreferenceManager2;
 import com.selmevio.booster.professor.bean.ImpRecord;
 import com.calledex.openad.util.JsonHelper;
 

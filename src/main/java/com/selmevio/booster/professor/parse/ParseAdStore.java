@@ -3,8 +3,8 @@ package com.selmevio.booster.professor.parse;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 
-import com.common.base.Logger;
-import com.common.base.prefs.PreferenceManager2;
+import base.common.core.Logger;
+import common.core.base.prefs.PreferenceManager2;
 import com.selmevio.booster.professor.util.AppUtils;
 import com.google.gson.reflect.TypeToken;
 import com.calledex.openad.bean.AdStrategy;

@@ -157,7 +157,8 @@ public class ParseClassUtils {
                 field.set(instance, parseObject.getInt(fieldName));
             } else if (genericType == float.class || genericType == Float.class) {
                 Log.i("ParseClassUtils", field.getName() + " type is  float ");
-                field.set(instance, parseObject.getNumber(fieldName));
+                Number number = parseObject.getNumber(fieldName);
+                field.set(instance, number == null ? 0f : number.floatValue());
             } else if (genericType == long.class || genericType == Long.class) {
                 field.set(instance, parseObject.getLong(fieldName));
             } else {

@@ -6,7 +6,7 @@ import android.util.Log;
 import androidx.annotation.Nullable;
 import androidx.annotation.XmlRes;
 
-import com.common.base.prefs.PreferenceManager2;
+import common.core.base.prefs.PreferenceManager2;
 import com.common.base.xml.XmlMapParser;
 import com.selmevio.booster.professor.util.AppUtils;
 import com.parse.ParseConfig;

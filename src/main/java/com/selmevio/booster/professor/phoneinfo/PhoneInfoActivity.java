@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import common.core.app.prefs.PreferenceManager2;
+import common.core.base.prefs.PreferenceManager2;
 
 import com.bat.analytics.AnalyticsUtils;
 import com.selmevio.booster.professor.R;

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import common.core.app.prefs.PreferenceManager2;
+import common.core.base.prefs.PreferenceManager2;
 
 import com.selmevio.booster.professor.R;
 import com.selmevio.booster.professor.base.BaseFragment;

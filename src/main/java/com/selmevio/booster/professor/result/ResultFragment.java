@@ -26,7 +26,7 @@ import com.selmevio.booster.professor.util.AppUtils;
 import com.selmevio.booster.professor.util.DeviceInfo;
 import com.calledex.openad.config.ConfigRepository;
 import com.calledex.openad.scene.NativeAdLoader;
-import common.core.base.Logger;
+import base.common.core.Logger;
 import common.core.base.prefs.PreferenceManager2;
 
 import io.reactivex.Observable;
@@ -161,7 +161,7 @@ public class ResultFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        formatPlayCount(R.color.white_color);
+        setStatusBarColor(R.color.white_color);
         showDescription();
         setupRecyclerView();
         // Results are queried by the hosting activity's class name.

@@ -7,10 +7,10 @@ import android.os.SystemClock;
 
 import androidx.annotation.Nullable;
 
-import com.common.core.Logger;
+import base.common.core.Logger;
 
 import com.selmevio.booster.professor.notificationcleaner.NotificationCleanerActivity;
-import com.selmevio.booster.professor.util.NotificationPermissionUtils;
+import com.selmevio.booster.professor.util.NotificationListenerUtils;
 
 public class NotificationPermissionIntentService extends IntentService {
 
@@ -44,7 +44,7 @@ public class NotificationPermissionIntentService extends IntentService {
 
         String source = intent.getStringExtra("com.bat.clean.from");
         // Poll once a second until access is granted or a stop is requested
-        while (!NotificationPermissionUtils.isEnabled(this)) {
+        while (!NotificationListenerUtils.isNotificationListenerEnabled(this)) {
             if (stopRequested) {
                 Logger.print("stop loop");
                 return;

@@ -13,8 +13,8 @@ import android.text.TextUtils;
 import android.util.Pair;
 import android.widget.RemoteViews;
 
-import com.common.core.Logger;
-import com.common.core.prefs.PreferenceHelper;
+import base.common.core.Logger;
+import common.core.base.prefs.PreferenceManager2;
 
 import com.bat.analytics.AnalyticsUtils;
 import com.selmevio.booster.professor.bean.NotificationItem;
@@ -315,7 +315,7 @@ public class NotifyManagerService extends NotificationListenerService {
     private boolean shouldIgnore(StatusBarNotification sn) {
         // A fresh copy of the user's exclusion set is read on every call.
         Set<String> disabledPackageNames = new HashSet<>(
-                PreferenceHelper.getInstance().getStringSet("key_notification_not_clear_listener_app_list", new HashSet<>()));
+                PreferenceManager2.getInstance().getStringSet("key_notification_not_clear_listener_app_list", new HashSet<>()));
 
         if (sn == null
                 || TextUtils.isEmpty(sn.getPackageName())

@@ -109,7 +109,7 @@ public class SimilarPhotoActivity extends BaseTransitionActivity implements Simi
 	{
 		super.onCreate(savedInstanceState);
 
-		binding = DataBindingUtil.setContentView(this, R.layout.toolbar_layout);
+		binding = DataBindingUtil.setContentView(this, R.layout.similar_photo_activity);
 		// Obtained with the activity as owner, so the fragments get this same instance through
 		// getActivity().
 		SimilarPhotoViewModel viewModel = ViewModelProviders.of(this).get(SimilarPhotoViewModel.class);

@@ -92,7 +92,7 @@ public class SimilarPhotoDeleteFragment extends BaseFragment
 	public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState)
 	{
 		super.onViewCreated(view, savedInstanceState);
-		binding.animation.g(new ValueAnimator.AnimatorUpdateListener()
+		binding.animation.addAnimatorUpdateListener(new ValueAnimator.AnimatorUpdateListener()
 		{
 			@Override
 			public void onAnimationUpdate(ValueAnimator animation)

@@ -15,7 +15,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import common.core.base.Logger;
+import base.common.core.Logger;
 
 import com.selmevio.booster.professor.App;
 import com.selmevio.booster.professor.R;
@@ -156,9 +156,9 @@ public class SimilarPhotoLoadFragment extends BaseFragment implements SimilarPic
 				if (scanning == null) return;
 				binding.animationView.setVisibility(scanning ? View.VISIBLE : View.GONE);
 				if (scanning) {
-					binding.animationView.r();
+					binding.animationView.resumeAnimation();
 				}  else {
-					binding.animationView.p();
+					binding.animationView.pauseAnimation();
 				}
 
 			}
@@ -334,14 +334,14 @@ public class SimilarPhotoLoadFragment extends BaseFragment implements SimilarPic
 
 	void onStoragePermissionDenied()
 	{
-		Toasty.j(App.getInstance(), R.string.toast_storage_permission_denied).show();
+		Toasty.error(App.getInstance(), R.string.toast_storage_permission_denied).show();
 		// Both permission outcomes close the activity, because scanning cannot run.
 		getActivity().finish();
 	}
 
 	void onStoragePermissionRefused()
 	{
-		Toasty.q(App.getInstance(), R.string.toast_storage_permission_refused).show();
+		Toasty.warning(App.getInstance(), R.string.toast_storage_permission_refused).show();
 		getActivity().finish();
 	}
 

@@ -15,8 +15,8 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import common.core.utils.Logger;
-import common.core.utils.file.FileUtils;
+import base.common.core.Logger;
+import com.android.common.filegadget.util.file.FileUtils;
 
 import com.selmevio.booster.professor.App;
 import com.sdk.clean.picture.SimilarPics;
@@ -261,6 +261,8 @@ public class SimilarPhotoViewModel extends AndroidViewModel {
 
     public void startScan() {
         scanningLiveData.setValue(true);
+        // Not detected while scanning, so the fragment shows the scan header until onCompleted.
+        similarPicsDetected.setValue(false);
 
         SimilarPicsScanner.getInstance().scan(new SimilarPicsScanner.ScanListener() {
             @Override

@@ -32,7 +32,7 @@ import com.sdk.clean.JunkCleaner;
 import com.sdk.clean.util.SizeFormatter;
 import com.sdk.clean.model.AppUsageInfo;
 
-import common.core.data.prefs.PreferenceHelper;
+import common.core.base.prefs.PreferenceManager2;
 
 import java.util.List;
 
@@ -112,17 +112,17 @@ public class GeneralTransitionFragment extends BaseFragment {
       summary = AppUtils.getContext().getString(
           appUsageInfoList.size() != 0 ? R.string.transition_btn_text_battery
               : R.string.transition_btn_text_battery2);
-    } else if (NotificationCleanerActivity.TAG9.equals(tag)) {
+    } else if (NotificationCleanerActivity.TAG.equals(tag)) {
       summary =
           AppUtils.getContext().getString(R.string.transition_btn_text_close_notify_scanning);
     } else if (CpuCoolerActivity.TAG.equals(tag)) {
       final boolean isFromCoolDown =
-          PreferenceHelper.getInstance().getBoolean("key_is_from_cool_down");
+          PreferenceManager2.getInstance().getBoolean("key_is_from_cool_down");
       summary = AppUtils.getContext().getString(
           isFromCoolDown ? R.string.transition_btn_text_cooling_down_finished
               : R.string.transition_btn_text_cooling_down);
-    } else if (ClipboardManagerContentActivity.TAG7.equals(tag) || ClipboardManagerActivity.TAG6
-        .equals(tag) || VideoManagerActivity.TAG10.equals(tag) || SimilarPhotoActivity.TAG
+    } else if (ClipboardManagerContentActivity.TAG.equals(tag) || ClipboardManagerActivity.TAG
+        .equals(tag) || VideoManagerActivity.TAG.equals(tag) || SimilarPhotoActivity.TAG
         .equals(tag)) {
       summary = AppUtils.getContext().getString(R.string.transition_scan_text_general);
     } else if ("WeChatCleanupActivity".equals(tag)) {

@@ -7,10 +7,10 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import lib.core.common.Logger;
-import lib.core.common.storage.KeyValueStore;
-import lib.core.common.task.Task;
-import lib.core.common.task.TaskExecutor;
+import base.common.core.Logger;
+import common.core.base.prefs.PreferenceManager2;
+import base.common.core.task.Task;
+import base.common.core.task.TaskExecutor;
 
 import com.bat.analytics.AnalyticsUtils;
 import com.selmevio.booster.professor.App;
@@ -141,7 +141,7 @@ public class AppUtils {
      * Writes the fixed feature list to the database once, then sets the flag.
      */
     public static void initGeneralResultInfos() {
-        boolean inited = KeyValueStore.getInstance().getBoolean(getInitKey(), false);
+        boolean inited = PreferenceManager2.getInstance().getBoolean(getInitKey(), false);
         Logger.log("Utils", "inited:" + inited);
         // The flag is set only in onSuccess. A failed insert leaves it false, so the next call
         // tries again.
@@ -177,7 +177,7 @@ public class AppUtils {
 
                 @Override
                 public void onSuccess(String result) {
-                    KeyValueStore.getInstance().putBoolean(getInitKey(), true);
+                    PreferenceManager2.getInstance().putBoolean(getInitKey(), true);
                 }
             });
         }

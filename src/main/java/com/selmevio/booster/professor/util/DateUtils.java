@@ -28,4 +28,12 @@ public class DateUtils {
        return  dateFormat.format(time);
     }
 
+    public static String formatDateTime(long time) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(time);
+    }
+
+    public static String formatTime(long time) {
+        return new SimpleDateFormat("HH:mm", Locale.getDefault()).format(time);
+    }
+
 }

@@ -2,7 +2,7 @@ package com.selmevio.booster.professor.util;
 
 import android.os.Build;
 
-import core.common.util.Logger;
+import base.common.core.Logger;
 
 import com.selmevio.booster.professor.App;
 import com.ut.device.UTDevice;
@@ -48,7 +48,7 @@ public class HttpClientFactory {
                 Logger.log("HttpHepler", message);
             }
         });
-        httpLoggingInterceptor.c(HttpLoggingInterceptor.Level.BODY);
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         builder.addNetworkInterceptor(httpLoggingInterceptor);
 
 

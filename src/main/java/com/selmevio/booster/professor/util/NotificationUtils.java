@@ -26,9 +26,9 @@ import android.widget.RemoteViews;
 import androidx.annotation.RequiresApi;
 import androidx.core.app.NotificationCompat;
 
-import common.core.utils.Logger;
+import base.common.core.Logger;
 import common.core.utils.graphics.BitmapUtils;
-import common.core.utils.prefs.PreferenceManager2;
+import common.core.base.prefs.PreferenceManager2;
 
 import com.bat.analytics.AnalyticsUtils;
 import com.selmevio.booster.professor.App;
@@ -273,7 +273,7 @@ public class NotificationUtils {
 
         createChannel();
 
-        remoteViews = new RemoteViews(AppIconLoader.getContext(), R.layout.layout_permanent_notification_view);
+        remoteViews = new RemoteViews(AppIconLoader.getPackageName(), R.layout.layout_permanent_notification_view);
         remoteViews.setOnClickPendingIntent(R.id.notification_widget_cardview, createActivityIntent(18, SplashActivity.class, "permanent_notification_memory_boost"));
         // The image is set only when the conversion gives a bitmap. Otherwise the layout's default
         // image stays.
@@ -342,7 +342,7 @@ public class NotificationUtils {
             }
         }
 
-        RemoteViews remoteViews = new RemoteViews(AppIconLoader.getContext(), R.layout.view_notification_clean);
+        RemoteViews remoteViews = new RemoteViews(AppIconLoader.getPackageName(), R.layout.view_notification_clean);
 
         // All six slots are hidden first. Then one slot is shown per distinct app: slots one to
         // five get app icons, slot six gets a generic icon, and apps beyond six are not shown.
@@ -353,7 +353,7 @@ public class NotificationUtils {
         remoteViews.setViewVisibility(R.id.notify_clean_icon5, View.GONE);
         remoteViews.setViewVisibility(R.id.notify_clean_icon6, View.GONE);
         for (int i = 0; i < filterList.size(); i++) {
-            Bitmap iconBitmap = BitmapUtils.toBitmap(AppIconLoader.getIcon(filterList.get(i)));
+            Bitmap iconBitmap = BitmapUtils.toBitmap(AppIconLoader.getAppIcon(filterList.get(i)));
             switch (i) {
                 case 0:
                     // If the icon cannot be loaded, the slot is still shown with the layout's
@@ -430,7 +430,7 @@ public class NotificationUtils {
         int layout = Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP ?
                 R.layout.view_notification_remind_compat : R.layout.view_notification_remind;
 
-        RemoteViews remoteViews = new RemoteViews(AppIconLoader.getContext(), layout);
+        RemoteViews remoteViews = new RemoteViews(AppIconLoader.getPackageName(), layout);
         remoteViews.setTextViewText(R.id.notify_title, notificationRemind.getTitle());
         remoteViews.setTextViewText(R.id.notify_content, notificationRemind.getContentText());
         remoteViews.setTextViewText(R.id.notify_btn, notificationRemind.getExpandedText());

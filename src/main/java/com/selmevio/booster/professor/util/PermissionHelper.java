@@ -15,8 +15,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.text.HtmlCompat;
 
-import core.common.util.Logger;
-import core.common.util.prefs.PreferenceManager2;
+import base.common.core.Logger;
+import common.core.base.prefs.PreferenceManager2;
 
 import com.bat.analytics.AnalyticsUtils;
 import com.selmevio.booster.professor.R;
@@ -196,7 +196,7 @@ public class PermissionHelper {
         final String brand = Build.MANUFACTURER.toLowerCase();
         final boolean isBackstageBrand = "vivo".equals(brand) || "oppo".equals(brand) || "xiaomi".equals(brand);
         if (isBackstageBrand) {
-            boolean isOk = PreferenceManager2.getInstance().getFlag("acquire_lock_screen");
+            boolean isOk = PreferenceManager2.getInstance().getBoolean("acquire_lock_screen");
             return isOk;
         }
         return true;

@@ -22,7 +22,7 @@ import android.view.animation.AccelerateInterpolator;
 
 import com.sdk.clean.model.AppUsageInfo;
 
-import core.util.log.Logger;
+import base.common.core.Logger;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;

@@ -67,7 +67,7 @@ public class BottomNavigationView extends FrameLayout {
         promoTab = findViewById(R.id.promo_tab);
         promoTab.setOnClickListener(this::onPromoClick);
         // Visibility is decided once, at construction. Later config changes do not update it.
-        promoTab.setVisibility(ConfigRepository.getInstance().isPromoDisabled() ? GONE : VISIBLE);
+        promoTab.setVisibility(ConfigRepository.getInstance().isPromotionHidden() ? GONE : VISIBLE);
     }
 
     private void onFirstTabClick(View view) {

@@ -8,7 +8,7 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import com.library.common.app.ScreenUtil;
+import com.library.common.app.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,7 +121,7 @@ public class MeteorView extends RelativeLayout {
     }
 
     private void init(Context context) {
-        unit = ScreenUtil.dp2px(30);
+        unit = DensityUtils.dp2px(30);
         random = new Random();
         path = new Path();
         trailPaint = new Paint();

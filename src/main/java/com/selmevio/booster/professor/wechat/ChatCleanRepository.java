@@ -11,13 +11,13 @@ import com.android.common.wechat4c.ErrnoException;
 import com.android.common.wechat4c.JunkProfile;
 import com.android.common.wechat4c.ScanCallback;
 import com.android.common.wechat4c.WeChatCleaner;
-import com.chad.library.adapter.base.entity.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.selmevio.booster.professor.App;
 import com.selmevio.booster.professor.R;
-import com.selmevio.booster.professor.wechat.entity.ChatCleanFileItem;
-import com.selmevio.booster.professor.wechat.entity.ChatCleanHeaderItem;
+import com.selmevio.booster.professor.wechat.bean.ChatCleanFileItem;
+import com.selmevio.booster.professor.wechat.bean.ChatCleanHeaderItem;
 
-import common.core.log.Logger;
+import base.common.core.Logger;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -46,7 +46,7 @@ public class ChatCleanRepository {
      */
     private Set<String> selectedPaths = new ArraySet<>();
     // 筛选结构类
-    private Map<Integer, List<c_2>> groupsByAge = new ArrayMap<>();
+    private Map<Integer, List<MultiItemEntity>> groupsByAge = new ArrayMap<>();
     /**
      * Keyed by type plus bucket, e.g. type 3 within a week is "3seven_in"; holds one header per
      * key.
@@ -67,7 +67,7 @@ public class ChatCleanRepository {
      * "seven_ago". A future create time gives a negative age and counts as within a week.
      */
     private void groupByAge(@NonNull JunkProfile result) {
-        List<c_2> body = groupsByAge.get(result.getType());
+        List<MultiItemEntity> body = groupsByAge.get(result.getType());
         if (body == null) {
             body = new ArrayList<>();
             groupsByAge.put(result.getType(), body);
@@ -96,15 +96,15 @@ public class ChatCleanRepository {
      * order however results arrive. The cast requires the list to hold only header items.
      */
     private ChatCleanHeaderItem getOrCreateGroup(
-            List<c_2> body, String key, int index, String type, String title) {
+            List<MultiItemEntity> body, String key, int index, String type, String title) {
         ChatCleanHeaderItem group = groupsByPath.get(key);
         if (group == null) {
             group = new ChatCleanHeaderItem(index, type, title);
             groupsByPath.put(key, group);
             body.add(group);
-            Collections.sort(body, new Comparator<c_2>() {
+            Collections.sort(body, new Comparator<MultiItemEntity>() {
                 @Override
-                public int compare(c_2 o1, c_2 o2) {
+                public int compare(MultiItemEntity o1, MultiItemEntity o2) {
                     return ((ChatCleanHeaderItem) o1).index - ((ChatCleanHeaderItem) o2).index;
                 }
             });
@@ -147,7 +147,7 @@ public class ChatCleanRepository {
     public void startScan() {
         cleaner.scanAllJunk(new ScanCallback() {
             @Override
-            public void onScanning(JunkProfile result) {
+            public void onJunkFound(JunkProfile result) {
                 currentPath.setValue(result.getFileName());
                 scanType = result.getType();
 
@@ -163,7 +163,7 @@ public class ChatCleanRepository {
             }
 
             @Override
-            public void onScanFinishType(int type) {
+            public void onTypeFinished(int type) {
                 Logger.log("onScanFinishType type = " + type);
                 if (type == 0) {
                     // Set only once, on the first finish of type 0.
@@ -178,7 +178,7 @@ public class ChatCleanRepository {
             }
 
             @Override
-            public void onScanComplete() {
+            public void onComplete() {
                 Logger.log("ChatCleanRepository", "onScanComplete");
                 scanType = -1;
                 scanCompleteData.setValue(true);
@@ -205,13 +205,13 @@ public class ChatCleanRepository {
                     }
 
                     @Override
-                    public void onCleaning(long fileSize) {
+                    public void onFileCleaned(long fileSize) {
                         scannedSize -= fileSize;
                         scannedSizeData.setValue(scannedSize);
                     }
 
                     @Override
-                    public void onCleanComplete() {
+                    public void onComplete() {
                         Logger.log("ChatCleanRepository", "onCleanComplete");
                         cleanCompleteData.setValue(true);
                         selectedPaths.clear();
@@ -230,12 +230,12 @@ public class ChatCleanRepository {
                     }
 
                     @Override
-                    public void onCleaning(long fileSize) {
+                    public void onFileCleaned(long fileSize) {
                         Logger.log("ChatCleanRepository", "onCleaning fileSize = " + fileSize);
                     }
 
                     @Override
-                    public void onCleanComplete() {
+                    public void onComplete() {
                         Logger.log("ChatCleanRepository", "onCleanComplete");
                         progressData.setValue(202);
                     }
@@ -258,7 +258,7 @@ public class ChatCleanRepository {
         return scanType;
     }
 
-    public List<c_2> getGroupItems(int groupId) {
+    public List<MultiItemEntity> getGroupItems(int groupId) {
         // Null for a type no result was grouped under.
         return groupsByAge.get(groupId);
     }

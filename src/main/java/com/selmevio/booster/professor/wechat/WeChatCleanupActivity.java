@@ -22,7 +22,7 @@ import androidx.transition.ChangeBounds;
 import androidx.transition.Slide;
 import androidx.transition.Transition;
 
-import common.core.log.Logger;
+import base.common.core.Logger;
 
 import com.selmevio.booster.professor.App;
 import com.selmevio.booster.professor.R;
@@ -77,7 +77,7 @@ public class WeChatCleanupActivity extends BaseTransitionActivity implements Ima
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewModel = ViewModelProviders.of(this).get(ChatCleanViewModel.class);
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_wx_clean);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_we_chat_cleanup);
         setupToolbar();
         // This must follow setContentView: when access is already granted the list fragment is
         // added straight into dashboard_layout_root, which has to exist by then.
@@ -189,7 +189,7 @@ public class WeChatCleanupActivity extends BaseTransitionActivity implements Ima
     }
 
     @Override
-    protected int getContentHeight() {
+    protected int getAdWidth() {
         return AppUtils.getScreenWidthDp() - 30;
     }
 
@@ -197,12 +197,12 @@ public class WeChatCleanupActivity extends BaseTransitionActivity implements Ima
      * Both toasts finish the activity, since the screen cannot run without storage access.
      */
     void showNoPermissionToast() {
-        Toasty.q(this, R.string.toast_no_permission_exit).show();
+        Toasty.warning(this, R.string.toast_no_permission_exit).show();
         finish();
     }
 
     void showPermissionDeniedToast() {
-        Toasty.j(this, R.string.toast_permission_denied_exit).show();
+        Toasty.error(this, R.string.toast_permission_denied_exit).show();
         finish();
     }
 

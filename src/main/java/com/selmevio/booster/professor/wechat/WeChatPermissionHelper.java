@@ -18,10 +18,10 @@ final class WeChatPermissionHelper {
     static void requestStorageAccess(WeChatCleanupActivity target) {
         // When the first check passes the list opens without a prompt; when the second passes a
         // rationale dialog precedes the system request.
-        if (PermissionUtils.c(target, PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(target, PERMISSIONS)) {
             target.showChatListFragment();
         } else {
-            if (PermissionUtils.e(target, PERMISSIONS)) {
+            if (PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSIONS)) {
                 target.showRationaleDialog(new PermissionRequestCallback(target));
             } else {
                 ActivityCompat.requestPermissions(target, PERMISSIONS, 4);
@@ -36,7 +36,7 @@ final class WeChatPermissionHelper {
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.showChatListFragment();
                 } else {
-                    if (!PermissionUtils.e(target, PERMISSIONS)) {
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSIONS)) {
                         target.showPermissionDeniedToast();
                     } else {
                         target.showNoPermissionToast();

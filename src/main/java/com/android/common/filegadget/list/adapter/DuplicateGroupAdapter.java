@@ -1,6 +1,7 @@
 package com.android.common.filegadget.list.adapter;
 
 import android.view.LayoutInflater;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -19,8 +20,8 @@ import com.android.common.filegadget.common.FileProfile;
 import com.android.common.filegadget.ui.duplicate.DuplicateGroup;
 import com.android.common.filegadget.util.DateUtils;
 import com.android.common.filegadget.util.FileSizeUtils;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.List;
 import java.util.Map;
@@ -163,8 +164,8 @@ public class DuplicateGroupAdapter extends RecyclerView.Adapter<DuplicateGroupAd
             } else {
                 tvKeepHint.setVisibility(View.GONE);
             }
-            com.bumptech.glide.request.a_2 request = c_2.t(binding.getRoot().getContext()).n(file.getFilePath());
-            ((f) ((f) ((f) request.U(R.drawable.file_empty)).j(R.drawable.file_empty)).e()).t0(ivIcon);
+            RequestBuilder<Drawable> request = Glide.with(binding.getRoot().getContext()).load(file.getFilePath());
+            request.placeholder(R.drawable.file_empty).error(R.drawable.file_empty).circleCrop().into(ivIcon);
             tvName.setText(file.getFileName());
             tvSize.setText(FileSizeUtils.formatSize(file.getFileSize()));
             tvTime.setText(DateUtils.formatTime(file.getCreateTime()));

@@ -1,6 +1,7 @@
 package com.android.common.filegadget.list.adapter;
 
 import android.view.LayoutInflater;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -16,8 +17,8 @@ import com.android.common.filegadget.common.FileProfile;
 import com.android.common.filegadget.util.ColorFormatter;
 import com.android.common.filegadget.util.DateUtils;
 import com.android.common.filegadget.util.FileSizeUtils;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.List;
 
@@ -110,8 +111,8 @@ public class FileDetailAdapter extends RecyclerView.Adapter<FileDetailAdapter.Vi
                 binding.nameView.setText(file.getFileName());
                 binding.sizeView.setText(FileSizeUtils.formatSize(file.getFileSize()));
             }
-            com.bumptech.glide.request.a_2 request = c_2.t(binding.getRoot().getContext()).n(file.getFilePath());
-            ((f) ((f) ((f) request.U(R.drawable.file_empty)).j(R.drawable.file_empty)).e()).t0(binding.iconView);
+            RequestBuilder<Drawable> request = Glide.with(binding.getRoot().getContext()).load(file.getFilePath());
+            request.placeholder(R.drawable.file_empty).error(R.drawable.file_empty).circleCrop().into(binding.iconView);
             // Hides the divider only on the last row. With 5 items, only position 4 hides it. A
             // holder without a position yet reads -1 and keeps it visible.
             if (getAdapterPosition() == getItemCount() - 1) {

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -69,13 +70,13 @@ public class CleanFragment extends Fragment {
         binding.recyclerFile.setAdapter(adapter);
         adapter.setListener(new FileDetailAdapter.Listener() {
 
-            // Tells the host first, then asks the view model to delete the profile.
+            // Tells the host first, then asks the view model to show the file's details.
             @Override
             public void onItemLongClick(FileProfile profile) {
                 if (listener != null) {
                     listener.onDismiss();
                 }
-                viewModel.deleteFile(activity, profile);
+                viewModel.showFileInfo(activity, profile);
             }
 
             @Override
@@ -90,7 +91,7 @@ public class CleanFragment extends Fragment {
                 }
                 // A null intent, or any exception from startActivity, means the click does
                 // nothing.
-                Intent intent = FileIntents.openFileIntent(filePath);
+                Intent intent = FileIntents.getOpenIntent(filePath);
                 if (intent == null) {
                     return;
                 }
@@ -132,7 +133,7 @@ public class CleanFragment extends Fragment {
         // setCompoundDrawables draws nothing without bounds, so the drawable's minimum size is
         // used.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-        binding.tvEmptyHolder.setCompoundDrawables(null, drawable, null, null);
+        ((TextView) binding.tvEmptyHolder).setCompoundDrawables(null, drawable, null, null);
         binding.tvEmptyHolder.setVisibility(View.VISIBLE);
     }
 

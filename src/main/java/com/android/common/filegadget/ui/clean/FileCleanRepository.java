@@ -53,8 +53,8 @@ public class FileCleanRepository extends BaseRepository {
         }
 
         @Override
-        public void onCancelled() {
-            // Null progress closes the scan dialog, and null results mark a cancelled scan.
+        public void onEmpty() {
+            // Null progress closes the scan dialog, and null results show the empty state.
             progress.postValue(null);
             results.postValue(null);
         }

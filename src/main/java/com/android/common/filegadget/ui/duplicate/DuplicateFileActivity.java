@@ -13,7 +13,7 @@ import com.android.common.filegadget.binding.DuplicateLayoutBinding;
 import com.android.common.filegadget.common.BaseActivity;
 import com.android.common.filegadget.common.FileProfile;
 import com.android.common.filegadget.list.adapter.DuplicateGroupAdapter;
-import com.android.common.filegadget.list.dialog.ScanProgressDialog;
+import com.android.common.filegadget.ui.dialog.ScanProgressDialog;
 import com.android.common.filegadget.util.FileIntents;
 
 import java.util.List;
@@ -32,14 +32,14 @@ public class DuplicateFileActivity extends BaseActivity<DuplicateViewModel, Dupl
   private void initViews() {
     // The ad container follows the launch extra and is hidden by default.
     boolean showBanner = getIntent().getBooleanExtra("intent_show_banner", false);
-    binding.adContainer.setVisibility(showBanner ? View.VISIBLE : View.GONE);
+    binding.adLayout.setVisibility(showBanner ? View.VISIBLE : View.GONE);
 
-      binding.toolbar.setBackgroundResource(FileGadget.getInstance().getSettings().toolbarBackground);
+      binding.toolbar.setBackgroundResource(FileGadget.getInstance().getSettings().toolbarBackgroundRes);
       setupToolbar(binding.toolbar);
 
     binding.setDuplicateViewModel(viewModel);
     adapter = new DuplicateGroupAdapter();
-    binding.recyclerView.setAdapter(adapter);
+    binding.recyclerDuplicate.setAdapter(adapter);
     adapter.setListener(new DuplicateGroupAdapter.Listener() {
       @Override
       public void onSelectClick(int groupPosition, int childPosition) {
@@ -74,8 +74,8 @@ public class DuplicateFileActivity extends BaseActivity<DuplicateViewModel, Dupl
       }
     });
 
-    binding.deleteButton.setOnClickListener(this::onDeleteClick);
-    binding.tipsCloseButton.setOnClickListener(this::onHideBanner);
+    binding.btnAction.setOnClickListener(this::onDeleteClick);
+    binding.btnHintConfirm.setOnClickListener(this::onHideBanner);
   }
 
   private void onDeleteClick(View view) {
@@ -85,7 +85,7 @@ public class DuplicateFileActivity extends BaseActivity<DuplicateViewModel, Dupl
   }
 
   private void onHideBanner(View view) {
-    binding.tipsBanner.setVisibility(View.GONE);
+    binding.clHint.setVisibility(View.GONE);
   }
 
   private void onGroupsChanged(List<DuplicateGroup> groups) {
@@ -134,15 +134,15 @@ public class DuplicateFileActivity extends BaseActivity<DuplicateViewModel, Dupl
   }
 
   private void showEmptyView() {
-    binding.tipsBanner.setVisibility(View.GONE);
-    binding.bottomBar.setVisibility(View.GONE);
-    binding.emptyView.setVisibility(View.VISIBLE);
+    binding.clHint.setVisibility(View.GONE);
+    binding.contentGroup.setVisibility(View.GONE);
+    binding.tvEmptyHolder.setVisibility(View.VISIBLE);
 
     Drawable emptyIcon = getResources().getDrawable(R.drawable.ic_duplicate_file_empty);
     // setCompoundDrawables draws nothing unless the drawable has bounds, so they are set from its
     // minimum size.
     emptyIcon.setBounds(0, 0, emptyIcon.getMinimumWidth(), emptyIcon.getMinimumHeight());
-    binding.emptyView.setCompoundDrawables(null, emptyIcon, null, null);
+    binding.tvEmptyHolder.setCompoundDrawables(null, emptyIcon, null, null);
   }
 
   @Override

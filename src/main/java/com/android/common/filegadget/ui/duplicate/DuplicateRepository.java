@@ -61,7 +61,7 @@ public class DuplicateRepository extends BaseRepository {
     // The newest file by creation time is kept. Collections.max keeps the first maximal element,
     // so ties keep the earliest in list order.
     FileProfile latest = Collections.max(profiles, (o1, o2) ->
-            (int) (o1.getCreateTime() - o2.getCreateTime()));
+            Long.compare(o1.getCreateTime(), o2.getCreateTime()));
     Map<String, Object> map = new HashMap<>();
     map.put(SUGGEST_KEEP_KEY, true);
 

@@ -64,7 +64,7 @@ public class SearchActivity extends BaseActivity<SearchViewModel, SearchLayoutBi
                 if (TextUtils.isEmpty(filePath)) {
                     return;
                 }
-                Intent intent = FileIntents.fromPath(filePath);
+                Intent intent = FileIntents.getOpenIntent(filePath);
                 if (null == intent) {
                     return;
                 }

@@ -100,6 +100,30 @@ public final class FileUtils {
         return md5Digest(toFile(file));
     }
 
+    /**
+     * Size in bytes of a file, or of everything under a directory. 0 for a blank or missing path.
+     */
+    public static long getSize(String path) {
+        return getSize(toFile(path));
+    }
+
+    private static long getSize(File file) {
+        if (file == null || !file.exists()) {
+            return 0;
+        }
+        if (file.isFile()) {
+            return file.length();
+        }
+        long size = 0;
+        File[] files = file.listFiles();
+        if (files != null) {
+            for (File f : files) {
+                size += getSize(f);
+            }
+        }
+        return size;
+    }
+
     public static boolean isDirectory(File file) {
         return file != null && file.exists() && file.isDirectory();
     }

@@ -81,7 +81,7 @@ public class ProgressFragment extends BaseFragment {
     }
 
     @Override
-    protected String getFragmentName() {
+    protected String getPageName() {
         return "BatterySaverProgressFragment";
     }
 
@@ -91,7 +91,7 @@ public class ProgressFragment extends BaseFragment {
         if (!isAdded()) {
             return;
         }
-        formatPlayCount(R.color.light_green);
+        setStatusBarColor(R.color.light_green);
         // Events arrive through the main-thread scheduler after this callback returns, so
         // observers registered below still receive the first one.
         viewModel = ViewModelProviders.of(this).get(ProgressViewModel.class);

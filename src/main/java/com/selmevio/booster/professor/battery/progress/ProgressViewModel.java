@@ -79,7 +79,7 @@ public class ProgressViewModel extends AndroidViewModel {
                         // "1 / 4".
                         AppUsageInfo app = apps.get(index);
                         String progress = (index + 1) + " / " + apps.size();
-                        currentAppLiveData.setValue(new Pair<String, String>(progress, app.getAppName()));
+                        currentAppLiveData.setValue(new Pair<String, String>(progress, app.getName()));
                     }
 
                     @Override

@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import common.lib.core.Logger;
-import common.lib.core.prefs.PreferenceManager2;
+import base.common.core.Logger;
+import common.core.base.prefs.PreferenceManager2;
 
 import com.selmevio.booster.professor.battery.RunningAppCache;
 import com.selmevio.booster.professor.util.SingleLiveEvent;

@@ -19,9 +19,9 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import common.lib.core.prefs.PreferenceManager2;
-import common.lib.core.utils.DateFormatter;
-import common.lib.core.utils.MathUtils;
+import common.core.base.prefs.PreferenceManager2;
+import com.selmevio.booster.professor.util.DateUtils;
+import core.common.app.util.MathUtils;
 
 import com.selmevio.booster.professor.R;
 import com.selmevio.booster.professor.adapter.CheckableItemAdapter;
@@ -124,7 +124,7 @@ public class ScanningFragment extends BaseFragment implements View.OnClickListen
                 // 默认6小时前
                 lastTime = System.currentTimeMillis() - 6 * 60 * 60 * 1000;
             }
-            String last = getString(R.string.last_charged, DateFormatter.format(lastTime));
+            String last = getString(R.string.last_charged, DateUtils.formatDateTime(lastTime));
             binding.appCountText.setText(summary);
             binding.lastChargedText.setText(last);
             binding.actionButton.setOnClickListener(this);
@@ -305,7 +305,7 @@ public class ScanningFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    protected String getFragmentName() {
+    protected String getPageName() {
         return "BatterySaverScanningFragment";
     }
 

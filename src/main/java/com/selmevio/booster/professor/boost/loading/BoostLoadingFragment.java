@@ -46,7 +46,8 @@ import com.sdk.clean.util.SizeFormatter;
 
 import java.util.List;
 
-import jp.wasabeef.recyclerview.a.c_2;
+import jp.wasabeef.recyclerview.animators.SlideInLeftAnimator;
+import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 
 /**
  * Lists items while the scan runs, then animates them away. The result page opens once both the
@@ -283,7 +284,7 @@ public class BoostLoadingFragment extends BaseFragment implements View.OnClickLi
         binding.itemList.addItemDecoration(decoration);
         // Overshoot with tension 1 for rows arriving during the scan. Adds take 250 ms and
         // removals 300 ms.
-        c_2 itemAnimator = new c_2(new OvershootInterpolator(1));
+        SlideInUpAnimator itemAnimator = new SlideInUpAnimator(new OvershootInterpolator(1));
         binding.itemList.setItemAnimator(itemAnimator);
         binding.itemList.getItemAnimator().setAddDuration(250);
         binding.itemList.getItemAnimator().setRemoveDuration(300);
@@ -318,7 +319,7 @@ public class BoostLoadingFragment extends BaseFragment implements View.OnClickLi
 
     private void setupItemAnimator() {
         // Replaces the scan-phase item animator for the boost phase.
-        jp.wasabeef.recyclerview.a.b_2 sa = new jp.wasabeef.recyclerview.a.b_2();
+        SlideInLeftAnimator sa = new SlideInLeftAnimator();
         binding.itemList.setItemAnimator(sa);
         long duration = getRemoveDuration();
         // Removal runs at half the per-item delay, so each row finishes leaving before the next is

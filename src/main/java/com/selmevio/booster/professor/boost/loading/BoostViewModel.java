@@ -213,7 +213,7 @@ public class BoostViewModel extends AndroidViewModel {
                             .subscribe(new Consumer<String>() {
                                 @Override
                                 public void accept(String s) throws Exception {
-                                    c.c.a.b_2.b(TAG, "all items removed. currThread=" + Thread.currentThread().getName());
+                                    base.common.core.Logger.debug(TAG, "all items removed. currThread=" + Thread.currentThread().getName());
                                     allRemovedEvent.setValue(null);
                                 }
                             }));
@@ -234,7 +234,7 @@ public class BoostViewModel extends AndroidViewModel {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        c.c.a.b_2.d(TAG, throwable);
+                        base.common.core.Logger.error(TAG, throwable);
                     }
                 }));
     }

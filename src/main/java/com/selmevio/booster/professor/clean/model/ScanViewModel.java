@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 
-import com.common.log.Logger;
+import base.common.core.Logger;
 
 import com.selmevio.booster.professor.util.SingleLiveEvent;
 import com.sdk.clean.JunkCleaner;

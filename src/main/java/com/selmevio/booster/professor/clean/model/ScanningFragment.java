@@ -42,7 +42,7 @@ import com.selmevio.booster.professor.util.HsvColorEvaluator;
 import com.selmevio.booster.professor.util.LongEvaluator;
 import com.selmevio.booster.professor.util.StatusBarUtils;
 import com.selmevio.booster.professor.util.WeakHandler;
-import com.library.common.app.DisplayUtils;
+import com.library.common.app.DensityUtils;
 import com.sdk.clean.model.CacheItem;
 import com.sdk.clean.model.CleanFile;
 import com.sdk.clean.util.SizeFormatter;
@@ -446,7 +446,7 @@ public class ScanningFragment extends BaseFragment implements View.OnClickListen
         String sizeString = pair.first + pair.second;
         SpannableString spannableString = new SpannableString(sizeString);
         // AbsoluteSizeSpan with an int takes pixels, hence the dp conversion.
-        spannableString.setSpan(new AbsoluteSizeSpan(DisplayUtils.dp2px(16)), pair.first.length(), sizeString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(new AbsoluteSizeSpan(DensityUtils.dp2px(16)), pair.first.length(), sizeString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         binding.textView1.setText(spannableString);
     }
 

@@ -50,7 +50,7 @@ public class CleanProgressFragment extends BaseFragment {
             return;
         }
 
-        formatPlayCount(2131099734);
+        setStatusBarColor(2131099734);
         // This value is both the counter's end value and the flag for anything to clean.
         // CleanActivity stores 0 when no cache items exist.
         long size = JunkCleaner.getInstance().getScanStartTime();
@@ -86,7 +86,7 @@ public class CleanProgressFragment extends BaseFragment {
     }
 
     private void waitForAnimation(long delay) {
-        binding.animation.f(new AnimatorListenerAdapter() {
+        binding.animation.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -123,7 +123,7 @@ public class CleanProgressFragment extends BaseFragment {
      */
     private void updateProgressText(ValueAnimator animator) {
         long animatedValue = (Long) animator.getAnimatedValue();
-        String animatedText = SizeFormatter.format(animatedValue);
+        String animatedText = SizeFormatter.formatSize(animatedValue);
         binding.secondaryText.setText(animatedText);
     }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import base.common.core.format.DateFormatter;
+import com.selmevio.booster.professor.util.DateUtils;
 
 import com.selmevio.booster.professor.base.BaseFragment;
 import com.selmevio.booster.professor.bean.ClipboardContentBean;
@@ -66,7 +66,7 @@ public class ClipboardContentFragment extends BaseFragment {
     }
 
     private void bindData() {
-        binding.messageText.setText(DateFormatter.formatTimestamp(contentBean.getCreatedTimestamp()));
+        binding.messageText.setText(DateUtils.formatDateTime(contentBean.getCreatedTimestamp()));
         binding.titleText.setText(contentBean.getText());
     }
 

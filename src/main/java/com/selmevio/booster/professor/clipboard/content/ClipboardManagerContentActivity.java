@@ -77,7 +77,7 @@ public class ClipboardManagerContentActivity extends BaseTransitionActivity impl
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = DataBindingUtil.setContentView(this, R.layout.toolbar_sub_page);
+        binding = DataBindingUtil.setContentView(this, R.layout.clipboard_manager_content_activity);
         if (getIntent() != null) {
             contentBean = (ClipboardContentBean) getIntent().getSerializableExtra("com.bat.clean.extra_clipboard_content");
         }

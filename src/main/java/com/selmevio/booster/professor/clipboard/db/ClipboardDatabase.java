@@ -40,7 +40,6 @@ public class ClipboardDatabase {
             cursor = query(ClipboardDatabaseHelper.TABLE_NAME, new String[]{ClipboardDatabaseHelper.KEY_TIMESTAMP}, null, null, "created_timestamp desc",
                     ClipboardDatabaseHelper.MAX_ITEM_COUNT + ",1");
             if (cursor == null) {
-                database.endTransaction();
                 return result;
             }
             long timestamp = 0;
@@ -51,7 +50,6 @@ public class ClipboardDatabase {
                 delete(ClipboardDatabaseHelper.TABLE_NAME, ClipboardDatabaseHelper.KEY_TIMESTAMP + "<=?", new String[]{String.valueOf(timestamp)});
             }
             database.setTransactionSuccessful();
-            database.endTransaction();
         } catch (Exception e) {
             e.printStackTrace();
             return -1;
@@ -59,6 +57,7 @@ public class ClipboardDatabase {
             if (cursor != null) {
                 cursor.close();
             }
+            database.endTransaction();
         }
         return result;
     }

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import lib.common.util.Logger;
+import base.common.core.Logger;
 
 import com.selmevio.booster.professor.R;
 import com.selmevio.booster.professor.adapter.ClipboardAdapter;

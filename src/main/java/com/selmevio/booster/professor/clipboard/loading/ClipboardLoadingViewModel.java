@@ -9,7 +9,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import lib.common.util.Logger;
+import base.common.core.Logger;
 
 import com.selmevio.booster.professor.bean.ClipboardContentBean;
 import com.selmevio.booster.professor.clipboard.ClipboardManagerUtils;

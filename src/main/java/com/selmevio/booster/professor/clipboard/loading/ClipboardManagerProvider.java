@@ -7,7 +7,7 @@ import android.content.UriMatcher;
 import android.database.Cursor;
 import android.net.Uri;
 
-import lib.common.util.Logger;
+import base.common.core.Logger;
 
 import com.selmevio.booster.professor.clipboard.db.ClipboardDatabase;
 

@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
-import lib.common.util.Logger;
-import lib.common.util.thread.TaskExecutor;
+import base.common.core.Logger;
+import base.common.core.task.TaskExecutor;
 
 import com.selmevio.booster.professor.R;
 import com.selmevio.booster.professor.base.BaseFragment;

@@ -70,7 +70,7 @@ public class ScanSummary extends BaseObservable {
      * fields change together.
      */
     public void setSize(long size) {
-        Pair<String, String> sizePair = SizeFormatter.format(size);
+        Pair<String, String> sizePair = SizeFormatter.splitSize(size);
         sizeValue = sizePair.first;
         sizeUnit = sizePair.second;
         notifyPropertyChanged(10);

@@ -44,7 +44,7 @@ public class CpuCoolerCooldownFragment extends BaseFragment {
             return;
         }
 
-        formatPlayCount(R.color.main_red);
+        setStatusBarColor(R.color.main_red);
 
         // After 5 s (5 * 1000 ms) the host is told to show the result; this relies on bindViews
         // having run in onViewCreated, which precedes onActivityCreated.

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import lib.common.core.Logger;
+import base.common.core.Logger;
 
 import com.selmevio.booster.professor.R;
 import com.selmevio.booster.professor.base.BaseFragment;
@@ -21,7 +21,7 @@ import com.selmevio.booster.professor.cpucooler.CpuCoolerListener;
 import com.selmevio.booster.professor.util.TemperatureUtils;
 import com.sdk.clean.temperature.TemperatureSource;
 import com.sdk.clean.model.CpuTemperature;
-import lib.common.core.prefs.PrefsManager;
+import common.core.base.prefs.PreferenceManager2;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -66,14 +66,14 @@ public class CpuCoolerScanningFragment extends BaseFragment {
 
         Logger.debug(TAG, "doFinally");
         // A missing reading counts as 0, and 0 hides the text instead of showing zero degrees.
-        double value = temperature != null? temperature.getValue(): 0;
+        double value = temperature != null? temperature.getTemperature(): 0;
         if (value == 0) {
             temperatureView.setVisibility(View.INVISIBLE);
         } else {
             temperatureView.setVisibility(View.VISIBLE);
             // Celsius is the default when the unit preference was never set; otherwise the value
             // is converted before display.
-            boolean isCelsius = PrefsManager.getInstance().getBoolean("key_is_celsius_unit", true);
+            boolean isCelsius = PreferenceManager2.getInstance().getBoolean("key_is_celsius_unit", true);
             if (isCelsius) {
                 temperatureView.setText(getActivity().getResources().getString(R.string.celsius_degrees, String.valueOf(value)));
             } else {
@@ -95,7 +95,7 @@ public class CpuCoolerScanningFragment extends BaseFragment {
     private void notifyCooldownDone() {
         if (listener != null) {
             listener.onCooldownRequested();
-            PrefsManager.getInstance().putLong("key_last_cpu_cool", System.currentTimeMillis());
+            PreferenceManager2.getInstance().putLong("key_last_cpu_cool", System.currentTimeMillis());
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selmevio.booster.professor.GlideApp;
+import com.bumptech.glide.Glide;
 import com.selmevio.booster.professor.R;
 import com.selmevio.booster.professor.binding.CardInfoBinding;
 
@@ -42,7 +42,7 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.ItemVi
     @NonNull
     @Override
     public GameListAdapter.ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_game, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_item_game_list, parent, false);
         return new ItemViewHolder(view);
     }
 
@@ -81,11 +81,11 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.ItemVi
                 return;
             }
             binding.titleView.setText(item.title);
-            GlideApp.with(itemView.getContext())
-                    .n(item.iconUrl)
-                    .U(R.drawable.icon_default_app_icon)
-                    .j(R.drawable.icon_default_app_icon)
-                    .t0(binding.rightIcon);
+            Glide.with(itemView.getContext())
+                    .load(item.iconUrl)
+                    .placeholder(R.drawable.icon_default_app_icon)
+                    .error(R.drawable.icon_default_app_icon)
+                    .into(binding.rightIcon);
             binding.subtitleView.setText(itemView.getContext().getString(R.string.junk_section_count_text, item.count));
             // Keeps the drawable level within 0..8 for non-negative levels, e.g. level 11 shows
             // level 2. In Java a negative level stays negative (-3 % 9 is -3).

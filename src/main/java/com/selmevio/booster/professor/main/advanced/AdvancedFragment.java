@@ -27,10 +27,10 @@ import com.selmevio.booster.professor.util.AdPlacementNames;
 import com.selmevio.booster.professor.util.AppUtils;
 import com.selmevio.booster.professor.view.GridSpaceDecoration;
 import com.library.common.app.DensityUtils;
-import com.calledex.openad.listener.base.InterstitialListener;
+import com.calledex.openad.base.interstitial.InterstitialListener;
 import com.calledex.openad.model.AdContainer;
 import com.calledex.openad.scene.InterstitialLoader;
-import common.util.log.Logger;
+import base.common.core.Logger;
 
 /**
  * A file tools grid, plus a listener that shows an interstitial whenever one of the watched file
@@ -57,7 +57,7 @@ public class AdvancedFragment extends BaseFragment {
         glm2.setOrientation(RecyclerView.VERTICAL);
         binding.topList.setLayoutManager(glm2);
         binding.topList.setAdapter(new FileCategoryAdapter(getActivity(), viewModel.getToolItems()));
-        binding.topList.addItemDecoration(new GridSpaceDecoration(2, DensityUtils.dpToPx(10), true));
+        binding.topList.addItemDecoration(new GridSpaceDecoration(2, DensityUtils.dp2px(10), true));
     }
 
     /**
@@ -158,7 +158,7 @@ public class AdvancedFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.recycler_toolbar, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_advanced, container, false);
         return binding.getRoot();
     }
 

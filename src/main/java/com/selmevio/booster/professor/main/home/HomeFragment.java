@@ -32,9 +32,9 @@ import com.selmevio.booster.professor.parse.ParseRemoteConfig;
 import com.selmevio.booster.professor.util.PermissionHelper;
 import com.selmevio.booster.professor.util.StatusBarUtils2;
 import com.selmevio.booster.professor.view.GridSpaceDecoration;
-import com.calledex.openad.log.AdLog;
+import com.calledex.openad.util.AdLog;
 import com.sdk.clean.model.JunkSummary;
-import com.sdk.clean.manager.JunkManager;
+import com.sdk.clean.util.JunkCache;
 
 import interfaces.heweather.com.interfacesmodule.bean.Code;
 import interfaces.heweather.com.interfacesmodule.bean.Lang;
@@ -160,7 +160,7 @@ public class HomeFragment extends BaseFragment {
      * and available 20 animate 0..44 of 64. With no summary, it animates 0..1 of 1.
      */
     private void startProgressAnimation() {
-        JunkSummary junkSummary = JunkManager.getSummary();
+        JunkSummary junkSummary = JunkCache.getSummary();
         long startValue = 0;
         long endValue = 1;
         if (junkSummary != null) {
@@ -262,7 +262,7 @@ public class HomeFragment extends BaseFragment {
         recyclerView.setFocusable(false);
 
         recyclerView.addItemDecoration(new GridSpaceDecoration(2,
-                com.library.common.app.DisplayUtils.dp2px(14), true));
+                com.library.common.app.DensityUtils.dp2px(14), true));
         recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
         recyclerView.setAdapter(shortcutAdapter);
 
@@ -354,7 +354,7 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.memory_scan,
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_home,
                 container, false);
         return binding.getRoot();
     }

@@ -68,7 +68,7 @@ public class HomeViewModel extends AndroidViewModel {
      * Disposed in onCleared so the bus stops delivering to a cleared view model.
      */
     private void subscribeEvents() {
-        disposable = RxBus.getDefault().toObservable()
+        disposable = RxBus.getInstance().observe()
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onAppsEvent, Throwable::printStackTrace);
@@ -164,7 +164,7 @@ public class HomeViewModel extends AndroidViewModel {
                         // remote disable flag, and the fetcher is installed even when the promo is
                         // disabled.
                         if (apps != null && apps.size() > 0) {
-                            promoVisible.setValue(!(ConfigRepository.getInstance().isPromoteDisabled()));
+                            promoVisible.setValue(!(ConfigRepository.getInstance().isPromotionHidden()));
                             AppsPromote.setDataFetcher(new PromoteDataFetcher() {
                                 @Override
                                 public List<PromoteApp> fetchPromotes() {
@@ -214,7 +214,7 @@ public class HomeViewModel extends AndroidViewModel {
             }
             sum += slide.getRatio();
             if (value < sum) {
-                c.c.a.b_2.f("redirectSlide:" + slide.toString());
+                base.common.core.Logger.info("redirectSlide:" + slide.toString());
                 selectedSlide.setValue(slide);
                 return;
             }

@@ -18,7 +18,7 @@ import com.bat.analytics.AnalyticsUtils;
 import com.selmevio.booster.professor.R;
 import com.selmevio.booster.professor.base.BaseFragment;
 
-import common.core.util.prefs.PreferenceManager2;
+import common.core.base.prefs.PreferenceManager2;
 
 import java.util.Map;
 import java.util.UUID;

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.core.app.text.TextFormatter;
+import core.common.app.util.TextFormatter;
 import com.selmevio.booster.professor.R;
 import com.selmevio.booster.professor.adapter.MediaItemAdapter;
 import com.selmevio.booster.professor.base.BaseFragment;

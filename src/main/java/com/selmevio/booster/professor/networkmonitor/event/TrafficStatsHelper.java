@@ -7,7 +7,7 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 
-import com.core.app.prefs.PreferenceManager;
+import common.core.base.prefs.PreferenceManager2;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -94,7 +94,7 @@ public class TrafficStatsHelper {
      * unchanged.
      */
     private int queryTrafficSupport(Context context) {
-        int supportTraffic = PreferenceManager.getInstance().getInt("key_support_traffic", -1);
+        int supportTraffic = PreferenceManager2.getInstance().getInt("key_support_traffic", -1);
 
         try {
             int uid = context.getPackageManager().getApplicationInfo(
@@ -123,11 +123,11 @@ public class TrafficStatsHelper {
      * -1 is stored, and a -1 result is stored as is, so the next start probes again.
      */
     private boolean loadTrafficSupport(Context context) {
-        int supportTraffic = PreferenceManager.getInstance().getInt("key_support_traffic", -1);
+        int supportTraffic = PreferenceManager2.getInstance().getInt("key_support_traffic", -1);
 
         if (-1 == supportTraffic) {
             supportTraffic = queryTrafficSupport(context);
-            PreferenceManager.getInstance().putInt("key_support_traffic", supportTraffic);
+            PreferenceManager2.getInstance().putInt("key_support_traffic", supportTraffic);
         }
 
         return (1 == supportTraffic);

@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import lib.core.base.Logger;
-import lib.core.base.task.TaskExecutor;
+import base.common.core.Logger;
+import base.common.core.task.TaskExecutor;
 
 import com.selmevio.booster.professor.base.BaseFragment;
 import com.selmevio.booster.professor.binding.LottieOnlyBinding;
@@ -40,7 +40,7 @@ public class NotificationCleanerProgressFragment extends BaseFragment {
      * Runs clearChecked on the repository in a background task and logs how many rows it changed.
      */
     private void logSelectedCount() {
-        TaskExecutor.primary().execute(new Runnable() {
+        TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 int changedRow = NotificationRepository.getInstance(AppUtils.getContext()).clearChecked();
@@ -57,8 +57,8 @@ public class NotificationCleanerProgressFragment extends BaseFragment {
     }
 
     private void playProgressAnimation() {
-        binding.animationView.q();
-        binding.animationView.f(new AnimatorListenerAdapter() {
+        binding.animationView.playAnimation();
+        binding.animationView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);

@@ -93,7 +93,7 @@ public class NotificationCleanerSettingsActivity extends BaseActivity implements
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_notification_cleaner_settings);
+        binding = DataBindingUtil.setContentView(this, R.layout.notification_cleaner_settings_activity);
         viewModel = ViewModelProviders.of(this).get(NotificationCleanerSettingsViewModel.class);
         setupToolbar();
         setupRecyclerView();
@@ -110,6 +110,6 @@ public class NotificationCleanerSettingsActivity extends BaseActivity implements
         viewModel.toggleNotificationFor(appItem);
         String message = getResources().getString(
                 appItem.isEnabled() ? R.string.content_toast_allowed : R.string.content_toast_prevented, appItem.getName());
-        Toasty.m(context, message).show();
+        Toasty.normal(context, message).show();
     }
 }

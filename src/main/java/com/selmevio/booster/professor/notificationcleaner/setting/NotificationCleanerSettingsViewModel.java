@@ -13,8 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.collection.ArraySet;
 import androidx.lifecycle.AndroidViewModel;
 
-import lib.core.base.prefs.PreferenceManager2;
-import lib.core.base.text.TextFormatter;
+import common.core.base.prefs.PreferenceManager2;
+import core.common.app.util.TextFormatter;
 
 import com.selmevio.booster.professor.bean.AppItem;
 import com.selmevio.booster.professor.util.AppUtils;
@@ -141,14 +141,14 @@ public class NotificationCleanerSettingsViewModel extends AndroidViewModel {
                 PreferenceManager2.getInstance().putStringSet("key_notification_not_clear_listener_app_list", notClearList);
 
                 // Enabled apps come first, because the minus reverses Boolean.compare, where false
-                // sorts before true. Ties sort by TextFormatter key of the name. Example: enabled
+                // sorts before true. Ties sort by TextFormatter.format of the name. Example: enabled
                 // "B" precedes disabled "A".
                 Collections.sort(items, new Comparator<AppItem>() {
                     @Override
                     public int compare(AppItem o1, AppItem o2) {
                         int compared = -Boolean.compare(o1.isEnabled(), o2.isEnabled());
                         if (compared == 0) {
-                            return TextFormatter.toSortKey(o1.getName()).compareTo(TextFormatter.toSortKey(o2.getName()));
+                            return TextFormatter.format(o1.getName()).compareTo(TextFormatter.format(o2.getName()));
                         } else {
                             return compared;
                         }

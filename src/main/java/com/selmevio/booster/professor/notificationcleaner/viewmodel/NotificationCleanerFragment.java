@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.lib.core.Logger;
+import base.common.core.Logger;
 
 import com.bat.analytics.AnalyticsUtils;
 import com.selmevio.booster.professor.R;

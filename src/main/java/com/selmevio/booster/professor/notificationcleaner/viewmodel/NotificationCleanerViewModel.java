@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.recyclerview.widget.DiffUtil;
 
-import lib.core.base.Logger;
-import lib.core.base.task.TaskExecutor;
+import base.common.core.Logger;
+import base.common.core.task.TaskExecutor;
 
 import com.bat.analytics.AnalyticsUtils;
 import com.selmevio.booster.professor.bean.NotificationItem;
@@ -182,7 +182,7 @@ public class NotificationCleanerViewModel extends AndroidViewModel {
         }
         updateSelectionState();
         // The task reads the items field when it runs, not a copy taken here.
-        TaskExecutor.primary().execute(new Runnable() {
+        TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 int result = NotificationRepository.getInstance(AppUtils.getContext()).updateItems(items);
@@ -232,7 +232,7 @@ public class NotificationCleanerViewModel extends AndroidViewModel {
      */
     void updateItemInDb(int position, final NotificationItem item) {
         updateSelectionState();
-        TaskExecutor.primary().execute(new Runnable() {
+        TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 int result = NotificationRepository.getInstance(AppUtils.getContext()).updateItem(item);

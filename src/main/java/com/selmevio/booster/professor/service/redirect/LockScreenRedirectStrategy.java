@@ -17,7 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import base.common.core.Logger;
-import base.common.core.prefs.PreferenceManager2;
+import common.core.base.prefs.PreferenceManager2;
 
 public class LockScreenRedirectStrategy extends RedirectStrategy {
 

@@ -72,7 +72,7 @@ public abstract class RedirectStrategy {
 
     // true once at least one full hour has passed since the recorded time
     private boolean isIntervalElapsed() {
-        final long installTime = AppIconLoader.getInstallTime(AppUtils.getContext());
+        final long installTime = AppUtils.getFirstInstallTime(AppUtils.getContext());
         final long currentTime = System.currentTimeMillis();
         final long interval = (currentTime - installTime) / 3600000L;
         return interval >= 1;

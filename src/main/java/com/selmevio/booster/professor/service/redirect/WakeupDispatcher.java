@@ -26,7 +26,7 @@ public class WakeupDispatcher {
 
         TaskExecutor.execute(new Task<RedirectStrategy, String>() {
             @Override
-            public void onFail(Throwable e) {
+            public void onError(Throwable e) {
                 Logger.log("comply failed--" + e.getMessage());
             }
 

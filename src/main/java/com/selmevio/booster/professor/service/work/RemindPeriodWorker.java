@@ -9,7 +9,7 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import base.common.core.Logger;
-import base.common.core.prefs.PreferenceManager2;
+import common.core.base.prefs.PreferenceManager2;
 
 import com.selmevio.booster.professor.service.work.reminder.AppCleanReminder;
 import com.selmevio.booster.professor.service.work.reminder.ChatCleanReminder;

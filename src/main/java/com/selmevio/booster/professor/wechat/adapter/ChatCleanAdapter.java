@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.common.log.Logger;
+import base.common.core.Logger;
 import com.selmevio.booster.professor.R;
 import com.selmevio.booster.professor.binding.ChatCleanItemBinding;
 import com.selmevio.booster.professor.util.FileSizeFormatter;
@@ -64,7 +64,7 @@ public class ChatCleanAdapter extends RecyclerView.Adapter<ChatCleanAdapter.Chat
     @NonNull
     @Override
     public ChatCleanViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.chat_clean_item, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_item_chat_clean, parent, false);
         return new ChatCleanViewHolder(v);
     }
 
@@ -105,7 +105,7 @@ public class ChatCleanAdapter extends RecyclerView.Adapter<ChatCleanAdapter.Chat
                 return;
             }
             Logger.log("ChatCleanAdapter", "bindItem cleanListBean = " + cleanListBean.toString());
-            binding.setBean(cleanListBean);
+            binding.setItem(cleanListBean);
             binding.iconView.setImageResource(cleanListBean.icon);
             binding.sizeView.setText(FileSizeFormatter.formatSize(cleanListBean.fileSize));
         }

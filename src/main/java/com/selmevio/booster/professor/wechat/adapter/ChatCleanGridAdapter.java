@@ -5,7 +5,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.chad.library.adapter.base.entity.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.selmevio.booster.professor.R;
 import com.selmevio.booster.professor.util.FileSizeFormatter;
 import com.selmevio.booster.professor.wechat.bean.ChatCleanFileItem;
@@ -17,15 +18,15 @@ import java.util.List;
  */
 public class ChatCleanGridAdapter extends ChatCleanMultiAdapter {
 
-    public ChatCleanGridAdapter(List<c_2> data) {
+    public ChatCleanGridAdapter(List<MultiItemEntity> data) {
         super(data);
         // View type 0 is the header and 1 is the file row. The switch below must use the same
         // numbers.
-        a0(0, R.layout.wechat_clean_header_item);
-        a0(1, R.layout.wechat_clean_grid_item);
+        addItemType(0, R.layout.wechat_clean_header_item);
+        addItemType(1, R.layout.wechat_clean_grid_item);
     }
 
-    private void onSelectClick(com.chad.library.a.a.c_2 helper, ChatCleanFileItem entity, View v) {
+    private void onSelectClick(BaseViewHolder helper, ChatCleanFileItem entity, View v) {
         if (listener != null) {
             listener.onFileSelect(helper.getAdapterPosition(), entity.key, entity.selected);
         }
@@ -43,7 +44,7 @@ public class ChatCleanGridAdapter extends ChatCleanMultiAdapter {
     }
 
     @Override
-    protected void l(com.chad.library.a.a.c_2 helper, c_2 item) {
+    protected void convert(BaseViewHolder helper, MultiItemEntity item) {
         switch (helper.getItemViewType()) {
             case 0:
                 convertCommon(helper, item);
@@ -60,8 +61,8 @@ public class ChatCleanGridAdapter extends ChatCleanMultiAdapter {
                     thumbView.setImageResource(R.drawable.ic_file_type_doc);
                 }
                 selectView.setImageResource(entity.selected ? R.drawable.ic_selected : R.drawable.ic_unselected);
-                helper.f(R.id.file_size, FileSizeFormatter.formatSize(entity.size));
-                helper.f(R.id.file_title, entity.name);
+                helper.setText(R.id.file_size, FileSizeFormatter.formatSize(entity.size));
+                helper.setText(R.id.file_title, entity.name);
                 // Listeners are set again on each bind so they capture this row's entity and not
                 // one from an earlier recycle.
                 selectView.setOnClickListener(v -> {

@@ -6,8 +6,9 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.chad.library.adapter.base.entity.c_2;
-import com.selmevio.booster.professor.GlideApp;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.bumptech.glide.Glide;
 import com.selmevio.booster.professor.R;
 import com.selmevio.booster.professor.util.FileSizeFormatter;
 import com.selmevio.booster.professor.wechat.bean.ChatCleanFileItem;
@@ -19,13 +20,13 @@ import java.util.List;
  */
 public class ChatCleanPicAdapter extends ChatCleanMultiAdapter {
 
-    public ChatCleanPicAdapter(List<c_2> data) {
+    public ChatCleanPicAdapter(List<MultiItemEntity> data) {
         super(data);
-        a0(0, R.layout.wechat_clean_header_item);
-        a0(1, R.layout.wechat_clean_file_grid_item);
+        addItemType(0, R.layout.wechat_clean_header_item);
+        addItemType(1, R.layout.wechat_clean_file_grid_item);
     }
 
-    private void onSelectClick(com.chad.library.a.a.c_2 helper, ChatCleanFileItem entity, View v) {
+    private void onSelectClick(BaseViewHolder helper, ChatCleanFileItem entity, View v) {
         if (listener != null) {
             listener.onFileSelect(helper.getAdapterPosition(), entity.key, entity.selected);
         }
@@ -46,7 +47,7 @@ public class ChatCleanPicAdapter extends ChatCleanMultiAdapter {
 
 
     @Override
-    protected void l(com.chad.library.a.a.c_2 helper, c_2 item) {
+    protected void convert(BaseViewHolder helper, MultiItemEntity item) {
         switch (helper.getItemViewType()) {
             case 0:
                 convertCommon(helper, item);
@@ -61,9 +62,9 @@ public class ChatCleanPicAdapter extends ChatCleanMultiAdapter {
                 });
                 // The placeholder and error drawables are the same, so a missing or unreadable
                 // file looks the same as one still loading.
-                GlideApp.with(helper.itemView.getContext()).load(entity.path).placeholder(R.drawable.file_header_icon)
+                Glide.with(helper.itemView.getContext()).load(entity.path).placeholder(R.drawable.file_header_icon)
                         .error(R.drawable.file_header_icon).into(thumbView);
-                helper.f(R.id.file_size, FileSizeFormatter.formatSize(entity.size));
+                helper.setText(R.id.file_size, FileSizeFormatter.formatSize(entity.size));
                 // Only the thumbnail opens the file. Unlike the grid list, taps elsewhere in the
                 // cell are not handled here.
                 thumbView.setOnClickListener(v -> {

@@ -19,7 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
-import lib.common.log.Logger;
+import base.common.core.Logger;
 
 import com.bat.analytics.AnalyticsUtils;
 import com.selmevio.booster.professor.binding.DetailPanelBinding;

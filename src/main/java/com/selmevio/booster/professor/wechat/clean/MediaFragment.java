@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import lib.common.log.Logger;
+import base.common.core.Logger;
 
 import com.selmevio.booster.professor.App;
 import com.selmevio.booster.professor.binding.WechatCardBinding;
@@ -27,7 +27,7 @@ import com.selmevio.booster.professor.wechat.adapter.ChatCleanPicAdapter;
 import com.selmevio.booster.professor.wechat.dialog.WaitDialog;
 import com.calledex.openad.model.AdContainer;
 import com.calledex.openad.model.AdError2;
-import com.calledex.openad.listener.banner.BannerAdListener;
+import com.calledex.openad.base.banner.BannerAdListener;
 import com.calledex.openad.scene.BannerLoader;
 
 /**
@@ -133,7 +133,7 @@ public class MediaFragment extends BaseCleanFragment<ChatCleanViewModel> {
 
         adLoader = new BannerLoader(container);
 
-        adLoader.setAdListener(new BannerAdListener() {
+        adLoader.setListener(new BannerAdListener() {
             @Override
             public void onAdLoaded() {
 
@@ -150,31 +150,26 @@ public class MediaFragment extends BaseCleanFragment<ChatCleanViewModel> {
             }
 
             @Override
-            public void onAdRendered(View view) {
+            public void onAdReady(View view) {
                 // A rendered banner replaces whatever the container holds.
                 binding.container.removeAllViews();
                 binding.container.addView(view);
             }
 
             @Override
-            public void onAdFailed(int code, String msg) {
+            public void onAdFailed(AdError2 adError2) {
                 // On failure the container is emptied and hidden, so it takes no space.
                 binding.container.removeAllViews();
                 binding.container.setVisibility(View.GONE);
             }
 
             @Override
-            public void onAdExposed() {
-
-            }
-
-            @Override
-            public void onAdError(AdError2 adError2) {
+            public void onLoggingImpression() {
 
             }
         });
 
-        adLoader.loadAd();
+        adLoader.load();
     }
 
     private void updateFavoriteIcon(int type) {
@@ -301,7 +296,7 @@ public class MediaFragment extends BaseCleanFragment<ChatCleanViewModel> {
             }
 
             @Override
-            public void onGroupCheck(int category, String bucket, boolean chosen) {
+            public void onGroupSelect(int category, String bucket, boolean chosen) {
                 // The selection is stored as the inverse of chosen, so chosen is the state before
                 // the tap.
                 viewModel.setGroupSelected(type, bucket, !chosen);
@@ -312,7 +307,7 @@ public class MediaFragment extends BaseCleanFragment<ChatCleanViewModel> {
             }
 
             @Override
-            public void onItemCheck(int category, String path, boolean chosen) {
+            public void onFileSelect(int category, String path, boolean chosen) {
                 viewModel.setItemSelected(type, path, category, !chosen);
                 adapter.notifyItemChanged(category);
                 updateFavoriteIcon(type);

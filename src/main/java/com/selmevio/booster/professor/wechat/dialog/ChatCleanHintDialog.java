@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 
-import com.common.log.Logger;
+import base.common.core.Logger;
 import com.selmevio.booster.professor.R;
 
 /**

@@ -1,6 +1,6 @@
 package com.selmevio.booster.professor.service.work.reminder;
 
-import common.core.base.Logger;
+import base.common.core.Logger;
 import common.core.base.prefs.PreferenceManager2;
 
 import com.selmevio.booster.professor.bean.NotificationReminder;
@@ -50,11 +50,11 @@ public class AppCleanReminder extends BaseReminder implements Reminder
 		JunkSummary junkSummary = JunkCache.getSummary();
 		if (junkSummary != null)
 		{
-			long totalSize = junkSummary.totalSize;
+			long totalSize = junkSummary.total;
 
 			// The zero check keeps the division from throwing ArithmeticException when the summary
 			// reports no total size.
-			if (totalSize != 0L && junkSummary.freeSize / totalSize < 0.1f)
+			if (totalSize != 0L && (float) junkSummary.available / totalSize < 0.1f)
 			{
 				Logger.info(TAG, "checkRemindCondition freeRate < 0.1");
 				notifyIfAllowed(remindGate);
@@ -77,7 +77,7 @@ public class AppCleanReminder extends BaseReminder implements Reminder
 				{
 					// Items tagged "big_file" are excluded, so only the remaining items count
 					// toward the total.
-					if ("big_file".equals(item.getTag()))
+					if ("big_file".equals(item.getType()))
 					{
 						continue;
 					}

@@ -1,6 +1,6 @@
 package com.selmevio.booster.professor.service.work.reminder;
 
-import common.core.base.Logger;
+import base.common.core.Logger;
 import common.core.base.prefs.PreferenceManager2;
 
 import com.android.common.wechat4c.DefaultScanCallback;

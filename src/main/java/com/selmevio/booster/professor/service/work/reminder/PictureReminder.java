@@ -3,7 +3,7 @@ package com.selmevio.booster.professor.service.work.reminder;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import common.core.base.Logger;
+import base.common.core.Logger;
 import common.core.base.prefs.PreferenceManager2;
 
 import com.selmevio.booster.professor.bean.NotificationReminder;

@@ -1,0 +1,86 @@
+package com.android.common.filegadget.ui.clean;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.database.Cursor;
+import android.os.Environment;
+import android.provider.MediaStore;
+
+import com.android.common.filegadget.FileGadget;
+import com.android.common.filegadget.common.FileProfile;
+import com.selmevio.booster.professor.testing.FakeMediaStore;
+import com.selmevio.booster.professor.testing.MainLooperWait;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CleanViewModelTest {
+
+    private Application app;
+
+    private File put(String name, int size, long modifiedSeconds) throws IOException {
+        File file = new File(Environment.getExternalStorageDirectory(), name);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[size]);
+        }
+        app.getContentResolver().insert(MediaStore.Files.getContentUri("external"),
+                FakeMediaStore.row(file, "application/octet-stream", modifiedSeconds));
+        return file;
+    }
+
+    private boolean inMediaStore(File file) {
+        try (Cursor cursor = app.getContentResolver().query(MediaStore.Files.getContentUri("external"),
+                null, MediaStore.Files.FileColumns.DATA + "=?", new String[]{file.getAbsolutePath()}, null)) {
+            return cursor.getCount() > 0;
+        }
+    }
+
+    @Test
+    public void deleteRemovesOnlyTheSelectedFileFromDiskAndMediaStore() throws IOException {
+        app = RuntimeEnvironment.getApplication();
+        FakeMediaStore.install();
+        FileGadget.init(app, new FileGadget.Settings());
+        long now = System.currentTimeMillis() / 1000;
+        File big = put("Movies/big.bin", 3000, now);
+        File keep = put("Movies/keep.bin", 2000, now - 60);
+
+        CleanViewModel viewModel = new CleanViewModel();
+        AtomicReference<List<FileProfile>> files = new AtomicReference<>();
+        viewModel.getFilesOfType("file_type_all").observeForever(files::set);
+        // 1001 lists the biggest files.
+        viewModel.onActionSelected(app, 1001);
+        MainLooperWait.until(() -> files.get() != null);
+        assertEquals(2, files.get().size());
+
+        int index = files.get().get(0).getFilePath().equals(big.getAbsolutePath()) ? 0 : 1;
+        viewModel.toggleFile("file_type_all", index);
+        assertTrue(viewModel.anyChecked.get());
+        AtomicBoolean deleted = new AtomicBoolean();
+        viewModel.getAllChecked().observeForever(done -> deleted.set(done));
+        viewModel.rescan();
+        MainLooperWait.until(deleted::get);
+
+        assertFalse(big.exists());
+        assertFalse(inMediaStore(big));
+        assertTrue(keep.exists());
+        assertTrue(inMediaStore(keep));
+        assertEquals(1, files.get().size());
+        assertFalse(viewModel.anyChecked.get());
+    }
+}

@@ -1,0 +1,88 @@
+package com.android.common.filegadget.ui.duplicate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.os.Environment;
+import android.provider.MediaStore;
+
+import com.android.common.filegadget.FileGadget;
+import com.android.common.filegadget.common.FileProfile;
+import com.selmevio.booster.professor.testing.FakeMediaStore;
+import com.selmevio.booster.professor.testing.MainLooperWait;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DuplicateViewModelTest {
+
+    private Application app;
+
+    private File put(String name, long modifiedSeconds) throws IOException {
+        File file = new File(Environment.getExternalStorageDirectory(), name);
+        file.getParentFile().mkdirs();
+        byte[] content = new byte[5000];
+        for (int i = 0; i < content.length; i++) {
+            content[i] = (byte) (i % 251);
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(content);
+        }
+        app.getContentResolver().insert(MediaStore.Files.getContentUri("external"),
+                FakeMediaStore.row(file, "image/jpeg", modifiedSeconds));
+        return file;
+    }
+
+    @Test
+    public void keepsTheNewestCopyAndDeletesTheOthers() throws IOException {
+        app = RuntimeEnvironment.getApplication();
+        FakeMediaStore.install();
+        FileGadget.init(app, new FileGadget.Settings());
+        long now = System.currentTimeMillis() / 1000;
+        File newest = put("DCIM/photo.jpg", now);
+        // 30 days apart: more milliseconds than an int holds.
+        File older = put("Download/photo.jpg", now - 30L * 24 * 60 * 60);
+
+        DuplicateViewModel viewModel = new DuplicateViewModel();
+        AtomicReference<List<DuplicateGroup>> groups = new AtomicReference<>();
+        viewModel.getGroups().observeForever(groups::set);
+        viewModel.startScan(app);
+        MainLooperWait.until(() -> groups.get() != null);
+
+        assertEquals(1, groups.get().size());
+        List<FileProfile> files = groups.get().get(0).getFiles();
+        assertEquals(2, files.size());
+        for (FileProfile file : files) {
+            boolean isNewest = file.getFilePath().equals(newest.getAbsolutePath());
+            assertEquals(!isNewest, file.isSelected());
+            if (isNewest) {
+                assertNotNull(file.getExtras());
+            }
+        }
+        assertTrue(viewModel.hasSelection.get());
+
+        AtomicBoolean finished = new AtomicBoolean();
+        viewModel.getDeleteFinished().observeForever(done -> finished.set(done));
+        viewModel.deleteSelected();
+        MainLooperWait.until(finished::get);
+
+        assertTrue(newest.exists());
+        assertFalse(older.exists());
+        assertEquals(1, groups.get().get(0).getFiles().size());
+    }
+}

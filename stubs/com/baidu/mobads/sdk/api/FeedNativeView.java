@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the Baidu Mobads ad network SDK (com.baidu.mobads.sdk.api), which no registry
+ * serves: only the members this app calls. It fills with a placeholder view reading "Ad" and the
+ * slot id once BDAdConfig was initialised with an app id and the slot id is not empty; otherwise
+ * it answers with the error callback. Every answer comes once, on the main thread.
+ */
+package com.baidu.mobads.sdk.api;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class FeedNativeView extends FrameLayout {
+    public FeedNativeView(Context context) {
+        super(context);
+    }
+
+    public void setAdData(XAdNativeResponse response) {
+        removeAllViews();
+        addView(StandIn.placeholder(getContext(), response.adPlaceId));
+    }
+}

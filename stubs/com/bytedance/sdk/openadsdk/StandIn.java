@@ -1,0 +1,69 @@
+/*
+ * Stand-in for the Pangle (Toutiao/Chuanshanjia) ad network SDK (com.bytedance.sdk.openadsdk),
+ * which no registry serves: only the members this app calls. It fills with a placeholder reading
+ * "Ad" and the code id once TTAdSdk was initialised with an app id and the code id is not empty;
+ * otherwise it answers with the error callback. Every answer comes once, on the main thread.
+ */
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+
+/** Shared behaviour of the stand-in classes. */
+final class StandIn {
+    static volatile String appId;
+
+    private StandIn() {
+    }
+
+    static boolean canFill(String codeId) {
+        return !TextUtils.isEmpty(appId) && !TextUtils.isEmpty(codeId);
+    }
+
+    static int noFillCode() {
+        return TextUtils.isEmpty(appId) ? 40016 : 40004;
+    }
+
+    static String noFillReason(String codeId) {
+        return TextUtils.isEmpty(appId) ? "sdk not initialised with an app id" : "empty code id: " + codeId;
+    }
+
+    static void post(Runnable r) {
+        new Handler(Looper.getMainLooper()).post(r);
+    }
+
+    static void postDelayed(Runnable r, long delayMillis) {
+        new Handler(Looper.getMainLooper()).postDelayed(r, delayMillis);
+    }
+
+    static TextView placeholder(Context context, String codeId) {
+        TextView view = new TextView(context);
+        view.setText("Ad " + codeId);
+        view.setGravity(Gravity.CENTER);
+        return view;
+    }
+
+    /** Runs r once, when the view is first attached to a window. */
+    static void onShown(final View view, final Runnable r) {
+        if (view.isAttachedToWindow()) {
+            post(r);
+            return;
+        }
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                v.removeOnAttachStateChangeListener(this);
+                r.run();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+            }
+        });
+    }
+}

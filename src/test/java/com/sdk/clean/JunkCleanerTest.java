@@ -12,9 +12,12 @@ import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.os.Looper;
 
+import com.library.common.app.AppIconLoader;
 import com.sdk.clean.callback.CleanCallback;
 import com.sdk.clean.model.CacheItem;
 import com.sdk.clean.model.CleanFile;
+
+import common.core.base.prefs.PreferenceManager2;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +45,7 @@ public class JunkCleanerTest {
     @Before
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        AppIconLoader.init(app);
         CleanerContext.init(app);
         // The singletons keep the context of the test that created them.
         for (Class<?> c : new Class<?>[]{JunkScanner.class, JunkCleaner.class}) {
@@ -105,6 +109,7 @@ public class JunkCleanerTest {
         assertEquals(500, groups.get("redisual").getSize());
 
         apkFile.setChecked(false);
+        long cleanedBefore = PreferenceManager2.getInstance().getLong("key_total_clean_size", 1L);
         final AtomicBoolean done = new AtomicBoolean();
         JunkCleaner.getInstance().clean(new CleanCallback() {
             @Override
@@ -124,6 +129,9 @@ public class JunkCleanerTest {
         assertTrue(apk.exists());
         assertTrue(big.exists());
         assertTrue(JunkCleaner.getInstance().getRootItems().isEmpty());
+        // Only the checked entries count: cache, ad folder and residual folder.
+        assertEquals(cleanedBefore + 1000 + 3000 + 500,
+                PreferenceManager2.getInstance().getLong("key_total_clean_size", 1L));
     }
 
     @Test

@@ -44,7 +44,7 @@ final class StandIn {
         return view;
     }
 
-    /** Runs r once, when the view is first attached to a window. */
+    /** Posts r once, when the view is first attached to a window. */
     static void onShown(final View view, final Runnable r) {
         if (view.isAttachedToWindow()) {
             post(r);
@@ -54,7 +54,7 @@ final class StandIn {
             @Override
             public void onViewAttachedToWindow(View v) {
                 v.removeOnAttachStateChangeListener(this);
-                r.run();
+                post(r);
             }
 
             @Override

@@ -47,7 +47,7 @@ public final class StandIn {
         return view;
     }
 
-    /** Runs r once, when the view is first attached to a window. */
+    /** Posts r once, when the view is first attached to a window. */
     public static void onShown(final View view, final Runnable r) {
         if (view.isAttachedToWindow()) {
             post(r);
@@ -57,7 +57,7 @@ public final class StandIn {
             @Override
             public void onViewAttachedToWindow(View v) {
                 v.removeOnAttachStateChangeListener(this);
-                r.run();
+                post(r);
             }
 
             @Override

@@ -251,7 +251,7 @@ public class BannerLoader {
 
             @Override
             public AdCheckResult doInBackground() throws Throwable {
-                sceneName = containerHolder.getPlacement();
+                sceneName = containerHolder.getName();
                 sceneConfig = ConfigRepository.getInstance().getSceneConfig(sceneName);
                 return StrategyChecker.check(sceneConfig, sceneName);
             }

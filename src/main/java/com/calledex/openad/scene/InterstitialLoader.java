@@ -222,7 +222,7 @@ public class InterstitialLoader {
 
             @Override
             public AdCheckResult doInBackground() throws Throwable {
-                sceneName = containerHolder.getPlacement();
+                sceneName = containerHolder.getName();
                 sceneConfig = ConfigRepository.getInstance().getSceneConfig(sceneName);
                 return StrategyChecker.check(sceneConfig, sceneName);
             }

@@ -17,8 +17,8 @@ import com.selmevio.booster.professor.util.AppUtils;
 import com.common.base.json.JsonUtils;
 
 /**
- * Exit prompt that shows a native ad. It finishes when the ad is closed, clicked or loaded, or
- * when the image is tapped; back does nothing.
+ * Exit prompt that shows a native ad. It finishes when the ad is closed or clicked, or when the
+ * image is tapped; back does nothing.
  */
 public class HintActivity extends BaseActivity
 {
@@ -59,8 +59,6 @@ public class HintActivity extends BaseActivity
 	protected void onNativeAdLoaded()
 	{
 		super.onNativeAdLoaded();
-
-		finish();
 	}
 
 	@Override

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.selmevio.booster.professor.base.BaseActivity;
 import com.selmevio.booster.professor.binding.AbstractButtonBinding;
-import com.selmevio.booster.professor.util.StatusBarUtils2;
+import com.selmevio.booster.professor.util.StatusBarUtils;
 
 public class UsagePermissionWizardActivity extends BaseActivity {
     private AbstractButtonBinding binding;
@@ -95,7 +95,7 @@ public class UsagePermissionWizardActivity extends BaseActivity {
     protected void onCreate(@Nullable final Bundle bundle) {
         super.onCreate(bundle);
         this.binding = DataBindingUtil.setContentView(this, 2131493416);
-        StatusBarUtils2.setColor(this, this.getResources().getColor(2131100030), 0);
+        StatusBarUtils.setColor(this, this.getResources().getColor(2131100030), 0);
         if (this.getIntent() != null) {
             this.titleRes = this.getIntent().getIntExtra("com.bat.clean.extra_page_title", 0);
         }

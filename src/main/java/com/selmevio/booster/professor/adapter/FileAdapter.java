@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.Glide;
+import com.selmevio.booster.professor.GlideApp;
 import com.selmevio.booster.professor.R;
 import com.selmevio.booster.professor.binding.ItemCheckBinding;
 import com.sdk.clean.model.VideoInfo;
@@ -100,7 +100,7 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.FileViewHolder
             binding.checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> onCheckChanged(item, buttonView, isChecked));
             binding.setItem(item);
             binding.checkBox.setChecked(item.isChecked());
-            Glide.with(itemView.getContext())
+            GlideApp.with(itemView.getContext())
                     .load(Uri.fromFile(new File(item.getPath())))
                     .placeholder(R.drawable.app_icon)
                     .centerCrop()

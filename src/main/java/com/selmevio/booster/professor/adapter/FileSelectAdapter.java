@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.Glide;
+import com.selmevio.booster.professor.GlideApp;
 import com.selmevio.booster.professor.binding.CheckImageBinding;
 import com.sdk.clean.model.CleanItem;
 import com.sdk.clean.picture.ImageUtils;
@@ -118,7 +118,7 @@ public class FileSelectAdapter extends RecyclerView.Adapter<FileSelectAdapter.Fi
             binding.checkBox.setChecked(item.isChecked());
 
             // Loads the thumbnail from the item's local file path.
-            Glide.with(itemView.getContext())
+            GlideApp.with(itemView.getContext())
                 .load(Uri.fromFile(new File(item.getPath())))
                 .placeholder(2131231815)
                 .centerInside()

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.Glide;
+import com.selmevio.booster.professor.GlideApp;
 import com.selmevio.booster.professor.bean.NetworkAppBean;
 import com.selmevio.booster.professor.binding.AbstractProgressDetailBinding;
 import com.library.common.app.AppIconLoader;
@@ -90,7 +90,7 @@ public class MediaItemAdapter extends RecyclerView.Adapter<MediaItemAdapter.Medi
 
         public void bind(NetworkAppBean item)
         {
-            Glide.with(itemView)
+            GlideApp.with(itemView)
                 .load(AppIconLoader.forPackage(item.getPackageName()))
                 .placeholder(2131231815)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bat.analytics.AnalyticsUtils;
-import com.bumptech.glide.Glide;
+import com.selmevio.booster.professor.GlideApp;
 import com.selmevio.booster.professor.bean.PromoteApp;
 
 import java.util.List;
@@ -46,12 +46,12 @@ public class PromoteAppAdapter extends RecyclerView.Adapter<PromoteAppAdapter.Pr
         holder.nameView.setText(item.getName());
         holder.contentView.setText(item.getContent());
 
-        Glide.with(context)
+        GlideApp.with(context)
                 .load(item.getIconUrl())
                 .placeholder(2131231080)
                 .into(holder.thumbView);
 
-        Glide.with(context)
+        GlideApp.with(context)
                 .load(item.getThumUrl())
                 .placeholder(2131623940)
                 .into(holder.iconView);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.Glide;
+import com.selmevio.booster.professor.GlideApp;
 import com.selmevio.booster.professor.bean.AppItem;
 
 import java.util.List;
@@ -84,7 +84,7 @@ public class SelectableAdapter extends RecyclerView.Adapter<SelectableAdapter.Se
         public void bind(AppItem item, int position)
         {
             // Loads the item's icon as given, with no placeholder while loading.
-            Glide.with(itemView.getContext())
+            GlideApp.with(itemView.getContext())
                     .load(item.getIcon())
                     .into(thumbnail);
             label.setText(item.getName());

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selmevio.booster.professor.util.DateUtils;
 
-import com.bumptech.glide.Glide;
+import com.selmevio.booster.professor.GlideApp;
 import com.selmevio.booster.professor.bean.NotificationItem;
 import com.library.common.app.AppIconLoader;
 
@@ -121,7 +121,7 @@ public class ToggleItemAdapter extends RecyclerView.Adapter<ToggleItemAdapter.To
             title.setText(item.getTitle());
             subtitle.setText(item.getContent());
 
-            Glide.with(itemView.getContext())
+            GlideApp.with(itemView.getContext())
                     .load(AppIconLoader.forPackage(item.getPackageName()))
                     .placeholder(2131231815)
                     .into(thumbnail);

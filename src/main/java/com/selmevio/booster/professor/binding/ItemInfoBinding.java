@@ -41,7 +41,7 @@ public class ItemInfoBinding extends ChatCleanItemBinding {
         );
         // These tags were only needed by mapBindings to find the views. Clearing them frees each
         // view's tag.
-        this.rootLayout.setTag(null);
+        this.itemLayout.setTag(null);
         this.descView.setTag(null);
         this.titleView.setTag(null);
         // Registers this binding on the root view so it can be looked up from that view later.

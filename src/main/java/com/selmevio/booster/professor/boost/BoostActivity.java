@@ -41,7 +41,7 @@ public class BoostActivity extends BaseUsagePermissionActivity implements BoostN
         if (!loadingFragment.isAdded() && fm.findFragmentByTag(BoostLoadingFragment.TAG2) == null) {
             // Allows the swap even if the permission callback arrives after state was saved. In
             // that case the swap can be lost on restore.
-            fm.beginTransaction().replace(R.id.content_fragment, loadingFragment, BoostLoadingFragment.TAG2)
+            fm.beginTransaction().replace(R.id.container, loadingFragment, BoostLoadingFragment.TAG2)
                 .commitAllowingStateLoss();
         }
     }
@@ -98,7 +98,7 @@ public class BoostActivity extends BaseUsagePermissionActivity implements BoostN
     public void showRecommendPage() {
         FragmentManager fm = getSupportFragmentManager();
         fm.beginTransaction()
-            .replace(R.id.content_fragment, GeneralTransitionFragment.newInstance(TAG5))
+            .replace(R.id.container, GeneralTransitionFragment.newInstance(TAG5))
             .commitAllowingStateLoss();
     }
 
@@ -116,7 +116,7 @@ public class BoostActivity extends BaseUsagePermissionActivity implements BoostN
     public void showBoostResult() {
         FragmentManager fm = getSupportFragmentManager();
         fm.beginTransaction()
-            .replace(R.id.content_fragment, BoostResultFragment.newInstance())
+            .replace(R.id.container, BoostResultFragment.newInstance())
             .commitAllowingStateLoss();
     }
 

@@ -35,7 +35,7 @@ import java.util.List;
 
 /**
  * Hosts the junk-clean flow: a scan or result fragment, then clean progress, then the shared
- * transition page. Each step swaps into R.id.container_fragment by replace, so only one is shown
+ * transition page. Each step swaps into R.id.fragment_container by replace, so only one is shown
  * at a time.
  */
 public class CleanActivity extends BaseTransitionActivity implements CleanListener {
@@ -126,7 +126,7 @@ public class CleanActivity extends BaseTransitionActivity implements CleanListen
         // commitAllowingStateLoss lets this run from callbacks that land after the state was
         // saved. The swap is then not part of the saved state.
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.container_fragment, CleanProgressFragment.newInstance())
+                .replace(R.id.fragment_container, CleanProgressFragment.newInstance())
                 .commitAllowingStateLoss();
     }
 
@@ -136,12 +136,12 @@ public class CleanActivity extends BaseTransitionActivity implements CleanListen
      */
     private void showScanFragment() {
         FragmentManager manager = getSupportFragmentManager();
-        Fragment fragment = manager.findFragmentById(R.id.container_fragment);
+        Fragment fragment = manager.findFragmentById(R.id.fragment_container);
         if (fragment instanceof ScanningFragment) {
             scanFragment = (ScanningFragment) fragment;
         }
         if (scanFragment == null) {
-            manager.beginTransaction().replace(R.id.container_fragment, ScanningFragment.newInstance()).commitAllowingStateLoss();
+            manager.beginTransaction().replace(R.id.fragment_container, ScanningFragment.newInstance()).commitAllowingStateLoss();
         }
     }
 
@@ -185,7 +185,7 @@ public class CleanActivity extends BaseTransitionActivity implements CleanListen
 
     private void showNoCacheFragment() {
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.container_fragment, GeneralTransitionFragment.newInstance(TAG))
+                .replace(R.id.fragment_container, GeneralTransitionFragment.newInstance(TAG))
                 .commitAllowingStateLoss();
     }
 

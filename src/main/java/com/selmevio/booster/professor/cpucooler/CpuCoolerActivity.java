@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Hosts the CPU cooler flow (scanning, then cooldown, then the shared result transition), each
- * swapped into R.id.content.
+ * swapped into R.id.fragment_container.
  */
 public class CpuCoolerActivity extends BaseTransitionActivity implements CpuCoolerListener {
 
@@ -45,7 +45,7 @@ public class CpuCoolerActivity extends BaseTransitionActivity implements CpuCool
         // Skips the replace when this instance is already added or a tagged fragment exists, such
         // as one restored after recreation, so no second copy is stacked.
         if (!scanningFragment.isAdded() && fragmentManager.findFragmentByTag(BoostLoadingFragment.TAG2) == null) {
-            fragmentManager.beginTransaction().replace(R.id.content, scanningFragment, BoostLoadingFragment.TAG2).commit();
+            fragmentManager.beginTransaction().replace(R.id.fragment_container, scanningFragment, BoostLoadingFragment.TAG2).commit();
         }
     }
 
@@ -89,6 +89,7 @@ public class CpuCoolerActivity extends BaseTransitionActivity implements CpuCool
         // A cool within the last two minutes skips scanning and shows the result directly; a cool
         // 90 s ago goes to the result.
         if (System.currentTimeMillis() - lastCoolTime < TimeUnit.MINUTES.toMillis(2)) {
+            PreferenceManager2.getInstance().putBoolean("key_is_from_cool_down", false);
             onScanFinished();
         } else {
             showScanningFragment();
@@ -103,14 +104,14 @@ public class CpuCoolerActivity extends BaseTransitionActivity implements CpuCool
         // State loss is allowed because this also runs from a delayed fragment callback that can
         // fire after state is saved.
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.content, GeneralTransitionFragment.newInstance(TAG))
+                .replace(R.id.fragment_container, GeneralTransitionFragment.newInstance(TAG))
                 .commitAllowingStateLoss();
     }
 
     @Override
     public void onCooldownRequested() {
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.content, CpuCoolerCooldownFragment.newInstance())
+                .replace(R.id.fragment_container, CpuCoolerCooldownFragment.newInstance())
                 .commitAllowingStateLoss();
     }
 

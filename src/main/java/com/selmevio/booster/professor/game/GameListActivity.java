@@ -14,7 +14,7 @@ import com.selmevio.booster.professor.R;
 import com.selmevio.booster.professor.base.BaseActivity;
 import com.selmevio.booster.professor.binding.LottieListBinding;
 import com.selmevio.booster.professor.game.adapter.GameListAdapter;
-import com.selmevio.booster.professor.util.StatusBarUtils2;
+import com.selmevio.booster.professor.util.StatusBarUtils;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class GameListActivity extends BaseActivity
     {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_game_list);
-        StatusBarUtils2.setStatusBarColor(this, getResources().getColor(R.color.color_blue), 0);
+        StatusBarUtils.setColor(this, getResources().getColor(R.color.color_blue), 0);
 
         // 设置 toolBar
         setupToolbar();

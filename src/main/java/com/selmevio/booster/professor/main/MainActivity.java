@@ -216,7 +216,7 @@ public class MainActivity extends BaseActivity implements HomeFragment.HomeHost 
         // container.
         if (savedInstanceState != null) {
             homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag("HomeFragment");
-            feedFragment = getSupportFragmentManager().findFragmentByTag("BaseVideoFragment");
+            feedFragment = getSupportFragmentManager().findFragmentByTag(NewsFragment.TAG);
             advancedFragment = (AdvancedFragment) getSupportFragmentManager().findFragmentByTag("AdvancedFragment");
             mineFragment = (MineFragment) getSupportFragmentManager().findFragmentByTag("MineFragment");
             switchTab(savedInstanceState.getInt("position"));

@@ -137,7 +137,7 @@ public class GeneralTransitionFragment extends BaseFragment {
 
   private void setupAnimationListener() {
     // summary is read only when the animation ends, so it must already be set by then.
-    binding.animationView.playAnimation(new AnimatorListenerAdapter() {
+    binding.animationView.addAnimatorListener(new AnimatorListenerAdapter() {
       @Override public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
 
@@ -146,6 +146,7 @@ public class GeneralTransitionFragment extends BaseFragment {
         }
       }
     });
+    binding.animationView.playAnimation();
   }
 
   @Override public void onActivityCreated(@Nullable Bundle savedInstanceState) {

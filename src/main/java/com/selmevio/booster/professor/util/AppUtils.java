@@ -23,7 +23,7 @@ import com.selmevio.booster.professor.boost.BoostActivity;
 import com.selmevio.booster.professor.clean.CleanActivity;
 import com.selmevio.booster.professor.clipboard.ClipboardManagerActivity;
 import com.selmevio.booster.professor.cpucooler.CpuCoolerActivity;
-import com.selmevio.booster.professor.db.DatabaseManager;
+import com.selmevio.booster.professor.db.GeneralResultRepository;
 import com.selmevio.booster.professor.networkmonitor.NetworkMonitorActivity;
 import com.selmevio.booster.professor.notificationcleaner.NotificationCleanerActivity;
 import com.selmevio.booster.professor.phoneinfo.PhoneInfoActivity;
@@ -171,7 +171,7 @@ public class AppUtils {
                     list.add(new GeneralResultInfo(10, ClipboardManagerActivity.class.getCanonicalName(), R.string.clipboard_manager, R.string.clipboard_main_desc, R.drawable.icon_main_clipboard_manager, "general_result_list_clipboard_manager"));
                     list.add(new GeneralResultInfo(11, NetworkMonitorActivity.class.getCanonicalName(), R.string.network_monitor, R.string.network_monitor_main_desc, R.drawable.icon_main_network_monitor, "general_result_list_network_monitor"));
 
-                    DatabaseManager.getInstance(getContext()).insertGeneralResultInfos(list);
+                    GeneralResultRepository.getInstance(getContext()).insertResults(list);
                     return "success";
                 }
 

@@ -171,7 +171,7 @@ public class ScanningFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.imageView) {
+        if (id == R.id.image_view) {
             viewModel.cleanSelected();
             if (viewModel.getSelectedSize() == 0) {
                 resetProgress();

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import com.selmevio.booster.professor.R;
 import com.selmevio.booster.professor.base.BaseFragment;
 import com.selmevio.booster.professor.cpucooler.CpuCoolerListener;
+import common.core.base.prefs.PreferenceManager2;
 
 public class CpuCoolerCooldownFragment extends BaseFragment {
 
@@ -52,6 +53,7 @@ public class CpuCoolerCooldownFragment extends BaseFragment {
             @Override
             public void run() {
                 if (listener != null) {
+                    PreferenceManager2.getInstance().putBoolean("key_is_from_cool_down", true);
                     listener.onScanFinished();
                 }
             }

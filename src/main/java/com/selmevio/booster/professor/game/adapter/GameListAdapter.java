@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.Glide;
+import com.selmevio.booster.professor.GlideApp;
 import com.selmevio.booster.professor.R;
 import com.selmevio.booster.professor.binding.CardInfoBinding;
 
@@ -81,7 +81,7 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.ItemVi
                 return;
             }
             binding.titleView.setText(item.title);
-            Glide.with(itemView.getContext())
+            GlideApp.with(itemView.getContext())
                     .load(item.iconUrl)
                     .placeholder(R.drawable.icon_default_app_icon)
                     .error(R.drawable.icon_default_app_icon)

@@ -30,7 +30,7 @@ import com.selmevio.booster.professor.clean.CleanActivity;
 import com.selmevio.booster.professor.game.GameListActivity;
 import com.selmevio.booster.professor.parse.ParseRemoteConfig;
 import com.selmevio.booster.professor.util.PermissionHelper;
-import com.selmevio.booster.professor.util.StatusBarUtils2;
+import com.selmevio.booster.professor.util.StatusBarUtils;
 import com.selmevio.booster.professor.view.GridSpaceDecoration;
 import com.calledex.openad.util.AdLog;
 import com.sdk.clean.model.JunkSummary;
@@ -415,7 +415,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        StatusBarUtils2.setStatusBarColor(getActivity(), getResources().getColor(R.color.white_color), 0);
+        StatusBarUtils.setColor(getActivity(), getResources().getColor(R.color.white_color), 0);
         // initViews runs before the animation and the observer, which both touch views it
         // configures.
         initViews();

@@ -75,7 +75,7 @@ public class MineFragment extends BaseFragment {
     }
 
     private void onAppsClick(View v) {
-        AppsListActivity.start(hostActivity, "grid");
+        AppsListActivity.start2(hostActivity, "grid");
     }
 
     public static MineFragment newInstance() {

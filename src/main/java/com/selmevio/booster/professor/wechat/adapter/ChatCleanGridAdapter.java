@@ -53,10 +53,10 @@ public class ChatCleanGridAdapter extends ChatCleanMultiAdapter {
                 ImageView thumbView = helper.itemView.findViewById(R.id.file_icon);
                 ImageView selectView = helper.itemView.findViewById(R.id.file_select);
                 final ChatCleanFileItem entity = (ChatCleanFileItem) item;
-                // Only fileType 3 gets the video icon. Every other value, unknown ones included,
-                // gets the document icon.
+                // Only fileType 3, voice, gets the audio icon. Every other value, unknown ones
+                // included, gets the document icon.
                 if (entity.fileType == 3) {
-                    thumbView.setImageResource(R.drawable.ic_file_type_video);
+                    thumbView.setImageResource(R.drawable.ic_file_type_audio);
                 } else {
                     thumbView.setImageResource(R.drawable.ic_file_type_doc);
                 }

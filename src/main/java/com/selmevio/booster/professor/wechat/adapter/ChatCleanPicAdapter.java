@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.bumptech.glide.Glide;
+import com.selmevio.booster.professor.GlideApp;
 import com.selmevio.booster.professor.R;
 import com.selmevio.booster.professor.util.FileSizeFormatter;
 import com.selmevio.booster.professor.wechat.bean.ChatCleanFileItem;
@@ -62,7 +62,7 @@ public class ChatCleanPicAdapter extends ChatCleanMultiAdapter {
                 });
                 // The placeholder and error drawables are the same, so a missing or unreadable
                 // file looks the same as one still loading.
-                Glide.with(helper.itemView.getContext()).load(entity.path).placeholder(R.drawable.file_header_icon)
+                GlideApp.with(helper.itemView.getContext()).load(entity.path).placeholder(R.drawable.file_header_icon)
                         .error(R.drawable.file_header_icon).into(thumbView);
                 helper.setText(R.id.file_size, FileSizeFormatter.formatSize(entity.size));
                 // Only the thumbnail opens the file. Unlike the grid list, taps elsewhere in the

@@ -22,6 +22,7 @@ import androidx.lifecycle.ViewModelProviders;
 import base.common.core.Logger;
 
 import com.bat.analytics.AnalyticsUtils;
+import com.selmevio.booster.professor.R;
 import com.selmevio.booster.professor.binding.DetailPanelBinding;
 import com.selmevio.booster.professor.wechat.ChatCleanViewModel;
 import com.selmevio.booster.professor.wechat.adapter.ChatCleanAdapter;
@@ -223,7 +224,7 @@ public class ChatCleanListFragment extends BaseCleanFragment<ChatCleanViewModel>
             Logger.log("cacheSize = " + viewModel.getCacheSize());
             // Pop clean button
             if ((flags & 0x02) == 0 && viewModel.getCacheSize() > 0) {
-                Animation anim = AnimationUtils.loadAnimation(activity, 2130772059);
+                Animation anim = AnimationUtils.loadAnimation(activity, R.anim.wx_clean_button_pop);
                 binding.actionButton.startAnimation(anim);
             }
 

@@ -19,7 +19,7 @@ import com.selmevio.booster.professor.App;
 import com.selmevio.booster.professor.binding.WechatCardBinding;
 import com.selmevio.booster.professor.util.AdPlacementNames;
 import com.selmevio.booster.professor.util.AppUtils;
-import com.selmevio.booster.professor.util.IntentUtils;
+import com.android.common.filegadget.util.FileIntents;
 import com.selmevio.booster.professor.wechat.ChatCleanViewModel;
 import com.selmevio.booster.professor.wechat.adapter.ChatCleanGridAdapter;
 import com.selmevio.booster.professor.wechat.adapter.ChatCleanMultiAdapter;
@@ -285,7 +285,7 @@ public class MediaFragment extends BaseCleanFragment<ChatCleanViewModel> {
                 if (TextUtils.isEmpty(path)) return;
                 Logger.logWithTag("MediaFragment", "onOpenFile filePath = " + path);
 
-                Intent intent = IntentUtils.getOpenFileIntent(path);
+                Intent intent = FileIntents.getOpenIntent(path);
                 if (intent != null) {
                     // Any exception from starting the viewer is dropped, so a file with no handler
                     // does nothing.

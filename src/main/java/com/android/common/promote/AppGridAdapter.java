@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatRatingBar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.common.promote.bean.PromoteApp;
+import com.selmevio.booster.professor.bean.PromoteApp;
 import com.bumptech.glide.Glide;
 
 import java.util.List;
@@ -73,8 +73,8 @@ public class AppGridAdapter extends RecyclerView.Adapter<AppGridAdapter.GridView
          * for other positions.
          */
         void bind(PromoteApp promote) {
-            nameText.setText(promote.getAppName());
-            descText.setText(promote.getDesc());
+            nameText.setText(promote.getName());
+            descText.setText(promote.getContent());
 
             Glide.with(context)//
                     .load(promote.getIconUrl())//
@@ -94,14 +94,14 @@ public class AppGridAdapter extends RecyclerView.Adapter<AppGridAdapter.GridView
             installButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    promote.startDownLoad(context);
+                    promote.onClick(context);
                     AppsPromote.notifyClick(promote, AppsPromote.TYPE_GRID);
                 }
             });
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    promote.startDownLoad(context);
+                    promote.onClick(context);
                     AppsPromote.notifyClick(promote, AppsPromote.TYPE_GRID);
                 }
             });

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.common.promote.bean.PromoteApp;
+import com.selmevio.booster.professor.bean.PromoteApp;
 import com.bumptech.glide.Glide;
 
 import java.util.List;
@@ -70,8 +70,8 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.ListView
          * for other positions.
          */
         void bind(PromoteApp promote) {
-            nameText.setText(promote.getAppName());
-            descText.setText(promote.getDesc());
+            nameText.setText(promote.getName());
+            descText.setText(promote.getContent());
 
             Glide.with(context)//
                     .load(promote.getIconUrl())//
@@ -91,14 +91,14 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.ListView
             installButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    promote.startDownLoad(context);
+                    promote.onClick(context);
                     AppsPromote.notifyClick(promote, AppsPromote.TYPE_LIST);
                 }
             });
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    promote.startDownLoad(context);
+                    promote.onClick(context);
                     AppsPromote.notifyClick(promote, AppsPromote.TYPE_LIST);
                 }
             });

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.common.promote.bean.PromoteApp;
+import com.selmevio.booster.professor.bean.PromoteApp;
 
 import java.util.List;
 

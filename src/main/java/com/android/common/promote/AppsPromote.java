@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.android.common.promote.bean.PromoteApp;
+import com.selmevio.booster.professor.bean.PromoteApp;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -117,6 +117,7 @@ public class AppsPromote {
     public static void initPara(Application context, PromoteConfig config) {
         // Once stored, getApp returns this instance without the reflection lookup.
         AppsPromote.app = context;
+        AppsPromote.config = config;
         if (null != AppsPromote.app) {
             AppsPromote.app.registerComponentCallbacks(new ComponentCallbacks2() {
                 @Override
@@ -172,5 +173,23 @@ public class AppsPromote {
         private String activityName;
         private String type;
         private PromoteClickListener listener;
+
+        /**
+         * Colour resource ids (R.color.*) of the status bar and the toolbar. BaseBackActivity
+         * resolves both, so a stored config needs them set.
+         */
+        public PromoteConfig setColors(int statusBarColor, int toolBarColor) {
+            this.statusBarColor = statusBarColor;
+            this.toolBarColor = toolBarColor;
+            return this;
+        }
+
+        /**
+         * TYPE_GRID or TYPE_LIST, the layout showAppWall opens.
+         */
+        public PromoteConfig setType(String type) {
+            this.type = type;
+            return this;
+        }
     }
 }

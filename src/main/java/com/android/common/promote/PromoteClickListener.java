@@ -1,6 +1,6 @@
 package com.android.common.promote;
 
-import com.android.common.promote.bean.PromoteApp;
+import com.selmevio.booster.professor.bean.PromoteApp;
 
 public interface PromoteClickListener {
 

@@ -28,8 +28,11 @@ public class ThumbnailHelper {
         if (thumbnail.isFile()) {
             return thumbnail.getAbsolutePath();
         }
+        if (!dir.isDirectory() && !dir.mkdirs()) {
+            return null;
+        }
         Bitmap bitmap = ImageUtils.decodeSampled(path, THUMBNAIL_SIDE);
-        if (bitmap == null || !(dir.isDirectory() || dir.mkdirs())) {
+        if (bitmap == null) {
             return null;
         }
         try (OutputStream out = new FileOutputStream(thumbnail)) {

@@ -16,13 +16,14 @@ import io.reactivex.Maybe;
  */
 public class TemperatureSource {
 
-    private static final File THERMAL_DIR = new File("/sys/class/thermal");
+    /** Not final: tests point it at thermal zones of their own. */
+    private static File thermalDir = new File("/sys/class/thermal");
 
     /**
      * Emits the temperature, or completes empty when no zone gives a reading.
      */
     public static Maybe<CpuTemperature> getCpuTemperature() {
-        return Maybe.fromCallable(() -> readCpuTemperature(THERMAL_DIR));
+        return Maybe.fromCallable(() -> readCpuTemperature(thermalDir));
     }
 
     /**

@@ -10,6 +10,7 @@ import android.view.animation.AnimationUtils;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
+import com.selmevio.booster.professor.R;
 import com.selmevio.booster.professor.base.BaseActivity;
 import com.selmevio.booster.professor.binding.AbstractButtonBinding;
 import com.selmevio.booster.professor.util.StatusBarUtils;
@@ -19,18 +20,18 @@ public class UsagePermissionWizardActivity extends BaseActivity {
     private int titleRes;
 
     private void playEntranceAnimation() {
-        final Animation loadAnimation = AnimationUtils.loadAnimation(this, 2130772058);
+        final Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.wizard_icon_enter);
         this.binding.iconView.startAnimation(loadAnimation);
         loadAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationEnd(final Animation animation) {
-                final Animation loadAnimation = AnimationUtils.loadAnimation(UsagePermissionWizardActivity.this.context, 2130772056);
+                final Animation loadAnimation = AnimationUtils.loadAnimation(UsagePermissionWizardActivity.this.context, R.anim.wizard_button_enter);
                 UsagePermissionWizardActivity.this.binding.actionButton.startAnimation(loadAnimation);
                 UsagePermissionWizardActivity.this.binding.actionButton.setVisibility(View.VISIBLE);
                 loadAnimation.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationEnd(final Animation animation) {
-                        UsagePermissionWizardActivity.this.binding.actionButton.startAnimation(AnimationUtils.loadAnimation(UsagePermissionWizardActivity.this.context, 2130772057));
+                        UsagePermissionWizardActivity.this.binding.actionButton.startAnimation(AnimationUtils.loadAnimation(UsagePermissionWizardActivity.this.context, R.anim.wizard_button_pulse));
                     }
 
                     @Override

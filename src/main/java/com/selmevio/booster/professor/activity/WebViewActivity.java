@@ -270,13 +270,14 @@ public class WebViewActivity extends BaseActivity {
                         | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
         binding = DataBindingUtil.setContentView(this, R.layout.webview_activity);
         setupToolbar();
-        initWebView();
         handleIntent();
+        initWebView();
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         handleIntent();
         loadTextContent();
     }

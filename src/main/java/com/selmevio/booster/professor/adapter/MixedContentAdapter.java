@@ -178,8 +178,8 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             try
             {
 
-                binding.subtitle.setText(data.getTitleRes());
-                binding.title.setText(data.getDescriptionRes());
+                binding.title.setText(data.getTitleRes());
+                binding.subtitle.setText(data.getDescriptionRes());
                 binding.icon.setImageResource(data.getIconRes());
                 itemView.setOnClickListener((v) -> onAppClick(data, v));
             }

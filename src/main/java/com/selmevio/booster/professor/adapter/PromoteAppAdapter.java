@@ -47,12 +47,12 @@ public class PromoteAppAdapter extends RecyclerView.Adapter<PromoteAppAdapter.Pr
         holder.contentView.setText(item.getContent());
 
         GlideApp.with(context)
-                .load(item.getIconUrl())
+                .load(item.getThumUrl())
                 .placeholder(2131231080)
                 .into(holder.thumbView);
 
         GlideApp.with(context)
-                .load(item.getThumUrl())
+                .load(item.getIconUrl())
                 .placeholder(2131623940)
                 .into(holder.iconView);
         // Handlers are set on every bind so a recycled holder acts on its current item.

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
@@ -49,7 +50,7 @@ public class AppManagerActivity extends BaseUsagePermissionActivity {
             requestUsagePermission(2131820594);
         } else {
             viewModel.loadApps();
-            loadAd(binding.leftLayout);
+            loadNativeAd();
         }
     }
 
@@ -86,20 +87,24 @@ public class AppManagerActivity extends BaseUsagePermissionActivity {
     }
 
     private void setupTabs(List<AppBean> appList) {
-        AppManagerPagerAdapter adapter = new AppManagerPagerAdapter(getSupportFragmentManager(), fragments);
-        binding.pager.setAdapter(adapter);
-        binding.tabSegment.setHasIndicator(true); //has line indicator
-        // The array needs at least three entries, ordered like the fragments, because index i
-        // titles the tab whose sort mode is i.
-        String[] titles = getResources().getStringArray(2130903040);
-        binding.tabSegment.addTab(new QMUITabSegment.Tab(titles[0]));
-        binding.tabSegment.addTab(new QMUITabSegment.Tab(titles[1]));
-        binding.tabSegment.addTab(new QMUITabSegment.Tab(titles[2]));
-        binding.tabSegment.setDefaultNormalColor(ContextCompat.getColor(this, 2131099737));
-        binding.tabSegment.setDefaultSelectedColor(ContextCompat.getColor(this, 2131099738));
-        binding.tabSegment.setMode(1);
-        // Passing false keeps the tabs added above rather than taking titles from the adapter.
-        binding.tabSegment.setupWithViewPager(binding.pager, false);
+        // The pager and its tabs are set up on the first list only; later lists just refill the
+        // fragments.
+        if (binding.pager.getAdapter() == null) {
+            AppManagerPagerAdapter adapter = new AppManagerPagerAdapter(getSupportFragmentManager(), fragments);
+            binding.pager.setAdapter(adapter);
+            binding.tabSegment.setHasIndicator(true); //has line indicator
+            // The array needs at least three entries, ordered like the fragments, because index i
+            // titles the tab whose sort mode is i.
+            String[] titles = getResources().getStringArray(2130903040);
+            binding.tabSegment.addTab(new QMUITabSegment.Tab(titles[0]));
+            binding.tabSegment.addTab(new QMUITabSegment.Tab(titles[1]));
+            binding.tabSegment.addTab(new QMUITabSegment.Tab(titles[2]));
+            binding.tabSegment.setDefaultNormalColor(ContextCompat.getColor(this, 2131099737));
+            binding.tabSegment.setDefaultSelectedColor(ContextCompat.getColor(this, 2131099738));
+            binding.tabSegment.setMode(1);
+            // Passing false keeps the tabs added above rather than taking titles from the adapter.
+            binding.tabSegment.setupWithViewPager(binding.pager, false);
+        }
         // Each fragment copies and sorts the list on its own, so the three tabs never share one
         // ordering.
         for (int i = 0; i < fragments.length; i++) {
@@ -119,7 +124,6 @@ public class AppManagerActivity extends BaseUsagePermissionActivity {
         observeApps();
         observeUpdates();
         registerPackageReceiver();
-        afterCreate();
     }
 
     private void observeApps() {
@@ -169,7 +173,13 @@ public class AppManagerActivity extends BaseUsagePermissionActivity {
     public void onPermissionGranted() {
         viewModel.setPermissionGranted(true);
         viewModel.loadApps();
-        loadAd(binding.leftLayout);
+        loadNativeAd();
+    }
+
+    @Override
+    protected void onNativeAdRendered(View view) {
+        binding.leftLayout.removeAllViews();
+        binding.leftLayout.addView(view);
     }
 
     @Override

@@ -78,7 +78,7 @@ public class BatterySaverActivity extends BaseUsagePermissionActivity implements
         return "BatterySaverPage";
     }
 
-    @Override protected String getPageTag() {
+    @Override protected String getPageId() {
         return TAG4;
     }
 

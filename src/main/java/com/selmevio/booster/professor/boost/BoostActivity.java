@@ -90,7 +90,7 @@ public class BoostActivity extends BaseUsagePermissionActivity implements BoostN
     public void onPermissionGranted() {
         // The page and its data are prepared before the loading fragment is shown.
         preparePage();
-        loadPageData();
+        prepareTransition();
         showLoadingFragment();
     }
 

@@ -156,7 +156,7 @@ public abstract class CommonMeidaActivity extends BaseTransitionActivity impleme
 
     /**
      * Not cancellable, so the user must pick. Allow asks the system again; Deny finishes the
-     * activity through onStorageNeverAskAgain.
+     * activity through onStorageDenied.
      */
     void showRationaleDialog(final PermissionRequest request) {
         new AlertDialog.Builder(this)

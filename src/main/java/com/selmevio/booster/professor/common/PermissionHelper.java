@@ -42,8 +42,8 @@ final class PermissionHelper {
             if (activity == null) {
                 return;
             }
-            // Declining the rationale finishes the activity with the never-ask-again toast.
-            activity.onStorageNeverAskAgain();
+            // Declining the rationale finishes the activity with the denied toast.
+            activity.onStorageDenied();
         }
 
         private PermissionRequestCallback(CommonMeidaActivity activity) {
@@ -59,13 +59,14 @@ final class PermissionHelper {
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.initAfterPermission();
                 } else {
-                    // On denial, no rationale pending goes to onStorageDenied, and a pending
-                    // rationale goes to onStorageNeverAskAgain. Both finish the activity.
+                    // On denial, no rationale pending (never ask again) goes to
+                    // onStorageNeverAskAgain, and a pending rationale goes to onStorageDenied.
+                    // Both finish the activity.
                     if (!PermissionUtils.shouldShowRequestPermissionRationale(activity,
                             STORAGE_PERMISSIONS)) {
-                        activity.onStorageDenied();
-                    } else {
                         activity.onStorageNeverAskAgain();
+                    } else {
+                        activity.onStorageDenied();
                     }
                 }
                 break;

@@ -114,7 +114,7 @@ public class PermissionHintActivity extends BaseActivity {
                     public void onGlobalLayout() {
                         binding.helpButton.startAnimation(
                                 createSlideAnimation(2 * binding.toggle.getWidth() / 3));
-                        binding.helpButton.getViewTreeObserver()
+                        binding.toggle.getViewTreeObserver()
                                 .removeOnGlobalLayoutListener(this);
                     }
                 }

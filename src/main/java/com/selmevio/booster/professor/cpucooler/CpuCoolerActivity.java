@@ -95,8 +95,8 @@ public class CpuCoolerActivity extends BaseTransitionActivity implements CpuCool
             showScanningFragment();
         }
 
-        initTransition();
-        initAd();
+        prepareTransition();
+        preparePage();
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.selmevio.booster.professor.util.HttpClientFactory;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,11 +34,19 @@ public class GameRepository
     {
         state.postValue(100);
         String finalJson = "[{\"name\":\"愤怒的小红帽\",\"icon\":\"http://games.example/h5games/fndxhm/icon.png\",\"url\":\"http://games.example/h5games/fndxhm/index.html\",\"num\":1111},{\"name\":\"全民飞机大战\",\"icon\":\"http://games.example/h5games/qmdfj/icon.png\",\"url\":\"http://games.example/h5games/qmdfj/index.html\",\"num\":1111},{\"name\":\"消灭星星\",\"icon\":\"http://games.example/h5games/xmxx/icon.png\",\"url\":\"http://games.example/h5games/xmxx/index.html\",\"num\":1111},{\"name\":\"2048\",\"icon\":\"http://games.example/h5games/2048/icon.png\",\"url\":\"http://games.example/h5games/2048/index.html\",\"num\":1111}]";
-        Response response = HttpClientFactory.createHttpClientBuilder().build()
-                .newCall(new Request.Builder().url("https://games.example/jkqlds/inter/h5.php").build()).execute();
-        if (response != null && response.isSuccessful())
+        // An unreachable server, like a failed response, leaves the embedded list.
+        try
         {
-            finalJson = response.body().string();
+            Response response = HttpClientFactory.createHttpClientBuilder().build()
+                    .newCall(new Request.Builder().url("https://games.example/jkqlds/inter/h5.php").build()).execute();
+            if (response != null && response.isSuccessful())
+            {
+                finalJson = response.body().string();
+            }
+        }
+        catch (IOException e)
+        {
+            e.printStackTrace();
         }
         JSONArray array = new JSONArray(finalJson);
         if (array.length() > 0)

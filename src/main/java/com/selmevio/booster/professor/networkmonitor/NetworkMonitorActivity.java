@@ -38,7 +38,7 @@ public class NetworkMonitorActivity extends BaseTransitionActivity implements Ne
         if (!trafficFragment.isAdded() && fragmentManager.findFragmentByTag(NetworkMonitorFragment.TAG) == null) {
             // commitAllowingStateLoss does not throw if state was already saved, but that
             // transaction can then be lost on restore.
-            fragmentManager.beginTransaction().replace(R.id.fl_container, trafficFragment, NetworkMonitorFragment.TAG).commitAllowingStateLoss();
+            fragmentManager.beginTransaction().replace(R.id.fragment_container, trafficFragment, NetworkMonitorFragment.TAG).commitAllowingStateLoss();
         }
     }
 
@@ -94,7 +94,7 @@ public class NetworkMonitorActivity extends BaseTransitionActivity implements Ne
 
         // Requested after the layout and fragment are in place, because onInterstitialLoaded shows
         // the ad over this screen.
-        loadInterstitial();
+        loadInterstitialAd();
     }
 
     @Override
@@ -104,10 +104,10 @@ public class NetworkMonitorActivity extends BaseTransitionActivity implements Ne
     protected void onInterstitialLoaded() {
         super.onInterstitialLoaded();
         // A loaded ad is shown only once the loader reports it ready.
-        if (interstitialLoader != null) {
-            if (interstitialLoader.isReady()) {
-                showResultOnResume = true;
-                interstitialLoader.show(this);
+        if (interstitialAd != null) {
+            if (interstitialAd.isReady()) {
+                interstitialShowing = true;
+                interstitialAd.show(this);
             }
         }
     }

@@ -51,6 +51,7 @@ public class PhoneOverviewFragment extends BaseFragment implements View.OnClickL
     private QMUICommonListItemView resolutionItem;
     private QMUICommonListItemView settingItem1;
     private QMUICommonListItemView settingItem10;
+    private QMUICommonListItemView settingItem11;
     private QMUICommonListItemView settingItem2;
     private QMUICommonListItemView settingItem3;
     private QMUICommonListItemView settingItem4;
@@ -186,9 +187,9 @@ public class PhoneOverviewFragment extends BaseFragment implements View.OnClickL
         settingItem2.setAccessoryType(3);
         settingItem2.addAccessoryCustomView(createIconView(DeviceInfo.hasSensor(9)));
 
-        settingItem2.setText(AppUtils.getContext().getString(2131820998));
-        settingItem2.setAccessoryType(3);
-        settingItem2.addAccessoryCustomView(createIconView(DeviceInfo.hasSensor(8)));
+        settingItem11.setText(AppUtils.getContext().getString(2131820998));
+        settingItem11.setAccessoryType(3);
+        settingItem11.addAccessoryCustomView(createIconView(DeviceInfo.hasSensor(8)));
 
 
         settingItem3.setText(AppUtils.getContext().getString(2131820992));
@@ -295,7 +296,7 @@ public class PhoneOverviewFragment extends BaseFragment implements View.OnClickL
         settingItem8 = view.findViewById(R.id.settingItem8);
         settingItem9 = view.findViewById(R.id.settingItem9);
         settingItem10 = view.findViewById(R.id.settingItem10);
-        settingItem2 = view.findViewById(R.id.settingItem2);
+        settingItem11 = view.findViewById(R.id.settingItem11);
         expandToggle = view.findViewById(R.id.expandToggle);
         expandArrow = view.findViewById(R.id.expandArrow);
         expandContent = view.findViewById(R.id.expandContent);

@@ -117,7 +117,7 @@ public class SimilarPhotoActivity extends BaseTransitionActivity implements Simi
 		setupToolbar();
 		// Needs the content layout from setContentView above.
 		attachLoadFragment();
-		initTransition();
+		prepareTransition();
 	}
 
 	@Override

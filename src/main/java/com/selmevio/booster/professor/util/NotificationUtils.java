@@ -109,7 +109,7 @@ public class NotificationUtils {
         Intent intent = new Intent(AppUtils.getContext(), cls);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("com.bat.clean.from", from);
-        return PendingIntent.getActivity(AppUtils.getContext(), requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getActivity(AppUtils.getContext(), requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     private PendingIntent createBroadcastIntent(String action, int flag) {
@@ -117,7 +117,7 @@ public class NotificationUtils {
         intent.setAction(action);
         // The explicit component and package keep this broadcast inside the app.
         intent.setPackage(AppUtils.getContext().getPackageName());
-        return PendingIntent.getBroadcast(AppUtils.getContext(), flag, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getBroadcast(AppUtils.getContext(), flag, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     /**

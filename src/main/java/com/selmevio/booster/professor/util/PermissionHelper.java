@@ -261,7 +261,7 @@ public class PermissionHelper {
             if (context.getPackageManager().resolveActivity(intent, 0) != null) {
                 context.startActivity(intent);
             }
-        } else if ("OPPO".equals(brand.toLowerCase())) {
+        } else if ("oppo".equals(brand.toLowerCase())) {
             //nothing is opened here
         }
     }

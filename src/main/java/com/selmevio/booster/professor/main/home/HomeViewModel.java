@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.android.common.promote.AppsPromote;
-import com.android.common.promote.bean.PromoteApp;
+import com.selmevio.booster.professor.bean.PromoteApp;
 import com.android.common.promote.PromoteDataFetcher;
 import com.selmevio.booster.professor.R;
 import com.selmevio.booster.professor.battery.BatterySaverActivity;
@@ -19,6 +19,7 @@ import com.selmevio.booster.professor.boost.BoostActivity;
 import com.selmevio.booster.professor.clean.CleanActivity;
 import com.selmevio.booster.professor.cpucooler.CpuCoolerActivity;
 import com.selmevio.booster.professor.parse.ParseClassUtils;
+import com.selmevio.booster.professor.util.AppUtils;
 import com.selmevio.booster.professor.util.RxBus;
 import com.calledex.openad.config.ConfigRepository;
 
@@ -165,6 +166,7 @@ public class HomeViewModel extends AndroidViewModel {
                         // disabled.
                         if (apps != null && apps.size() > 0) {
                             promoVisible.setValue(!(ConfigRepository.getInstance().isPromotionHidden()));
+                            AppUtils.promoteApps = apps;
                             AppsPromote.setDataFetcher(new PromoteDataFetcher() {
                                 @Override
                                 public List<PromoteApp> fetchPromotes() {

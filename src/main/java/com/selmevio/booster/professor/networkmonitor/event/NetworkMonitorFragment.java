@@ -110,7 +110,7 @@ public class NetworkMonitorFragment extends BaseFragment {
                         .network_monitor_download_speed,
                 SizeFormatter.formatSize(event.getTotalDown())));
         binding.thirdText.setText(AppUtils.getContext().getString(R.string
-                        .network_monitor_download_speed,
+                        .network_monitor_upload_speed,
                 (SizeFormatter.formatSize(event.getTotalUp()))));
     }
 

@@ -139,7 +139,7 @@ public class TrafficMonitor {
                             // here, so a subscriber that keeps it sees later contents.
                             snapshotList.clear();
                             snapshotList.addAll(resultList);
-                            ev.setAppList(snapshotList);
+                            ev.setNetworkAppBeanList(snapshotList);
                             try {
                                 Thread.sleep(500);
                             } catch (InterruptedException e) {
@@ -162,9 +162,9 @@ public class TrafficMonitor {
                         snapshotList.clear();
                         snapshotList.addAll(resultList);
 
-                        ev.setRxDelta(rxDelta);
-                        ev.setTxDelta(txDelta);
-                        ev.setAppList(snapshotList);
+                        ev.setTotalDown(rxDelta);
+                        ev.setTotalUp(txDelta);
+                        ev.setNetworkAppBeanList(snapshotList);
 
                         // The first round after each start waits an extra second.
                         // setMonitoring(false) arms this wait again.

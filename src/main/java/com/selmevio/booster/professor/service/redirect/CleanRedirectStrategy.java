@@ -2,6 +2,7 @@ package com.selmevio.booster.professor.service.redirect;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.text.TextUtils;
 
 import com.selmevio.booster.professor.activity.AppsJunkActivity;
@@ -19,9 +20,10 @@ public class CleanRedirectStrategy extends RedirectStrategy {
             return;
         }
 
-        String appName = AppIconLoader.getAppName(params.getExtraData());
+        // The card sizes the package's own file (its APK); a package no longer installed has none.
+        ApplicationInfo info = AppIconLoader.getApplicationInfo(params.getExtraData());
         Logger.debug("wake", "RedirectCleanStrategy redirect");
-        Intent intent = AppsJunkActivity.createIntent(context, params.getAction(), params.getExtraData(), appName);
+        Intent intent = AppsJunkActivity.createIntent(context, params.getAction(), params.getExtraData(), info == null ? null : info.sourceDir);
         launchIntent(context, intent);
     }
 }

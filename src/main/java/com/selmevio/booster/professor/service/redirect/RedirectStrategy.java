@@ -42,7 +42,7 @@ public abstract class RedirectStrategy {
         if (Build.VERSION.SDK_INT < 29) {
             return;
         }
-        PendingIntent fullScreenIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent fullScreenIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, context.getPackageName())
                 .setSmallIcon(R.drawable.ic_notification_24)

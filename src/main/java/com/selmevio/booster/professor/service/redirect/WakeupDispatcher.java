@@ -34,6 +34,7 @@ public class WakeupDispatcher {
             public RedirectStrategy doInBackground() {
                 RedirectStrategy strategy = createStrategy(params);
                 if (strategy.canRedirect(params) && shouldShowWakeup(params)) {
+                    recordShow(params.getCategory());
                     return strategy;
                 }
                 return null;
@@ -111,7 +112,8 @@ public class WakeupDispatcher {
             }
         }
 
-        if (entity.getShowCount() >= config.limit) {
+        // A limit of -1 means no daily limit; only the interval applies.
+        if (config.limit != -1 && entity.getShowCount() >= config.limit) {
             return false;
         }
 
@@ -122,6 +124,16 @@ public class WakeupDispatcher {
         }
 
         return true;
+    }
+
+    /**
+     * Counts the show and stores its time, so the daily limit and the interval apply to the next
+     * wake-up.
+     */
+    private static void recordShow(String category) {
+        AppDatabase.getInstance(App.getInstance()).getOpenHelper().getWritableDatabase().execSQL(
+                "update wakeup_record set show_count = show_count + 1, last_show_time = ? where _category = ?",
+                new Object[]{System.currentTimeMillis(), category});
     }
 
     @Nullable
@@ -165,6 +177,9 @@ public class WakeupDispatcher {
                 break;
             case "cpu_cooler":
                 strategy = new CpuRedirectStrategy();
+                break;
+            case "lock_screen":
+                strategy = new LockScreenRedirectStrategy();
                 break;
             default:
                 strategy = new NoRedirectStrategy();

@@ -6,16 +6,15 @@ import android.view.ViewGroup;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.scwang.smart.refresh.layout.api.RefreshKernel;
-import com.scwang.smart.refresh.layout.listener.CoordinatorLayoutListener;
+import com.scwang.smart.refresh.layout.a.e_2;
 
 public class a_2 {
-    public static void a(View root, final RefreshKernel kernel, final CoordinatorLayoutListener listener) {
+    public static void a(View root, final e_2 kernel, final com.scwang.smart.refresh.layout.b.a_2 listener) {
         try {
             // Only a CoordinatorLayout root is handled; any other root is left unchanged, and the
             // kernel call below is skipped.
             if (root instanceof CoordinatorLayout) {
-                kernel.getRefreshLayout().setEnableNestedScroll(false);
+                kernel.d().a(false);
                 ViewGroup vg = (ViewGroup) root;
 
                 // Walks children from last to first, and every AppBarLayout found gets its own
@@ -26,15 +25,15 @@ public class a_2 {
                     if (child instanceof AppBarLayout) {
                         AppBarLayout appBarLayout = (AppBarLayout) child;
 
-                        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+                        appBarLayout.d(new AppBarLayout.e_2() {
                             @Override
-                            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+                            public void c(AppBarLayout appBarLayout, int verticalOffset) {
                                 boolean atTop = verticalOffset >= 0;
                                 // atBottom holds once the offset reaches the negative scroll
                                 // range, e.g. range 300 and offset -300.
                                 boolean atBottom = verticalOffset + appBarLayout.getTotalScrollRange() <= 0;
 
-                                listener.onCoordinatorUpdate(atTop, atBottom);
+                                listener.i(atTop, atBottom);
                             }
                         });
                     }

@@ -20,6 +20,7 @@ import com.android.common.filegadget.util.FileSizeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -70,8 +71,9 @@ public class FileDetailAdapter extends RecyclerView.Adapter<FileDetailAdapter.Vi
     }
 
     public void submitList(List<FileProfile> files) {
-        // The list is kept by reference, so later changes need another notify call.
-        this.files = files;
+        // Copied: the repository removes deleted files from its list on a worker thread, and the
+        // RecyclerView must not see that before this call notifies it.
+        this.files = files == null ? null : new ArrayList<>(files);
         notifyDataSetChanged();
     }
 

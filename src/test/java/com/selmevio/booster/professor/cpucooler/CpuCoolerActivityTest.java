@@ -1,0 +1,80 @@
+package com.selmevio.booster.professor.cpucooler;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.sdk.clean.temperature.TemperatureSource;
+import com.selmevio.booster.professor.R;
+import com.selmevio.booster.professor.testing.LooperClock;
+import com.selmevio.booster.professor.transition.GeneralTransitionFragment;
+
+import common.core.base.prefs.PreferenceManager2;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.lang.reflect.Field;
+
+@RunWith(RobolectricTestRunner.class)
+public class CpuCoolerActivityTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void showsTheThermalZoneTemperatureInBothUnitsThenCoolsDown() throws Exception {
+        LooperClock.resetSingletons(PreferenceManager2.class);
+        zone(tmp.getRoot(), 0, "battery", "31000");
+        zone(tmp.getRoot(), 1, "cpu-0-0-usr", "45300");
+        Field dir = TemperatureSource.class.getDeclaredField("thermalDir");
+        dir.setAccessible(true);
+        Object sysDir = dir.get(null);
+        dir.set(null, tmp.getRoot());
+        try {
+            CpuCoolerActivity activity = Robolectric.buildActivity(CpuCoolerActivity.class).setup().get();
+            assertEquals("45.3°C", shownTemperature(activity));
+            LooperClock.runUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
+                    instanceof GeneralTransitionFragment);
+            assertTrue(PreferenceManager2.getInstance().getBoolean("key_is_from_cool_down"));
+            assertTrue(PreferenceManager2.getInstance().getLong("key_last_cpu_cool", 0L) > 0);
+            TextView summary = activity.findViewById(R.id.summary_text);
+            assertEquals(activity.getString(R.string.transition_btn_text_cooling_down_finished), summary.getText().toString());
+
+            PreferenceManager2.getInstance().putBoolean("key_is_celsius_unit", false);
+            PreferenceManager2.getInstance().putLong("key_last_cpu_cool", 0L);
+            CpuCoolerActivity second = Robolectric.buildActivity(CpuCoolerActivity.class).setup().get();
+            assertEquals("113.5°F", shownTemperature(second));
+        } finally {
+            dir.set(null, sysDir);
+        }
+    }
+
+    private static String shownTemperature(CpuCoolerActivity activity) {
+        LooperClock.runUntil(() -> {
+            View degrees = activity.findViewById(R.id.tv_degrees);
+            return degrees != null && degrees.getVisibility() == View.VISIBLE;
+        });
+        return ((TextView) activity.findViewById(R.id.tv_degrees)).getText().toString();
+    }
+
+    private static void zone(File dir, int index, String type, String temp) throws IOException {
+        File zone = new File(dir, "thermal_zone" + index);
+        zone.mkdirs();
+        try (FileWriter w = new FileWriter(new File(zone, "type"))) {
+            w.write(type + "\n");
+        }
+        try (FileWriter w = new FileWriter(new File(zone, "temp"))) {
+            w.write(temp + "\n");
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package com.selmevio.booster.professor.videomanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Environment;
+import android.provider.MediaStore;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selmevio.booster.professor.R;
+import com.selmevio.booster.professor.common.MediaListFragment;
+import com.selmevio.booster.professor.testing.FakeMediaStore;
+import com.selmevio.booster.professor.testing.LooperClock;
+import com.selmevio.booster.professor.transition.GeneralTransitionFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoManagerActivityTest {
+
+    private Application app;
+
+    private File insertVideo(String name, int size, long modifiedSeconds) throws IOException {
+        File file = new File(Environment.getExternalStorageDirectory(), "Movies/" + name);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[size]);
+        }
+        app.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                FakeMediaStore.row(file, "video/mp4", modifiedSeconds));
+        return file;
+    }
+
+    @Test
+    public void listsTheVideosAndDeletesTheCheckedOne() throws IOException {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FakeMediaStore.install();
+        long now = System.currentTimeMillis() / 1000;
+        File trip = insertVideo("trip.mp4", 3000, now - 60);
+        File party = insertVideo("party.mp4", 2000, now);
+
+        VideoManagerActivity activity = Robolectric.buildActivity(VideoManagerActivity.class,
+                new Intent(app, VideoManagerActivity.class)).setup().get();
+        LooperClock.runUntil(() -> activity.getSupportFragmentManager()
+                .findFragmentById(R.id.content_frame) instanceof MediaListFragment);
+        RecyclerView list = activity.findViewById(R.id.list_clean);
+        LooperClock.runUntil(() -> list.getChildCount() == 2);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        // Newest first: the second row is the older video.
+        list.getChildAt(1).findViewById(R.id.check_box).performClick();
+        assertTrue(activity.findViewById(R.id.btn_action).isEnabled());
+        activity.findViewById(R.id.btn_action).performClick();
+        LooperClock.runUntil(() -> activity.getSupportFragmentManager()
+                .findFragmentById(R.id.content_frame) instanceof GeneralTransitionFragment);
+
+        assertFalse(trip.exists());
+        assertTrue(party.exists());
+    }
+}

@@ -11,6 +11,7 @@ import com.android.common.filegadget.FileGadget;
 import com.library.common.app.AppIconLoader;
 import com.sdk.clean.CleanerContext;
 import com.selmevio.booster.professor.parse.ParseSetup;
+import com.selmevio.booster.professor.util.AppUtils;
 import com.selmevio.booster.professor.activity.SplashActivity;
 
 import common.core.base.prefs.PreferenceManager2;
@@ -45,6 +46,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
         registerActivityLifecycleCallbacks(this);
         CleanerContext.init(this);
         FileGadget.init(this, new FileGadget.Settings());
+        AppUtils.initGeneralResultInfos();
         if (PreferenceManager2.getInstance().getBoolean("key_is_started")) {
             ReminderHelper.initSdks(this);
         }

@@ -3,6 +3,7 @@ package com.selmevio.booster.professor.base;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.MenuItem;
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -58,6 +59,18 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (getIntent() != null) {
             source = getIntent().getStringExtra("com.bat.clean.from");
         }
+    }
+
+    /**
+     * The toolbar's up arrow goes back.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

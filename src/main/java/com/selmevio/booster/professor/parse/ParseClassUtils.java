@@ -9,6 +9,7 @@ import com.parse.ParseObject;
 import com.parse.ParseQuery;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
@@ -95,10 +96,10 @@ public class ParseClassUtils {
     }
 
     /**
-     * Null tells setFieldValue to skip the field.
+     * Null tells setFieldValue to skip the field: ignored and static fields are not columns.
      */
     private static String resolveFieldName(Field field) {
-        if (field.isAnnotationPresent(ParseIgnore.class)) return null;
+        if (field.isAnnotationPresent(ParseIgnore.class) || Modifier.isStatic(field.getModifiers())) return null;
         return field.getName();
     }
 

@@ -75,8 +75,11 @@ public class SimilarPhotoActivityTest {
         activity.findViewById(R.id.btn_action).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        LooperClock.runUntil(() -> activity.getSupportFragmentManager()
-                .findFragmentById(R.id.contentLayout) instanceof GeneralTransitionFragment);
+        LooperClock.runUntil(() -> {
+            androidx.fragment.app.Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.contentLayout);
+            if (page != null) System.out.println("DBG page " + page + " finishing=" + activity.isFinishing());
+            return page instanceof GeneralTransitionFragment;
+        });
 
         assertFalse(copy.exists());
         assertTrue(best.exists());

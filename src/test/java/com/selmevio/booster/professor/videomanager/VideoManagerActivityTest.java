@@ -67,8 +67,11 @@ public class VideoManagerActivityTest {
         list.getChildAt(1).findViewById(R.id.check_box).performClick();
         assertTrue(activity.findViewById(R.id.btn_action).isEnabled());
         activity.findViewById(R.id.btn_action).performClick();
-        LooperClock.runUntil(() -> activity.getSupportFragmentManager()
-                .findFragmentById(R.id.content_frame) instanceof GeneralTransitionFragment);
+        LooperClock.runUntil(() -> {
+            androidx.fragment.app.Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+            if (page != null) System.out.println("DBG page " + page + " finishing=" + activity.isFinishing());
+            return page instanceof GeneralTransitionFragment;
+        });
 
         assertFalse(trip.exists());
         assertTrue(party.exists());

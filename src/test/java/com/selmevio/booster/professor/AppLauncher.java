@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -26,12 +27,15 @@ import org.robolectric.annotation.LooperMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Starts the app as a device would: the manifest's Application, then the launcher activity (or
  * -Dlaunch.activity=class and -Dlaunch.extras=key=value,... as "am start" would), following each
- * activity that the one on screen starts. Prints the activity on screen and its texts, and saves a
- * PNG of its window under target/. Run: bash tools/start.sh (see README).
+ * activity that the one on screen starts; -Dlaunch.click=id,... taps those views, each on the first
+ * screen that has it. The manifest's permissions are granted, as a user would. Prints the activity
+ * on screen and its texts, and saves a PNG of its window under target/. Run: bash tools/start.sh.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,6 +46,16 @@ public class AppLauncher {
     public void start() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+        if (info.requestedPermissions != null) {
+            shadowOf(app).grantPermissions(info.requestedPermissions);
+        }
+        List<String> clicks = new ArrayList<>();
+        for (String id : System.getProperty("launch.click", "").split(",")) {
+            if (!id.isEmpty()) {
+                clicks.add(id);
+            }
+        }
         Intent intent = launchIntent(app);
         int seconds = Integer.parseInt(System.getProperty("launch.seconds", "5"));
         Activity onScreen = null;
@@ -50,8 +64,15 @@ public class AppLauncher {
             System.out.println("Starting " + cls.getName() + " " + intent.getExtras());
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
             onScreen = controller.get();
-            for (int i = 0; i < seconds * 10 && !onScreen.isFinishing(); i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            idle(onScreen, seconds);
+            while (!clicks.isEmpty() && !onScreen.isFinishing()) {
+                View target = onScreen.findViewById(app.getResources().getIdentifier(clicks.get(0), "id", app.getPackageName()));
+                if (target == null) {
+                    break;
+                }
+                System.out.println("Tapping " + clicks.remove(0));
+                target.performClick();
+                idle(onScreen, seconds);
             }
             intent = shadowOf(app).getNextStartedActivity();
             if (intent != null && intent.getComponent() == null) {
@@ -63,6 +84,12 @@ public class AppLauncher {
             }
         }
         report(onScreen);
+    }
+
+    private void idle(Activity activity, int seconds) {
+        for (int i = 0; i < seconds * 10 && !activity.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
     }
 
     private Intent launchIntent(android.app.Application app) {

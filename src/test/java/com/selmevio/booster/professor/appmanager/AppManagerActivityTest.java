@@ -28,6 +28,8 @@ import com.selmevio.booster.professor.bean.GeneralResultInfo;
 import com.selmevio.booster.professor.testing.LooperClock;
 import com.sdk.clean.util.SizeFormatter;
 
+import io.reactivex.schedulers.Schedulers;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +46,10 @@ public class AppManagerActivityTest {
 
     @Test
     public void resultCardOpensTheInstalledAppsSortedPerTabWithTheirSizes() {
+        // Fresh RxJava worker threads: ones an earlier test started would run the size lookups
+        // outside this test's environment.
+        Schedulers.shutdown();
+        Schedulers.start();
         install("com.example.maps", "Maps", 3_000L, 50_000_000L);
         install("com.example.chat", "Chat", 1_000L, 200_000_000L);
         install("com.example.notes", "Notes", 2_000L, 5_000_000L);

@@ -19,6 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selmevio.booster.professor.R;
 import com.selmevio.booster.professor.testing.LooperClock;
+import androidx.fragment.app.Fragment;
+
+import com.selmevio.booster.professor.result.ResultFragment;
 import com.selmevio.booster.professor.transition.GeneralTransitionFragment;
 
 import common.core.base.prefs.PreferenceManager2;
@@ -70,8 +73,10 @@ public class BatterySaverActivityTest {
         assertEquals(activity.getString(R.string.start_saving, 1), text(activity, R.id.action_button));
         activity.findViewById(R.id.action_button).performClick();
 
-        LooperClock.runUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
-                instanceof GeneralTransitionFragment);
+        LooperClock.runUntil(() -> {
+            Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            return page instanceof GeneralTransitionFragment || page instanceof ResultFragment;
+        });
         assertEquals(1, RunningAppCache.getInstance().getApps().size());
         assertEquals("com.example.game", RunningAppCache.getInstance().getApps().get(0).getPackageName());
         ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);

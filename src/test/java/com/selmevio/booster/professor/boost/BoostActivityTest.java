@@ -20,6 +20,9 @@ import com.sdk.clean.model.CategoryItem;
 import com.selmevio.booster.professor.R;
 import com.selmevio.booster.professor.adapter.SelectableListAdapter;
 import com.selmevio.booster.professor.testing.LooperClock;
+import androidx.fragment.app.Fragment;
+
+import com.selmevio.booster.professor.result.ResultFragment;
 import com.selmevio.booster.professor.transition.GeneralTransitionFragment;
 
 import common.core.base.prefs.PreferenceManager2;
@@ -77,8 +80,10 @@ public class BoostActivityTest {
         assertFalse(items.get(mail).isChecked());
         boostButton.performClick();
 
-        LooperClock.runUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container)
-                instanceof GeneralTransitionFragment);
+        LooperClock.runUntil(() -> {
+            Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+            return page instanceof GeneralTransitionFragment || page instanceof ResultFragment;
+        });
         ShadowActivityManager am = shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE));
         assertTrue(am.isPackageForceStopped("com.example.game"));
         assertFalse(am.isPackageForceStopped("com.example.mail"));

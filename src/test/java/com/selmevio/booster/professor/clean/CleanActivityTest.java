@@ -27,7 +27,6 @@ import com.selmevio.booster.professor.adapter.JunkExpandableAdapter;
 import com.selmevio.booster.professor.clean.model.ScanDataHolder;
 import com.selmevio.booster.professor.result.ResultFragment;
 import com.selmevio.booster.professor.testing.LooperClock;
-import com.selmevio.booster.professor.transition.GeneralTransitionFragment;
 
 import common.core.base.prefs.PreferenceManager2;
 
@@ -111,16 +110,13 @@ public class CleanActivityTest {
         assertFalse(onlyFile(adapter, positions.get("apk")).isChecked());
         cleanButton.performClick();
 
-        LooperClock.runUntil(() -> current(activity) instanceof GeneralTransitionFragment);
+        LooperClock.runUntil(() -> current(activity) instanceof ResultFragment);
         assertFalse(cache.exists());
         assertFalse(ad.getParentFile().exists());
         assertTrue(apk.exists());
         assertTrue(big.exists());
-        TextView summary = activity.findViewById(R.id.summary_text);
         assertEquals(activity.getString(R.string.transition_text_files, SizeFormatter.formatSize(4000)),
-                summary.getText().toString());
-
-        LooperClock.runUntil(() -> current(activity) instanceof ResultFragment);
+                current(activity).getArguments().getString("com.bat.clean.args_description"));
     }
 
     @Test

@@ -9,7 +9,9 @@ import android.widget.TextView;
 import com.sdk.clean.temperature.TemperatureSource;
 import com.selmevio.booster.professor.R;
 import com.selmevio.booster.professor.testing.LooperClock;
-import com.selmevio.booster.professor.transition.GeneralTransitionFragment;
+import androidx.fragment.app.Fragment;
+
+import com.selmevio.booster.professor.result.ResultFragment;
 
 import common.core.base.prefs.PreferenceManager2;
 
@@ -44,11 +46,12 @@ public class CpuCoolerActivityTest {
             CpuCoolerActivity activity = Robolectric.buildActivity(CpuCoolerActivity.class).setup().get();
             assertEquals("45.3°C", shownTemperature(activity));
             LooperClock.runUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
-                    instanceof GeneralTransitionFragment);
+                    instanceof ResultFragment);
             assertTrue(PreferenceManager2.getInstance().getBoolean("key_is_from_cool_down"));
             assertTrue(PreferenceManager2.getInstance().getLong("key_last_cpu_cool", 0L) > 0);
-            TextView summary = activity.findViewById(R.id.summary_text);
-            assertEquals(activity.getString(R.string.transition_btn_text_cooling_down_finished), summary.getText().toString());
+            Fragment result = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            assertEquals(activity.getString(R.string.transition_btn_text_cooling_down_finished),
+                    result.getArguments().getString("com.bat.clean.args_description"));
 
             PreferenceManager2.getInstance().putBoolean("key_is_celsius_unit", false);
             PreferenceManager2.getInstance().putLong("key_last_cpu_cool", 0L);

@@ -14,12 +14,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sdk.clean.picture.SimilarPhotoCallback;
 import com.sdk.clean.picture.SimilarPicsScanner;
 import com.selmevio.booster.professor.R;
+import com.selmevio.booster.professor.result.ResultFragment;
 import com.selmevio.booster.professor.testing.FakeMediaStore;
 import com.selmevio.booster.professor.testing.LooperClock;
 import com.selmevio.booster.professor.testing.TestPictures;
@@ -75,10 +77,10 @@ public class SimilarPhotoActivityTest {
         activity.findViewById(R.id.btn_action).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // The transition page, which hands over to the result page once its animation ends.
         LooperClock.runUntil(() -> {
-            androidx.fragment.app.Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.contentLayout);
-            if (page != null) System.out.println("DBG page " + page + " finishing=" + activity.isFinishing());
-            return page instanceof GeneralTransitionFragment;
+            Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.contentLayout);
+            return page instanceof GeneralTransitionFragment || page instanceof ResultFragment;
         });
 
         assertFalse(copy.exists());

@@ -11,10 +11,12 @@ import android.content.Intent;
 import android.os.Environment;
 import android.provider.MediaStore;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selmevio.booster.professor.R;
 import com.selmevio.booster.professor.common.MediaListFragment;
+import com.selmevio.booster.professor.result.ResultFragment;
 import com.selmevio.booster.professor.testing.FakeMediaStore;
 import com.selmevio.booster.professor.testing.LooperClock;
 import com.selmevio.booster.professor.transition.GeneralTransitionFragment;
@@ -67,10 +69,10 @@ public class VideoManagerActivityTest {
         list.getChildAt(1).findViewById(R.id.check_box).performClick();
         assertTrue(activity.findViewById(R.id.btn_action).isEnabled());
         activity.findViewById(R.id.btn_action).performClick();
+        // The transition page, which hands over to the result page once its animation ends.
         LooperClock.runUntil(() -> {
-            androidx.fragment.app.Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-            if (page != null) System.out.println("DBG page " + page + " finishing=" + activity.isFinishing());
-            return page instanceof GeneralTransitionFragment;
+            Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+            return page instanceof GeneralTransitionFragment || page instanceof ResultFragment;
         });
 
         assertFalse(trip.exists());

@@ -25,7 +25,9 @@ public class ReminderHelper {
                 .ksAppId(app.getString(R.string.openad_ks_app_id))
                 .toutiaoAppId(app.getString(R.string.openad_toutiao_app_id))
                 .build());
-        AppsPromote.initPara(app, new AppsPromote.PromoteConfig());
+        AppsPromote.initPara(app, new AppsPromote.PromoteConfig()
+                .setColors(R.color.colorPrimaryDark, R.color.colorPrimary)
+                .setType(AppsPromote.TYPE_GRID));
         RemindWorkScheduler.schedule();
         registerWakeupReceiver(app);
         ClipboardMonitor.getInstance(app).startMonitoring();

@@ -28,7 +28,7 @@ import com.selmevio.booster.professor.bean.GeneralResultInfo;
 import com.selmevio.booster.professor.testing.LooperClock;
 import com.sdk.clean.util.SizeFormatter;
 
-import io.reactivex.schedulers.Schedulers;
+import common.core.base.prefs.PreferenceManager2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,11 +45,9 @@ import java.util.List;
 public class AppManagerActivityTest {
 
     @Test
-    public void resultCardOpensTheInstalledAppsSortedPerTabWithTheirSizes() {
-        // Fresh RxJava worker threads: ones an earlier test started would run the size lookups
-        // outside this test's environment.
-        Schedulers.shutdown();
-        Schedulers.start();
+    public void resultCardOpensTheInstalledAppsSortedPerTabWithTheirSizes() throws Exception {
+        // Preferences start empty, as in a freshly installed app.
+        LooperClock.resetSingletons(PreferenceManager2.class);
         install("com.example.maps", "Maps", 3_000L, 50_000_000L);
         install("com.example.chat", "Chat", 1_000L, 200_000_000L);
         install("com.example.notes", "Notes", 2_000L, 5_000_000L);

@@ -24,6 +24,8 @@ import com.sdk.clean.util.SizeFormatter;
 import com.selmevio.booster.professor.R;
 import com.selmevio.booster.professor.testing.LooperClock;
 
+import common.core.base.prefs.PreferenceManager2;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,7 +40,9 @@ import org.robolectric.shadows.ShadowStatFs;
 public class PhoneInfoActivityTest {
 
     @Test
-    public void showsTheDeviceProfileInBothTabs() {
+    public void showsTheDeviceProfileInBothTabs() throws Exception {
+        // Preferences start empty, as in a freshly installed app.
+        LooperClock.resetSingletons(PreferenceManager2.class);
         Application app = RuntimeEnvironment.getApplication();
         ShadowBuild.setBrand("Acme");
         ShadowBuild.setModel("Rocket 5");

@@ -24,7 +24,7 @@ import com.calledex.openad.scene.InterstitialLoader;
 import com.calledex.openad.scene.RewardAdLoader;
 import com.calledex.openad.util.AdImpressionUtil;
 import com.calledex.openad.util.JsonHelper;
-import com.selmevio.booster.professor.testing.MainLooperWait;
+import com.selmevio.booster.professor.testing.LooperClock;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,7 +101,7 @@ public class AdLoadersTest {
             }
         });
         loader.load();
-        MainLooperWait.until(() -> !events.isEmpty());
+        LooperClock.runUntil(() -> !events.isEmpty());
 
         assertEquals(Arrays.asList("loaded"), events);
         View banner = frame.getChildAt(0);
@@ -131,7 +131,7 @@ public class AdLoadersTest {
             }
         });
         shown.load();
-        MainLooperWait.until(() -> !first.isEmpty());
+        LooperClock.runUntil(() -> !first.isEmpty());
 
         final List<AdError2> refused = new ArrayList<>();
         InterstitialLoader again = new InterstitialLoader(container(activity, "inter_clean").build());
@@ -142,7 +142,7 @@ public class AdLoadersTest {
             }
         });
         again.load();
-        MainLooperWait.until(() -> !refused.isEmpty());
+        LooperClock.runUntil(() -> !refused.isEmpty());
 
         assertTrue(refused.get(0).getMessage(), refused.get(0).getMessage().contains("daily limit"));
     }
@@ -175,7 +175,7 @@ public class AdLoadersTest {
             });
             loader.load();
             final int expected = 2 * (i + 1);
-            MainLooperWait.until(() -> events.size() == expected);
+            LooperClock.runUntil(() -> events.size() == expected);
         }
 
         assertEquals(Arrays.asList("reward", "closed", "reward", "closed"), events);

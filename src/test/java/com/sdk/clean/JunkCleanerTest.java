@@ -10,12 +10,12 @@ import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
-import android.os.Looper;
 
 import com.library.common.app.AppIconLoader;
 import com.sdk.clean.callback.CleanCallback;
 import com.sdk.clean.model.CacheItem;
 import com.sdk.clean.model.CleanFile;
+import com.selmevio.booster.professor.testing.LooperClock;
 
 import common.core.base.prefs.PreferenceManager2;
 
@@ -48,11 +48,7 @@ public class JunkCleanerTest {
         AppIconLoader.init(app);
         CleanerContext.init(app);
         // The singletons keep the context of the test that created them.
-        for (Class<?> c : new Class<?>[]{JunkScanner.class, JunkCleaner.class}) {
-            java.lang.reflect.Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        LooperClock.resetSingletons(JunkScanner.class, JunkCleaner.class);
         root = Environment.getExternalStorageDirectory();
         install("com.example.installed");
     }
@@ -88,7 +84,7 @@ public class JunkCleanerTest {
             public void onGroupUpdated(CacheItem item) {
             }
         });
-        waitFor(() -> result.get() != null);
+        LooperClock.runUntil(() -> result.get() != null);
 
         Map<String, CacheItem> groups = new HashMap<>();
         for (CacheItem item : result.get()) {
@@ -121,7 +117,7 @@ public class JunkCleanerTest {
                 done.set(true);
             }
         });
-        waitFor(done::get);
+        LooperClock.runUntil(done::get);
 
         assertFalse(cache.getParentFile().exists());
         assertFalse(ad.getParentFile().exists());
@@ -196,18 +192,5 @@ public class JunkCleanerTest {
             out.write(new byte[size]);
         }
         return file;
-    }
-
-    private interface Condition {
-        boolean met();
-    }
-
-    private void waitFor(Condition condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.met() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", condition.met());
     }
 }

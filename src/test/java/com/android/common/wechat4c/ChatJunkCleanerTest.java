@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.os.Environment;
 
-import com.selmevio.booster.professor.testing.MainLooperWait;
+import com.selmevio.booster.professor.testing.LooperClock;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,7 +61,7 @@ public class ChatJunkCleanerTest {
                 complete.set(true);
             }
         });
-        MainLooperWait.until(complete::get);
+        LooperClock.runUntil(complete::get);
         return sizes;
     }
 
@@ -119,7 +119,7 @@ public class ChatJunkCleanerTest {
             public void onError(ErrnoException e) {
             }
         });
-        MainLooperWait.until(complete::get);
+        LooperClock.runUntil(complete::get);
 
         assertEquals(1300, cleaned.get());
         assertFalse(image.exists());

@@ -8,7 +8,7 @@ import android.app.Application;
 
 import com.sdk.clean.CleanerContext;
 import com.selmevio.booster.professor.testing.FakeMediaStore;
-import com.selmevio.booster.professor.testing.MainLooperWait;
+import com.selmevio.booster.professor.testing.LooperClock;
 import com.selmevio.booster.professor.testing.TestPictures;
 
 import org.junit.Test;
@@ -35,9 +35,7 @@ public class SimilarPicsScannerTest {
         CleanerContext.appContext = app;
         FakeMediaStore.install();
         // The singleton's handler belongs to the looper of the test that made it.
-        java.lang.reflect.Field instance = SimilarPicsScanner.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        LooperClock.resetSingletons(SimilarPicsScanner.class);
         long now = System.currentTimeMillis() / 1000;
         File small = TestPictures.save(app, "small.jpg", TestPictures.scene(320, 240, 0), now - 20);
         File large = TestPictures.save(app, "large.jpg", TestPictures.scene(640, 480, 12), now - 10);
@@ -71,7 +69,7 @@ public class SimilarPicsScannerTest {
                 completed.set(result);
             }
         });
-        MainLooperWait.until(() -> completed.get() != null);
+        LooperClock.runUntil(() -> completed.get() != null);
 
         assertTrue(completed.get());
         assertEquals(3, paths.size());

@@ -10,7 +10,7 @@ import com.selmevio.booster.professor.App;
 import com.selmevio.booster.professor.bean.ClipboardContentBean;
 import com.selmevio.booster.professor.clipboard.db.ClipboardDatabase;
 import com.selmevio.booster.professor.clipboard.loading.ClipboardManagerProvider;
-import com.selmevio.booster.professor.testing.MainLooperWait;
+import com.selmevio.booster.professor.testing.LooperClock;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,11 +34,7 @@ public class ClipboardManagerTest {
     public void setUp() throws Exception {
         app = (App) RuntimeEnvironment.getApplication();
         // The singletons keep the context of the test that created them.
-        for (Class<?> c : new Class<?>[]{ClipboardDatabase.class, ClipboardMonitor.class}) {
-            java.lang.reflect.Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        LooperClock.resetSingletons(ClipboardDatabase.class, ClipboardMonitor.class);
         Robolectric.setupContentProvider(ClipboardManagerProvider.class,
                 "com.selmevio.booster.professor.clipboard_manager");
     }
@@ -54,9 +50,9 @@ public class ClipboardManagerTest {
         ClipboardMonitor.getInstance(app).startMonitoring();
 
         copy("first");
-        MainLooperWait.until(() -> ClipboardManagerUtils.getClipboardContentList().size() == 1);
+        LooperClock.runUntil(() -> ClipboardManagerUtils.getClipboardContentList().size() == 1);
         copy("second");
-        MainLooperWait.until(() -> ClipboardManagerUtils.getClipboardContentList().size() == 2);
+        LooperClock.runUntil(() -> ClipboardManagerUtils.getClipboardContentList().size() == 2);
 
         List<ClipboardContentBean> list = ClipboardManagerUtils.getClipboardContentList();
         assertEquals("second", list.get(0).getText());

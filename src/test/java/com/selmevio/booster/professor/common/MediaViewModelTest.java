@@ -13,7 +13,7 @@ import com.sdk.clean.CleanerContext;
 import com.sdk.clean.model.VideoInfo;
 import com.selmevio.booster.professor.common.scan.ScanAction;
 import com.selmevio.booster.professor.testing.FakeMediaStore;
-import com.selmevio.booster.professor.testing.MainLooperWait;
+import com.selmevio.booster.professor.testing.LooperClock;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,7 +56,7 @@ public class MediaViewModelTest {
         // Any type but 1 scans videos.
         viewModel.setMode(new ScanAction(2, ""));
         viewModel.startScan();
-        MainLooperWait.until(() -> viewModel.getScanGroupsLiveData().getValue() != null);
+        LooperClock.runUntil(() -> viewModel.getScanGroupsLiveData().getValue() != null);
 
         List<VideoInfo> videos = viewModel.getScanGroups();
         assertEquals(2, videos.size());
@@ -64,7 +64,7 @@ public class MediaViewModelTest {
 
         videos.get(1).setChecked(true);
         viewModel.deleteSelected();
-        MainLooperWait.until(() -> viewModel.getMessage().getValue() != null);
+        LooperClock.runUntil(() -> viewModel.getMessage().getValue() != null);
 
         assertFalse(trip.exists());
         assertTrue(party.exists());

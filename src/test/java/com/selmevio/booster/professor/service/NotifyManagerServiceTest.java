@@ -12,7 +12,7 @@ import com.library.common.app.AppIconLoader;
 import com.selmevio.booster.professor.bean.NotificationItem;
 import com.selmevio.booster.professor.db.AppDatabase;
 import com.selmevio.booster.professor.db.NotificationRepository;
-import com.selmevio.booster.professor.testing.MainLooperWait;
+import com.selmevio.booster.professor.testing.LooperClock;
 
 import org.junit.After;
 import org.junit.Before;
@@ -88,7 +88,7 @@ public class NotifyManagerServiceTest {
     @Test
     public void capturesAnotherAppsNotificationAndCleanRemovesIt() throws Exception {
         service.onNotificationPosted(post("com.example.chat", 7, "Alice", "See you at 8"));
-        MainLooperWait.until(() -> {
+        LooperClock.runUntil(() -> {
             try {
                 return !stored().isEmpty();
             } catch (Exception e) {
@@ -117,7 +117,7 @@ public class NotifyManagerServiceTest {
 
         service.onNotificationPosted(post("com.example.kept", 1, "Kept", "stays"));
         service.onNotificationPosted(post("com.example.chat", 2, "Bob", "hi"));
-        MainLooperWait.until(() -> {
+        LooperClock.runUntil(() -> {
             try {
                 return !stored().isEmpty();
             } catch (Exception e) {

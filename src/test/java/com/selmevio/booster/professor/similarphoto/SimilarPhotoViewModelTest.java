@@ -10,7 +10,7 @@ import com.sdk.clean.CleanerContext;
 import com.sdk.clean.picture.SimilarPhotoCallback;
 import com.sdk.clean.picture.SimilarPicsScanner;
 import com.selmevio.booster.professor.testing.FakeMediaStore;
-import com.selmevio.booster.professor.testing.MainLooperWait;
+import com.selmevio.booster.professor.testing.LooperClock;
 import com.selmevio.booster.professor.testing.TestPictures;
 
 import org.junit.Test;
@@ -33,9 +33,7 @@ public class SimilarPhotoViewModelTest {
         Application app = RuntimeEnvironment.getApplication();
         CleanerContext.appContext = app;
         FakeMediaStore.install();
-        java.lang.reflect.Field instance = SimilarPicsScanner.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        LooperClock.resetSingletons(SimilarPicsScanner.class);
         long now = System.currentTimeMillis() / 1000;
         File copy = TestPictures.save(app, "copy.jpg", TestPictures.scene(320, 240, 0), now - 20);
         File best = TestPictures.save(app, "best.jpg", TestPictures.scene(640, 480, 12), now - 10);
@@ -45,7 +43,7 @@ public class SimilarPhotoViewModelTest {
         viewModel.startScan();
         // While scanning nothing is detected yet, so the screen shows its scanning header.
         assertEquals(Boolean.FALSE, viewModel.getSimilarPicsDetected().getValue());
-        MainLooperWait.until(() -> Boolean.FALSE.equals(viewModel.getScanning().getValue()));
+        LooperClock.runUntil(() -> Boolean.FALSE.equals(viewModel.getScanning().getValue()));
 
         assertEquals(Boolean.TRUE, viewModel.getSimilarPicsDetected().getValue());
         assertEquals(1, viewModel.getSimilarPicsLiveData().getValue().size());
@@ -55,7 +53,7 @@ public class SimilarPhotoViewModelTest {
         assertEquals(copy.length(), (long) viewModel.selectedSizeLiveData.getValue());
 
         viewModel.deleteSelected();
-        MainLooperWait.until(() -> !copy.exists());
+        LooperClock.runUntil(() -> !copy.exists());
 
         assertTrue(best.exists());
         assertTrue(other.exists());

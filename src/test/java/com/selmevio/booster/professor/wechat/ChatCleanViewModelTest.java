@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleRegistry;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.selmevio.booster.professor.App;
-import com.selmevio.booster.professor.testing.MainLooperWait;
+import com.selmevio.booster.professor.testing.LooperClock;
 import com.selmevio.booster.professor.wechat.bean.ChatCleanFileItem;
 import com.selmevio.booster.professor.wechat.bean.ChatCleanHeaderItem;
 
@@ -77,7 +77,7 @@ public class ChatCleanViewModelTest {
         File cache = write("acc1/sns/cache1", 50, DAY);
 
         viewModel.setListOwner(owner);
-        MainLooperWait.until(() -> Boolean.TRUE.equals(viewModel.getCleanFinished().getValue()));
+        LooperClock.runUntil(() -> Boolean.TRUE.equals(viewModel.getCleanFinished().getValue()));
 
         // Within a week, within a month, older: one header each, in that order, with its file.
         List<String> buckets = new ArrayList<>();
@@ -93,7 +93,7 @@ public class ChatCleanViewModelTest {
         viewModel.getDeleteState().observe(owner, state -> { });
         viewModel.setItemSelected(1, old.getAbsolutePath(), -1, true);
         viewModel.deleteSelected(1);
-        MainLooperWait.until(() -> Integer.valueOf(202).equals(viewModel.getDeleteState().getValue()));
+        LooperClock.runUntil(() -> Integer.valueOf(202).equals(viewModel.getDeleteState().getValue()));
 
         assertFalse(old.exists());
         assertTrue(recent.exists());
@@ -110,7 +110,7 @@ public class ChatCleanViewModelTest {
         // The clean screen cleans the cache found by the scan.
         viewModel.setLifecycleOwner(owner);
         viewModel.startScan();
-        MainLooperWait.until(() -> Boolean.TRUE.equals(viewModel.getScanDone().getValue()));
+        LooperClock.runUntil(() -> Boolean.TRUE.equals(viewModel.getScanDone().getValue()));
         assertFalse(cache.exists());
         assertEquals(0, viewModel.getCacheSize());
         assertEquals(450, viewModel.getCleanedSize());

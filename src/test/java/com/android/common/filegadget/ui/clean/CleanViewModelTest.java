@@ -12,7 +12,7 @@ import android.provider.MediaStore;
 import com.android.common.filegadget.FileGadget;
 import com.android.common.filegadget.common.FileProfile;
 import com.selmevio.booster.professor.testing.FakeMediaStore;
-import com.selmevio.booster.professor.testing.MainLooperWait;
+import com.selmevio.booster.professor.testing.LooperClock;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,7 +65,7 @@ public class CleanViewModelTest {
         viewModel.getFilesOfType("file_type_all").observeForever(files::set);
         // 1001 lists the biggest files.
         viewModel.onActionSelected(app, 1001);
-        MainLooperWait.until(() -> files.get() != null);
+        LooperClock.runUntil(() -> files.get() != null);
         assertEquals(2, files.get().size());
 
         int index = files.get().get(0).getFilePath().equals(big.getAbsolutePath()) ? 0 : 1;
@@ -74,7 +74,7 @@ public class CleanViewModelTest {
         AtomicBoolean deleted = new AtomicBoolean();
         viewModel.getAllChecked().observeForever(done -> deleted.set(done));
         viewModel.rescan();
-        MainLooperWait.until(deleted::get);
+        LooperClock.runUntil(deleted::get);
 
         assertFalse(big.exists());
         assertFalse(inMediaStore(big));

@@ -12,7 +12,7 @@ import android.provider.MediaStore;
 import com.android.common.filegadget.FileGadget;
 import com.android.common.filegadget.common.FileProfile;
 import com.selmevio.booster.professor.testing.FakeMediaStore;
-import com.selmevio.booster.professor.testing.MainLooperWait;
+import com.selmevio.booster.professor.testing.LooperClock;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,7 +62,7 @@ public class DuplicateViewModelTest {
         AtomicReference<List<DuplicateGroup>> groups = new AtomicReference<>();
         viewModel.getGroups().observeForever(groups::set);
         viewModel.startScan(app);
-        MainLooperWait.until(() -> groups.get() != null);
+        LooperClock.runUntil(() -> groups.get() != null);
 
         assertEquals(1, groups.get().size());
         List<FileProfile> files = groups.get().get(0).getFiles();
@@ -79,7 +79,7 @@ public class DuplicateViewModelTest {
         AtomicBoolean finished = new AtomicBoolean();
         viewModel.getDeleteFinished().observeForever(done -> finished.set(done));
         viewModel.deleteSelected();
-        MainLooperWait.until(finished::get);
+        LooperClock.runUntil(finished::get);
 
         assertTrue(newest.exists());
         assertFalse(older.exists());

@@ -9,6 +9,8 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
+import com.android.common.filegadget.util.file.FileUtils;
+import com.library.common.app.AppIconLoader;
 import com.sdk.clean.database.BatDatabase;
 import com.sdk.clean.model.CacheItem;
 import com.sdk.clean.model.CleanFile;
@@ -78,7 +80,7 @@ public class JunkScanner {
             }
             File cacheDir = new File(dataDir, info.packageName + "/cache");
             notifyPath(cacheDir);
-            long size = sizeOf(cacheDir);
+            long size = FileUtils.getSize(cacheDir);
             if (size > 0) {
                 CleanFile file = newEntry(getLabel(info.applicationInfo, info.packageName), size,
                         Collections.singletonList(cacheDir), true);
@@ -103,7 +105,7 @@ public class JunkScanner {
             }
             for (File child : children) {
                 if (child.isDirectory()) {
-                    addFolder(folders, BatDatabase.getOwner(parent + "/" + child.getName()), child);
+                    addFolder(folders, child.getName(), child);
                 }
             }
         }
@@ -122,7 +124,7 @@ public class JunkScanner {
             long size = 0;
             for (File folder : entry.getValue()) {
                 notifyPath(folder);
-                size += sizeOf(folder);
+                size += FileUtils.getSize(folder);
             }
             if (size > 0) {
                 CleanFile file = newEntry(pkg, size, entry.getValue(), true);
@@ -141,7 +143,7 @@ public class JunkScanner {
         List<File> found = new ArrayList<>();
         walk(getRoot(), found, 0);
         for (File folder : found) {
-            long size = sizeOf(folder);
+            long size = FileUtils.getSize(folder);
             if (size > 0) {
                 CleanFile file = newEntry(folder.getName(), size, Collections.singletonList(folder), true);
                 file.setDetail(folder.getAbsolutePath());
@@ -272,27 +274,8 @@ public class JunkScanner {
         }
     }
 
-    private long sizeOf(File file) {
-        if (file.isFile()) {
-            return file.length();
-        }
-        long size = 0;
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                size += sizeOf(child);
-            }
-        }
-        return size;
-    }
-
     private boolean isInstalled(String pkg) {
-        try {
-            packageManager.getPackageInfo(pkg, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
+        return AppIconLoader.getApplicationInfo(pkg) != null;
     }
 
     private String getLabel(ApplicationInfo info, String fallback) {

@@ -63,19 +63,6 @@ public class BatDatabase {
         return folderOwners;
     }
 
-    /**
-     * The package a folder belongs to: the folder's own name under Android/data and Android/obb,
-     * the table's package for a table folder, or null.
-     */
-    public static String getOwner(String relativePath) {
-        String[] parts = relativePath.split("/");
-        if (parts.length == 3 && parts[0].equals("Android")
-                && (parts[1].equals("data") || parts[1].equals("obb"))) {
-            return parts[2];
-        }
-        return getAppFolders().get(relativePath);
-    }
-
     public static boolean isAdFolder(String folderName) {
         extractDatabase();
         return adFolders.contains(folderName.toLowerCase(Locale.ROOT));

@@ -114,24 +114,38 @@ public class ImageUtils {
             }
         }
         List<CleanItem> similar = new ArrayList<>();
-        boolean[] grouped = new boolean[pictures.size()];
-        for (int i = 0; i < pictures.size(); i++) {
-            if (grouped[i]) {
-                continue;
-            }
-            List<CleanItem> group = new ArrayList<>();
-            for (int j = i + 1; j < pictures.size(); j++) {
-                if (!grouped[j] && isSimilar(hashes.get(i), hashes.get(j))) {
-                    grouped[j] = true;
-                    group.add(pictures.get(j));
-                }
-            }
-            if (!group.isEmpty()) {
-                similar.add(pictures.get(i));
-                similar.addAll(group);
+        for (List<Integer> group : groupSimilar(hashes)) {
+            for (int index : group) {
+                similar.add(pictures.get(index));
             }
         }
         return similar;
+    }
+
+    /**
+     * The groups of hashes that look alike, as indexes in list order: each group is a hash and the
+     * later ones similar to it that no earlier group took. Hashes like no other are left out.
+     */
+    static List<List<Integer>> groupSimilar(List<Long> hashes) {
+        List<List<Integer>> groups = new ArrayList<>();
+        boolean[] grouped = new boolean[hashes.size()];
+        for (int i = 0; i < hashes.size(); i++) {
+            if (grouped[i]) {
+                continue;
+            }
+            List<Integer> group = new ArrayList<>();
+            group.add(i);
+            for (int j = i + 1; j < hashes.size(); j++) {
+                if (!grouped[j] && isSimilar(hashes.get(i), hashes.get(j))) {
+                    grouped[j] = true;
+                    group.add(j);
+                }
+            }
+            if (group.size() > 1) {
+                groups.add(group);
+            }
+        }
+        return groups;
     }
 
     /**

@@ -45,7 +45,6 @@ public class SimilarPicsScanner {
         long size;
         long time;
         long pixels;
-        long hash;
     }
 
     private static SimilarPicsScanner instance;
@@ -109,6 +108,7 @@ public class SimilarPicsScanner {
         List<Picture> pictures = queryPictures();
         post(token, () -> listener.publishMax(pictures.size()));
         List<Picture> hashed = new ArrayList<>();
+        List<Long> hashes = new ArrayList<>();
         for (int i = 0; i < pictures.size(); i++) {
             if (token != generation) {
                 return;
@@ -119,35 +119,23 @@ public class SimilarPicsScanner {
             if (hash != null) {
                 BitmapFactory.Options bounds = ImageUtils.readBounds(picture.path);
                 picture.pixels = (long) bounds.outWidth * bounds.outHeight;
-                picture.hash = hash;
                 hashed.add(picture);
+                hashes.add(hash);
             }
             int progress = i + 1;
             post(token, () -> listener.publishProgress(progress));
         }
 
-        boolean found = false;
-        boolean[] grouped = new boolean[hashed.size()];
-        for (int i = 0; i < hashed.size(); i++) {
-            if (grouped[i]) {
-                continue;
-            }
+        List<List<Integer>> groups = ImageUtils.groupSimilar(hashes);
+        for (List<Integer> indexes : groups) {
             List<Picture> group = new ArrayList<>();
-            group.add(hashed.get(i));
-            for (int j = i + 1; j < hashed.size(); j++) {
-                if (!grouped[j] && ImageUtils.isSimilar(hashed.get(i).hash, hashed.get(j).hash)) {
-                    grouped[j] = true;
-                    group.add(hashed.get(j));
-                }
+            for (int index : indexes) {
+                group.add(hashed.get(index));
             }
-            if (group.size() > 1) {
-                found = true;
-                SimilarPics similarPics = toSimilarPics(group);
-                post(token, () -> listener.onNext(similarPics));
-            }
+            SimilarPics similarPics = toSimilarPics(group);
+            post(token, () -> listener.onNext(similarPics));
         }
-        boolean result = found;
-        post(token, () -> listener.onCompleted(result));
+        post(token, () -> listener.onCompleted(!groups.isEmpty()));
     }
 
     /**

@@ -21,6 +21,6 @@ public final class BoosterGlideModule extends AppGlideModule {
 
     @Override
     public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
-        registry.append(AppIconLoader.AppIconModel.class, Bitmap.class, new AppIconModelLoader.Factory(context));
+        registry.append(AppIconLoader.AppIconModel.class, Bitmap.class, new AppIconModelLoader.Factory());
     }
 }

@@ -14,7 +14,7 @@ import com.selmevio.booster.professor.bean.ImpRecord;
 import com.selmevio.booster.professor.binding.HeaderRowBinding;
 import com.selmevio.booster.professor.parse.ExpiringCache;
 import com.selmevio.booster.professor.util.AppUtils;
-import com.common.base.json.JsonUtils;
+import com.calledex.openad.util.JsonHelper;
 
 /**
  * Exit prompt that shows a native ad. It finishes when the ad is closed or clicked, or when the
@@ -91,7 +91,7 @@ public class HintActivity extends BaseActivity
 		}
 
 		// The key must match the one read above, or the count restarts each time.
-		ExpiringCache.storeWithDevice("home_key_record", JsonUtils.toJson(record));
+		ExpiringCache.storeWithDevice("home_key_record", JsonHelper.toJson(record));
 	}
 
 	@Override

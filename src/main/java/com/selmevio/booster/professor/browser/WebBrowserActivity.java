@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.Nullable;
 
-import com.android.common.filegadget.util.KeyboardUtils;
+import com.selmevio.booster.professor.util.KeyboardUtils;
 import com.selmevio.booster.professor.R;
 import com.selmevio.booster.professor.base.BaseActivity;
 import com.selmevio.booster.professor.util.DomainSuffixChecker;
@@ -84,7 +84,7 @@ public class WebBrowserActivity extends BaseActivity {
             if (actionId != EditorInfo.IME_ACTION_GO || v.getText().toString().trim().isEmpty()) {
                 return false;
             }
-            KeyboardUtils.hideKeyboard(this);
+            KeyboardUtils.hideKeyboard(v);
             webView.loadUrl(toUrl(v.getText().toString()));
             webView.requestFocus();
             return true;
@@ -106,10 +106,5 @@ public class WebBrowserActivity extends BaseActivity {
         webView.clearFormData();
         webView.destroy();
         super.onDestroy();
-    }
-
-    @Override
-    protected String getPageName() {
-        return "WebBrowser";
     }
 }

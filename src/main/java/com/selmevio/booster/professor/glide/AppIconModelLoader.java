@@ -1,9 +1,6 @@
 package com.selmevio.booster.professor.glide;
 
-import android.content.Context;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -22,22 +19,16 @@ import common.core.utils.graphics.BitmapUtils;
 
 /**
  * Loads the icon of an installed app, named by an {@link AppIconLoader.AppIconModel}, through the
- * PackageManager. The icon is handed to Glide as a Bitmap so that every disk cache strategy can
+ * AppIconLoader. The icon is handed to Glide as a Bitmap so that every disk cache strategy can
  * store the result (Glide has no disk encoder for other drawables, such as adaptive icons).
  */
 public class AppIconModelLoader implements ModelLoader<AppIconLoader.AppIconModel, Bitmap> {
-
-    private final Context context;
-
-    AppIconModelLoader(Context context) {
-        this.context = context;
-    }
 
     @Nullable
     @Override
     public LoadData<Bitmap> buildLoadData(@NonNull AppIconLoader.AppIconModel model, int width, int height,
                                           @NonNull Options options) {
-        return new LoadData<>(new ObjectKey(model), new IconFetcher(context, model.packageName));
+        return new LoadData<>(new ObjectKey(model), new IconFetcher(model.packageName));
     }
 
     @Override
@@ -47,16 +38,10 @@ public class AppIconModelLoader implements ModelLoader<AppIconLoader.AppIconMode
 
     public static class Factory implements ModelLoaderFactory<AppIconLoader.AppIconModel, Bitmap> {
 
-        private final Context context;
-
-        public Factory(Context context) {
-            this.context = context.getApplicationContext();
-        }
-
         @NonNull
         @Override
         public ModelLoader<AppIconLoader.AppIconModel, Bitmap> build(@NonNull MultiModelLoaderFactory multiFactory) {
-            return new AppIconModelLoader(context);
+            return new AppIconModelLoader();
         }
 
         @Override
@@ -69,26 +54,17 @@ public class AppIconModelLoader implements ModelLoader<AppIconLoader.AppIconMode
      */
     static class IconFetcher implements DataFetcher<Bitmap> {
 
-        private final Context context;
         private final String packageName;
 
-        IconFetcher(Context context, String packageName) {
-            this.context = context;
+        IconFetcher(String packageName) {
             this.packageName = packageName;
         }
 
         @Override
         public void loadData(@NonNull Priority priority, @NonNull DataCallback<? super Bitmap> callback) {
-            Drawable icon;
-            try {
-                icon = context.getPackageManager().getApplicationIcon(packageName);
-            } catch (PackageManager.NameNotFoundException e) {
-                callback.onLoadFailed(e);
-                return;
-            }
-            Bitmap bitmap = BitmapUtils.toBitmap(icon);
+            Bitmap bitmap = BitmapUtils.toBitmap(AppIconLoader.getAppIcon(packageName));
             if (bitmap == null) {
-                callback.onLoadFailed(new IllegalStateException("Icon of " + packageName + " has no size"));
+                callback.onLoadFailed(new IllegalStateException("No icon of " + packageName));
                 return;
             }
             callback.onDataReady(bitmap);

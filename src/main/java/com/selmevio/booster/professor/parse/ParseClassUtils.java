@@ -3,7 +3,7 @@ package com.selmevio.booster.professor.parse;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.common.base.json.JsonUtils;
+import com.calledex.openad.util.JsonHelper;
 import com.parse.ParseException;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
@@ -74,7 +74,7 @@ public class ParseClassUtils {
                     e.printStackTrace();
                 }
             }
-            ExpiringCache.storeWithStamp(className, JsonUtils.toJson(generatedClasses), ttlSeconds);
+            ExpiringCache.storeWithStamp(className, JsonHelper.toJson(generatedClasses), ttlSeconds);
             Log.i("ParseClassUtils", className + " get data from parse server------- ");
             return generatedClasses;
         }
@@ -111,7 +111,7 @@ public class ParseClassUtils {
             JSONArray array = new JSONArray(json);
             for (int i = 0; i < array.length(); i++) {
                 // Each element is re-serialized and parsed on its own into the target class.
-                cachedList.add(JsonUtils.fromJson(array.get(i).toString(), clazz));
+                cachedList.add(JsonHelper.fromJson(array.get(i).toString(), clazz));
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -29,7 +29,7 @@ public class DateUtils {
     }
 
     public static String formatDateTime(long time) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(time);
+        return com.android.common.filegadget.util.DateUtils.formatTime(time);
     }
 
     public static String formatTime(long time) {

@@ -107,7 +107,7 @@ public final class FileUtils {
         return getSize(toFile(path));
     }
 
-    private static long getSize(File file) {
+    public static long getSize(File file) {
         if (file == null || !file.exists()) {
             return 0;
         }

@@ -9,7 +9,6 @@ aars="$target/aar"
 mkdir -p "$target/classes" "$target/generated-sources/r"
 res_args=(-S "$base/src/main/res")
 packages="com.android.common.filegadget:com.android.common.promote:com.xxx.uuu:com.qq.e"
-stamp="$target/aar/.unpacked"
 for aar in "$aars"/*.aar; do
   name="$(basename "$aar" .aar)"
   dir="$aars/$name"

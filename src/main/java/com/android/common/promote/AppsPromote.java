@@ -183,13 +183,5 @@ public class AppsPromote {
             this.toolBarColor = toolBarColor;
             return this;
         }
-
-        /**
-         * TYPE_GRID or TYPE_LIST, the layout showAppWall opens.
-         */
-        public PromoteConfig setType(String type) {
-            this.type = type;
-            return this;
-        }
     }
 }

@@ -16,10 +16,6 @@ public class AdError2 {
         this.message = message;
     }
 
-    public int getCode() {
-        return code;
-    }
-
     public String getMessage() {
         return message;
     }

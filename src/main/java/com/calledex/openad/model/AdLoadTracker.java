@@ -19,17 +19,4 @@ public class AdLoadTracker {
     public void addPartner(String partner) {
         partners.add(partner);
     }
-
-    public String getType() {
-        return type;
-    }
-
-    public List<String> getPartners() {
-        return partners;
-    }
-
-    @Override
-    public String toString() {
-        return "AdLoadTracker{type='" + type + "', placement='" + placement + "', partners=" + partners + '}';
-    }
 }

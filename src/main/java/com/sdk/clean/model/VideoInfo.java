@@ -8,15 +8,12 @@ public class VideoInfo {
     private String path;
     private String name;
     private long size;
-    /** Milliseconds. */
-    private long duration;
     private boolean checked;
 
-    public VideoInfo(String path, String name, long size, long duration) {
+    public VideoInfo(String path, String name, long size) {
         this.path = path;
         this.name = name;
         this.size = size;
-        this.duration = duration;
     }
 
     public String getPath() {
@@ -29,10 +26,6 @@ public class VideoInfo {
 
     public long getSize() {
         return size;
-    }
-
-    public long getDuration() {
-        return duration;
     }
 
     public boolean isChecked() {

@@ -34,7 +34,7 @@ public class ProcessLister {
                 }
                 String name = line.split("\0")[0].trim();
                 if (!name.isEmpty()) {
-                    processes.add(new AndroidProcess(Integer.parseInt(dir.getName()), name));
+                    processes.add(new AndroidProcess(name));
                 }
             } catch (Exception e) {
                 // the process ended or is not readable

@@ -27,8 +27,7 @@ public class VideoQuery {
     public static List<VideoInfo> queryVideos() {
         List<VideoInfo> videos = new ArrayList<>();
         String[] projection = {MediaStore.Video.Media._ID, MediaStore.Video.Media.DATA,
-                MediaStore.Video.Media.DISPLAY_NAME, MediaStore.Video.Media.SIZE,
-                MediaStore.Video.Media.DURATION};
+                MediaStore.Video.Media.DISPLAY_NAME, MediaStore.Video.Media.SIZE};
         try (Cursor cursor = CleanerContext.appContext.getContentResolver().query(VIDEO_URI, projection,
                 null, null, MediaStore.Video.Media.DATE_MODIFIED + " DESC")) {
             if (cursor == null) {
@@ -39,8 +38,7 @@ public class VideoQuery {
                 if (path == null || !new File(path).isFile()) {
                     continue;
                 }
-                videos.add(new VideoInfo(path, cursor.getString(2),
-                        cursor.getLong(3), cursor.getLong(4)));
+                videos.add(new VideoInfo(path, cursor.getString(2), cursor.getLong(3)));
             }
         }
         return videos;

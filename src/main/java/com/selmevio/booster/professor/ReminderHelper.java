@@ -26,8 +26,7 @@ public class ReminderHelper {
                 .toutiaoAppId(app.getString(R.string.openad_toutiao_app_id))
                 .build());
         AppsPromote.initPara(app, new AppsPromote.PromoteConfig()
-                .setColors(R.color.colorPrimaryDark, R.color.colorPrimary)
-                .setType(AppsPromote.TYPE_GRID));
+                .setColors(R.color.colorPrimaryDark, R.color.colorPrimary));
         RemindWorkScheduler.schedule();
         registerWakeupReceiver(app);
         ClipboardMonitor.getInstance(app).startMonitoring();

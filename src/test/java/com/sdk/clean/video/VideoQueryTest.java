@@ -38,7 +38,6 @@ public class VideoQueryTest {
         }
         ContentValues row = FakeMediaStore.row(file, "video/mp4", modifiedSeconds);
         row.put(MediaStore.Video.Media.SIZE, size);
-        row.put(MediaStore.Video.Media.DURATION, 1000L * size);
         app.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row);
         return file;
     }

@@ -12,7 +12,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.calledex.openad.base.interstitial.InterstitialListener;
 import com.calledex.openad.base.nativead.NativeAdListener;
 import com.calledex.openad.model.AdContainer;
-import com.calledex.openad.model.AdError2;
 import com.calledex.openad.scene.InterstitialLoader;
 import com.calledex.openad.scene.NativeAdLoader;
 import com.selmevio.booster.professor.util.AppUtils;
@@ -129,14 +128,6 @@ public abstract class BaseActivity extends AppCompatActivity {
                 if (view != null && !isFinishing()) {
                     onNativeAdRendered(view);
                 }
-            }
-
-            @Override
-            public void onAdImpression() {
-            }
-
-            @Override
-            public void onAdFailed(AdError2 error) {
             }
 
             @Override

@@ -33,11 +33,6 @@ public class BoostResultFragment extends BaseFragment {
     }
 
     @Override
-    protected String getPageName() {
-        return "BoostResultFragment";
-    }
-
-    @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         // The host must implement BoostNavigator, or this cast throws.

@@ -65,7 +65,6 @@ public class BaiduInterstitialAd extends InterstitialAd2 {
             }
         });
 
-        adStatus = "loading";
         // 设置视频使用的宽高
         if (TextUtils.equals(videoMode, "1")) {
             // Only video mode "1" asks for an ad sized to the full screen. Any other value,
@@ -74,6 +73,7 @@ public class BaiduInterstitialAd extends InterstitialAd2 {
         } else {
             interstitialAd.loadAd();
         }
+        adStatus = "loading";
     }
 
     @Override

@@ -214,7 +214,7 @@ public class RewardAdLoader {
                 if (result.getCode() == 0) {
                     // Each chain starts at the first strategy with a fresh tracker.
                     strategyIndex = 0;
-                    loadTracker = new AdLoadTracker("reward", placement);
+                    loadTracker = new AdLoadTracker("fullvideo", placement);
                     loadNextStrategy();
                 } else {
                     if (listener != null) {

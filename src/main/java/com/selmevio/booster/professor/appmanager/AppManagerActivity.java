@@ -124,6 +124,7 @@ public class AppManagerActivity extends BaseUsagePermissionActivity {
         observeApps();
         observeUpdates();
         registerPackageReceiver();
+        preparePage();
     }
 
     private void observeApps() {

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.ContentValues;
-import android.os.Environment;
 import android.provider.MediaStore;
 
 import com.sdk.clean.CleanerContext;
@@ -22,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 
@@ -33,14 +30,8 @@ public class MediaViewModelTest {
     private Application app;
 
     private File insertVideo(String name, int size, long modifiedSeconds) throws IOException {
-        File file = new File(Environment.getExternalStorageDirectory(), "Movies/" + name);
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[size]);
-        }
-        ContentValues row = FakeMediaStore.row(file, "video/mp4", modifiedSeconds);
-        app.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row);
-        return file;
+        return FakeMediaStore.put(app, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "Movies/" + name, size,
+                "video/mp4", modifiedSeconds);
     }
 
     @Test

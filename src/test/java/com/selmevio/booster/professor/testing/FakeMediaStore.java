@@ -3,14 +3,18 @@ package com.selmevio.booster.professor.testing;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 
 import org.robolectric.Robolectric;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Test fixture: the "media" authority as one SQLite files table, so code that reads MediaStore runs
@@ -83,6 +87,20 @@ public class FakeMediaStore extends ContentProvider {
     @Override
     public String getType(Uri uri) {
         return null;
+    }
+
+    /**
+     * Writes size bytes to path under the external storage and lists the file in the collection.
+     */
+    public static File put(Context context, Uri collection, String path, int size, String mimeType,
+                           long modifiedSeconds) throws IOException {
+        File file = new File(Environment.getExternalStorageDirectory(), path);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[size]);
+        }
+        context.getContentResolver().insert(collection, row(file, mimeType, modifiedSeconds));
+        return file;
     }
 
     /** A row for a file: its path, size and name as given, modified at the given second. */

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Environment;
 import android.provider.MediaStore;
 
 import androidx.fragment.app.Fragment;
@@ -28,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,14 +35,8 @@ public class VideoManagerActivityTest {
     private Application app;
 
     private File insertVideo(String name, int size, long modifiedSeconds) throws IOException {
-        File file = new File(Environment.getExternalStorageDirectory(), "Movies/" + name);
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[size]);
-        }
-        app.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                FakeMediaStore.row(file, "video/mp4", modifiedSeconds));
-        return file;
+        return FakeMediaStore.put(app, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "Movies/" + name, size,
+                "video/mp4", modifiedSeconds);
     }
 
     @Test

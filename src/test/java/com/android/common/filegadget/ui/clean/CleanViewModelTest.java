@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.database.Cursor;
-import android.os.Environment;
 import android.provider.MediaStore;
 
 import com.android.common.filegadget.FileGadget;
@@ -21,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -34,14 +32,8 @@ public class CleanViewModelTest {
     private Application app;
 
     private File put(String name, int size, long modifiedSeconds) throws IOException {
-        File file = new File(Environment.getExternalStorageDirectory(), name);
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[size]);
-        }
-        app.getContentResolver().insert(MediaStore.Files.getContentUri("external"),
-                FakeMediaStore.row(file, "application/octet-stream", modifiedSeconds));
-        return file;
+        return FakeMediaStore.put(app, MediaStore.Files.getContentUri("external"), name, size,
+                "application/octet-stream", modifiedSeconds);
     }
 
     private boolean inMediaStore(File file) {

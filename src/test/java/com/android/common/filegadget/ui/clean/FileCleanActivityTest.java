@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -58,14 +57,8 @@ public class FileCleanActivityTest {
     }
 
     private File put(String name, int size, long modifiedSeconds) throws IOException {
-        File file = new File(root, name);
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[size]);
-        }
-        app.getContentResolver().insert(MediaStore.Files.getContentUri("external"),
-                FakeMediaStore.row(file, "application/octet-stream", modifiedSeconds));
-        return file;
+        return FakeMediaStore.put(app, MediaStore.Files.getContentUri("external"), name, size,
+                "application/octet-stream", modifiedSeconds);
     }
 
     /** Opens the screen as the tools tab does, and waits for the rows of the "all" tab. */

@@ -29,10 +29,16 @@ for aar in "$aars"/*.aar; do
     packages="$packages:$pkg"
   fi
 done
+rm -rf "$target/r-new" && mkdir -p "$target/r-new"
 aapt package -f -m --auto-add-overlay \
-  -J "$target/generated-sources/r" \
+  -J "$target/r-new" \
   -M "$base/src/main/AndroidManifest.xml" \
   "${res_args[@]}" \
   --extra-packages "$packages" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -F "$target/resources.ap_"
+# An R.java is replaced only when its text changed, so an unchanged tree is not compiled again.
+(cd "$target/r-new" && find . -name R.java) | while read -r f; do
+  mkdir -p "$(dirname "$target/generated-sources/r/$f")"
+  cmp -s "$target/r-new/$f" "$target/generated-sources/r/$f" || cp "$target/r-new/$f" "$target/generated-sources/r/$f"
+done

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.List;
 
 import common.core.base.prefs.PreferenceManager2;
@@ -33,7 +34,11 @@ public class ParseStartTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
     /** Forgets earlier fetches: Parse's state and cached config, the fetch times, the ad config. */
-    private void forgetEarlierStart() {
+    private void forgetEarlierStart() throws InterruptedException {
+        // The App start fetches the ad config in the background, and a fetch still running would
+        // store its fetch time after it is forgotten here: let it end first.
+        Backend.await(() -> Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+                .noneMatch(frame -> frame.getClassName().equals(ParseAdStore.class.getName())), 30);
         ParseReset.reset();
         configFile().delete();
         PreferenceManager2.getInstance().remove("last_refresh_time_config");

@@ -16,6 +16,7 @@ import com.sdk.clean.callback.CleanCallback;
 import com.sdk.clean.model.CacheItem;
 import com.sdk.clean.model.CleanFile;
 import com.selmevio.booster.professor.testing.LooperClock;
+import com.selmevio.booster.professor.testing.TestFiles;
 
 import common.core.base.prefs.PreferenceManager2;
 
@@ -27,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.util.HashMap;
@@ -186,11 +186,6 @@ public class JunkCleanerTest {
     }
 
     private File write(String path, int size) throws IOException {
-        File file = new File(root, path);
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[size]);
-        }
-        return file;
+        return TestFiles.write(root, path, size);
     }
 }

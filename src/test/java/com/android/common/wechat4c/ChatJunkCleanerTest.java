@@ -8,6 +8,7 @@ import android.app.Application;
 import android.os.Environment;
 
 import com.selmevio.booster.professor.testing.LooperClock;
+import com.selmevio.booster.professor.testing.TestFiles;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -37,12 +37,7 @@ public class ChatJunkCleanerTest {
     }
 
     private File write(String path, int size) throws IOException {
-        File file = new File(wx, path);
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[size]);
-        }
-        return file;
+        return TestFiles.write(wx, path, size);
     }
 
     /** Runs a full scan and returns the found sizes per type; the files found are put in paths. */

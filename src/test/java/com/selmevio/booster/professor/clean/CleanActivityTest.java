@@ -27,6 +27,7 @@ import com.selmevio.booster.professor.adapter.JunkExpandableAdapter;
 import com.selmevio.booster.professor.clean.model.ScanDataHolder;
 import com.selmevio.booster.professor.result.ResultFragment;
 import com.selmevio.booster.professor.testing.LooperClock;
+import com.selmevio.booster.professor.testing.TestFiles;
 
 import common.core.base.prefs.PreferenceManager2;
 
@@ -39,7 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.util.ArrayList;
@@ -147,11 +147,6 @@ public class CleanActivityTest {
     }
 
     private File write(String path, int size) throws IOException {
-        File file = new File(root, path);
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[size]);
-        }
-        return file;
+        return TestFiles.write(root, path, size);
     }
 }

@@ -30,6 +30,7 @@ import com.selmevio.booster.professor.activity.SplashActivity;
 import com.selmevio.booster.professor.service.work.RemindPeriodWorker;
 import com.selmevio.booster.professor.service.work.RemindWorkScheduler;
 import com.selmevio.booster.professor.testing.FakeMediaStore;
+import com.selmevio.booster.professor.testing.TestFiles;
 import com.selmevio.booster.professor.testing.LooperClock;
 import com.selmevio.booster.professor.util.NotificationUtils;
 
@@ -42,8 +43,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
@@ -88,13 +87,6 @@ public class RemindPeriodWorkerTest {
         ShadowStatFs.registerStats(storage, 1000, free, free);
     }
 
-    private static void writeFile(File file, int size) throws IOException {
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[size]);
-        }
-    }
-
     private void runScheduledWorker() throws Exception {
         RemindWorkScheduler.schedule();
         List<WorkInfo> infos = WorkManager.getInstance(app).getWorkInfosForUniqueWork("remind_work").get();
@@ -132,10 +124,8 @@ public class RemindPeriodWorkerTest {
         storageWithFreeBlocks(900);
         FakeMediaStore.install();
         for (int i = 0; i < 11; i++) {
-            File picture = new File(storage, "DCIM/Camera/IMG_" + i + ".jpg");
-            writeFile(picture, 1024);
-            app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                    FakeMediaStore.row(picture, "image/jpeg", 1_600_000_000L + i));
+            FakeMediaStore.put(app, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "DCIM/Camera/IMG_" + i + ".jpg",
+                    1024, "image/jpeg", 1_600_000_000L + i);
         }
 
         runScheduledWorker();
@@ -147,7 +137,7 @@ public class RemindPeriodWorkerTest {
     @Test
     public void chatCacheOverOneMegabyte_postsChatReminder() throws Exception {
         storageWithFreeBlocks(900);
-        writeFile(new File(storage, "tencent/MicroMsg/xlog/chat.xlog"), 2 * 1024 * 1024);
+        TestFiles.write(storage, "tencent/MicroMsg/xlog/chat.xlog", 2 * 1024 * 1024);
 
         runScheduledWorker();
         LooperClock.runUntil(() -> shadowOf(notificationManager).getNotification(5) != null);

@@ -13,7 +13,6 @@ import android.provider.MediaStore;
 import org.robolectric.Robolectric;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
@@ -94,11 +93,7 @@ public class FakeMediaStore extends ContentProvider {
      */
     public static File put(Context context, Uri collection, String path, int size, String mimeType,
                            long modifiedSeconds) throws IOException {
-        File file = new File(Environment.getExternalStorageDirectory(), path);
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[size]);
-        }
+        File file = TestFiles.write(Environment.getExternalStorageDirectory(), path, size);
         context.getContentResolver().insert(collection, row(file, mimeType, modifiedSeconds));
         return file;
     }

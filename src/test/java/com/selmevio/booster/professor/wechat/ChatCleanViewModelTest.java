@@ -14,6 +14,7 @@ import androidx.lifecycle.LifecycleRegistry;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.selmevio.booster.professor.App;
 import com.selmevio.booster.professor.testing.LooperClock;
+import com.selmevio.booster.professor.testing.TestFiles;
 import com.selmevio.booster.professor.wechat.bean.ChatCleanFileItem;
 import com.selmevio.booster.professor.wechat.bean.ChatCleanHeaderItem;
 
@@ -25,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -60,11 +60,7 @@ public class ChatCleanViewModelTest {
     }
 
     private File write(String path, int size, long ageMillis) throws IOException {
-        File file = new File(wx, path);
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[size]);
-        }
+        File file = TestFiles.write(wx, path, size);
         file.setLastModified(System.currentTimeMillis() - ageMillis);
         return file;
     }

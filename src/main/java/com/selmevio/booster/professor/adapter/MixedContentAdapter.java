@@ -16,8 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.bat.analytics.AnalyticsUtils;
 import base.common.core.Logger;
+import base.common.core.task.TaskExecutor;
 import com.selmevio.booster.professor.binding.CardItemBinding;
 import com.selmevio.booster.professor.bean.GeneralResultInfo;
+import com.selmevio.booster.professor.db.GeneralResultRepository;
 
 import java.util.List;
 
@@ -161,6 +163,9 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // Tells the opened screen which source launched it.
                 intent.putExtra("com.bat.clean.from", data.getSource());
                 context.startActivity(intent);
+                // The tap time moves this feature to the end of the recommendation order.
+                TaskExecutor.secondary().execute(() -> GeneralResultRepository.getInstance(context.getApplicationContext())
+                        .updateClickedTimestamp(data.getClassName(), System.currentTimeMillis()));
                 ((Activity)context).finish();
             }
             catch (ClassNotFoundException e)

@@ -1,14 +1,20 @@
 package com.selmevio.booster.professor.cpucooler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.sdk.clean.temperature.TemperatureSource;
+import com.selmevio.booster.professor.clean.CleanActivity;
 import com.selmevio.booster.professor.R;
 import com.selmevio.booster.professor.testing.LooperClock;
+import com.selmevio.booster.professor.testing.Screenshot;
 import androidx.fragment.app.Fragment;
 
 import com.selmevio.booster.professor.result.ResultFragment;
@@ -21,6 +27,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -28,6 +35,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CpuCoolerActivityTest {
 
     @Rule
@@ -60,6 +68,47 @@ public class CpuCoolerActivityTest {
         } finally {
             dir.set(null, sysDir);
         }
+    }
+
+    @Test
+    public void aTappedRecommendationIsNotRecommendedNextTime() throws Exception {
+        LooperClock.resetSingletons(PreferenceManager2.class);
+        zone(tmp.getRoot(), 0, "cpu-0-0-usr", "45300");
+        Field dir = TemperatureSource.class.getDeclaredField("thermalDir");
+        dir.setAccessible(true);
+        Object sysDir = dir.get(null);
+        dir.set(null, tmp.getRoot());
+        try {
+            CpuCoolerActivity activity = Robolectric.buildActivity(CpuCoolerActivity.class).setup().get();
+            View card = recommendation(activity);
+            assertEquals(activity.getString(R.string.main_feature_one), ((TextView) card.findViewById(R.id.title)).getText().toString());
+            card.performClick();
+            assertEquals(CleanActivity.class.getName(),
+                    shadowOf(activity.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+            PreferenceManager2.getInstance().putLong("key_last_cpu_cool", 0L);
+            CpuCoolerActivity second = Robolectric.buildActivity(CpuCoolerActivity.class).setup().get();
+            String next = ((TextView) recommendation(second).findViewById(R.id.title)).getText().toString();
+            assertNotEquals(activity.getString(R.string.main_feature_one), next);
+            Screenshot.save(second, "cpu_cooler_result");
+        } finally {
+            dir.set(null, sysDir);
+        }
+    }
+
+    /** The result page's first recommendation card, once the page has loaded it. */
+    private static View recommendation(CpuCoolerActivity activity) {
+        LooperClock.runUntil(() -> {
+            Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            if (!(page instanceof ResultFragment) || page.getView() == null) {
+                return false;
+            }
+            RecyclerView list = page.getView().findViewById(R.id.recycler_view);
+            return list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.title) != null;
+        });
+        RecyclerView list = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
+                .getView().findViewById(R.id.recycler_view);
+        return list.getChildAt(0);
     }
 
     private static String shownTemperature(CpuCoolerActivity activity) {

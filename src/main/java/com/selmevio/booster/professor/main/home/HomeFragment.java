@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -25,6 +26,7 @@ import com.selmevio.booster.professor.R;
 import com.selmevio.booster.professor.activity.WebViewActivity;
 import com.selmevio.booster.professor.adapter.ShortcutAdapter;
 import com.selmevio.booster.professor.base.BaseFragment;
+import com.selmevio.booster.professor.bean.RedirectSlide;
 import com.selmevio.booster.professor.binding.MemoryScanBinding;
 import com.selmevio.booster.professor.clean.CleanActivity;
 import com.selmevio.booster.professor.game.GameListActivity;
@@ -425,6 +427,17 @@ public class HomeFragment extends BaseFragment {
         // Observed with the fragment as owner, so pulse updates stop with the fragment's
         // lifecycle.
         viewModel.getPromoVisible().observe(this, this::showPulse);
+        viewModel.getSelectedSlide().observe(this, this::showSlide);
+    }
+
+    /**
+     * Shows the slide picked from the server's rows; a tap opens its page by its click value.
+     */
+    private void showSlide(RedirectSlide slide) {
+        TextView slideText = binding.getRoot().findViewById(R.id.slide_text);
+        slideText.setText(slide.getName());
+        slideText.setVisibility(View.VISIBLE);
+        slideText.setOnClickListener(v -> slide.onclick(activity));
     }
 
     public boolean hasBanner() {

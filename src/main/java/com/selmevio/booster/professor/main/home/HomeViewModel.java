@@ -197,6 +197,10 @@ public class HomeViewModel extends AndroidViewModel {
         return promoVisible;
     }
 
+    public LiveData<RedirectSlide> getSelectedSlide() {
+        return selectedSlide;
+    }
+
 
     /**
      * Weighted pick with a roll from 0 to 99 over cumulative ratios. For example, ratios 30, 0, 50

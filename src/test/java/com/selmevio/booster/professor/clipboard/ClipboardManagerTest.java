@@ -2,15 +2,24 @@ package com.selmevio.booster.professor.clipboard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.selmevio.booster.professor.App;
+import com.selmevio.booster.professor.R;
 import com.selmevio.booster.professor.bean.ClipboardContentBean;
 import com.selmevio.booster.professor.clipboard.db.ClipboardDatabase;
+import com.selmevio.booster.professor.clipboard.content.ClipboardManagerContentActivity;
 import com.selmevio.booster.professor.clipboard.loading.ClipboardManagerProvider;
+import com.selmevio.booster.professor.main.MainActivity;
 import com.selmevio.booster.professor.testing.LooperClock;
+import com.selmevio.booster.professor.testing.Screenshot;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,14 +27,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 // App: the clipboard code reaches the application through AppUtils.getContext().
 @Config(application = App.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ClipboardManagerTest {
 
     private App app;
@@ -45,25 +56,53 @@ public class ClipboardManagerTest {
         app.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText(null, text));
     }
 
-    @Test
-    public void copiedClipsAreStoredListedAndDeleted() throws Exception {
-        ClipboardMonitor.getInstance(app).startMonitoring();
+    private String title(RecyclerView rows, int position) {
+        return ((TextView) rows.getChildAt(position).findViewById(R.id.text_message)).getText().toString();
+    }
 
+    @Test
+    public void toolsTileListsCopiedClipsOpensOneAndDeletesIt() throws Exception {
+        ClipboardMonitor.getInstance(app).startMonitoring();
         copy("first");
         LooperClock.runUntil(() -> ClipboardManagerUtils.getClipboardContentList().size() == 1);
+        copy("");
         copy("second");
         LooperClock.runUntil(() -> ClipboardManagerUtils.getClipboardContentList().size() == 2);
+        copy("second");
 
-        List<ClipboardContentBean> list = ClipboardManagerUtils.getClipboardContentList();
-        assertEquals("second", list.get(0).getText());
-        assertEquals("first", list.get(1).getText());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.navigation_advanced).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(app).clearNextStartedActivities();
+        // The Clipboard Manager tile is the first of the tools grid.
+        ((RecyclerView) main.findViewById(R.id.top_list)).getChildAt(0).performClick();
+        ActivityController<ClipboardManagerActivity> list = Robolectric.buildActivity(
+                ClipboardManagerActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        RecyclerView rows = list.get().findViewById(R.id.recycler_view);
+        LooperClock.runUntil(() -> rows.getChildCount() == 2);
+        Screenshot.save(list.get(), "clipboard_list");
+        // The empty copy and the repeated one were left out.
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals("second", title(rows, 0));
+        assertEquals("first", title(rows, 1));
+
+        rows.getChildAt(1).performClick();
+        list.pause().stop();
+        ActivityController<ClipboardManagerContentActivity> content = Robolectric.buildActivity(
+                ClipboardManagerContentActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("first", ((TextView) content.get().findViewById(R.id.text_title)).getText().toString());
+        Screenshot.save(content.get(), "clipboard_content");
+
+        content.get().findViewById(R.id.confirm_button).performClick();
+        LooperClock.runUntil(() -> ClipboardManagerUtils.getClipboardContentList().size() == 1);
+        content.pause().stop().destroy();
+        list.restart().resume();
+        LooperClock.runUntil(() -> rows.getChildCount() == 1);
+        assertEquals("second", title(rows, 0));
+        Screenshot.save(list.get(), "clipboard_list_after_delete");
         // A text already stored is not stored twice.
-        assertFalse(ClipboardManagerUtils.saveClipboardContent(new ClipboardContentBean("first")));
-
-        assertEquals(1, ClipboardManagerUtils.deleteClipboardItems(Collections.singletonList(list.get(1).getId())));
-        list = ClipboardManagerUtils.getClipboardContentList();
-        assertEquals(1, list.size());
-        assertEquals("second", list.get(0).getText());
+        assertFalse(ClipboardManagerUtils.saveClipboardContent(new ClipboardContentBean("second")));
     }
 
     @Test

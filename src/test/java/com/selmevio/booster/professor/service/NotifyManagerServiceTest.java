@@ -2,17 +2,38 @@ package com.selmevio.booster.professor.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.os.Process;
+import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.library.common.app.AppIconLoader;
+import com.selmevio.booster.professor.App;
+import com.selmevio.booster.professor.R;
 import com.selmevio.booster.professor.bean.NotificationItem;
 import com.selmevio.booster.professor.db.AppDatabase;
 import com.selmevio.booster.professor.db.NotificationRepository;
+import com.selmevio.booster.professor.main.MainActivity;
+import com.selmevio.booster.professor.notificationcleaner.NotificationCleanerActivity;
+import com.selmevio.booster.professor.notificationcleaner.NotificationCleanerIntroActivity;
+import com.selmevio.booster.professor.notificationcleaner.setting.NotificationCleanerSettingsActivity;
+import com.selmevio.booster.professor.result.ResultFragment;
 import com.selmevio.booster.professor.testing.LooperClock;
+import com.selmevio.booster.professor.testing.Screenshot;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,7 +42,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.List;
@@ -128,5 +153,104 @@ public class NotifyManagerServiceTest {
         List<NotificationItem> items = stored();
         assertEquals(1, items.size());
         assertEquals("com.example.chat", items.get(0).getPackageName());
+    }
+
+    private void install(String pkg, String label) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.nonLocalizedLabel = label;
+        shadowOf(app.getPackageManager()).installPackage(info);
+    }
+
+    private static View rowWith(RecyclerView rows, int textId, String text) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (text.equals(((TextView) row.findViewById(textId)).getText().toString())) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    @Test
+    @Config(application = App.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void toolsTileLeadsThroughTheIntroToTheCleanerAndItsSettings() throws Exception {
+        install("com.example.chat", "Chat");
+        install("com.example.mail", "Mail");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.navigation_advanced).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(app).clearNextStartedActivities();
+        // The Notification Cleaner tile is the third of the bottom grid.
+        ((RecyclerView) main.findViewById(R.id.bottom_list)).getChildAt(2).performClick();
+        Intent tile = shadowOf(app).getNextStartedActivity();
+
+        // Without notification access the cleaner hands over to the intro.
+        assertTrue(Robolectric.buildActivity(NotificationCleanerActivity.class, tile).setup().get().isFinishing());
+        Intent introIntent = shadowOf(app).getNextStartedActivity();
+        NotificationCleanerIntroActivity intro = Robolectric.buildActivity(
+                NotificationCleanerIntroActivity.class, introIntent).setup().get();
+        Screenshot.save(intro, "notification_intro");
+        // Back from the system settings without enabling: a toast, and the intro closes.
+        intro.findViewById(R.id.action_button).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(intro).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, request.intent.getAction());
+        shadowOf(intro).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(app.getString(R.string.notification_access_denied), ShadowToast.getTextOfLatestToast());
+        assertTrue(intro.isFinishing());
+
+        intro = Robolectric.buildActivity(NotificationCleanerIntroActivity.class, introIntent).setup().get();
+        intro.findViewById(R.id.action_button).performClick();
+        request = shadowOf(intro).getNextStartedActivityForResult();
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                new ComponentName(app, NotifyManagerService.class).flattenToString());
+        shadowOf(app).clearNextStartedActivities();
+        shadowOf(intro).receiveResult(request.intent, Activity.RESULT_OK, null);
+        ActivityController<NotificationCleanerActivity> cleaner = Robolectric.buildActivity(
+                NotificationCleanerActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+
+        service.onNotificationPosted(post("com.example.chat", 1, "Alice", "See you at 8"));
+        service.onNotificationPosted(post("com.example.mail", 2, "Invoice", "Your invoice is ready"));
+        RecyclerView rows = cleaner.get().findViewById(R.id.recycler_view);
+        LooperClock.runUntil(() -> rows.getChildCount() == 2);
+        Screenshot.save(cleaner.get(), "notification_cleaner");
+
+        // The menu's settings: keep Mail's notifications.
+        shadowOf(app).clearNextStartedActivities();
+        shadowOf(cleaner.get()).clickMenuItem(R.id.menu_item_notification_settings);
+        cleaner.pause();
+        ActivityController<NotificationCleanerSettingsActivity> settings = Robolectric.buildActivity(
+                NotificationCleanerSettingsActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        RecyclerView apps = settings.get().findViewById(R.id.recycler_view);
+        // Glide sets each row's icon after the rows show.
+        LooperClock.runUntil(() -> apps.getChildCount() == 2
+                && ((ImageView) apps.getChildAt(1).findViewById(R.id.item_image)).getDrawable() != null);
+        Screenshot.save(settings.get(), "notification_settings");
+        rowWith(apps, R.id.notification_app_label, "Mail").findViewById(R.id.notification_app_check).performClick();
+        assertEquals(app.getString(R.string.content_toast_prevented, "Mail"), ShadowToast.getTextOfLatestToast());
+        settings.pause().stop().destroy();
+        cleaner.resume();
+
+        service.onNotificationPosted(post("com.example.mail", 3, "Receipt", "kept in the shade"));
+        service.onNotificationPosted(post("com.example.chat", 4, "Bob", "Lunch?"));
+        LooperClock.runUntil(() -> rows.getChildCount() == 3);
+        rowWith(rows, R.id.item_title, "Bob");
+        assertEquals(3, stored().size());
+
+        // Clean removes them all.
+        cleaner.get().findViewById(R.id.action_button).performClick();
+        LooperClock.runUntil(() -> {
+            try {
+                return stored().isEmpty();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        // The clean animation ends on the result page.
+        LooperClock.runUntil(() -> cleaner.get().getSupportFragmentManager()
+                .findFragmentById(R.id.content_frame) instanceof ResultFragment);
     }
 }

@@ -11,7 +11,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import com.selmevio.booster.professor.R;
 
@@ -51,7 +53,7 @@ public class ResultPageBinding extends DetailPanelBinding {
   }
 
   private ResultPageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0
+    super(bindingComponent, root, 2
         , (Button) bindings[1]
         , (FrameLayout) bindings[2]
         , (Group) bindings[3]
@@ -65,6 +67,8 @@ public class ResultPageBinding extends DetailPanelBinding {
     );
     this.mboundView0 = (ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
+    this.countText.setTag(null);
+    this.sizeText.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -72,7 +76,7 @@ public class ResultPageBinding extends DetailPanelBinding {
   @Override
   public void invalidateAll() {
     synchronized (this) {
-      mDirtyFlags = 0x2L;
+      mDirtyFlags = 0x8L;
     }
     requestRebind();
   }
@@ -102,7 +106,7 @@ public class ResultPageBinding extends DetailPanelBinding {
   public void setViewModel(@Nullable com.selmevio.booster.professor.wechat.ChatCleanViewModel viewModel) {
     this.mViewModel = viewModel;
     synchronized (this) {
-      mDirtyFlags |= 0x1L;
+      mDirtyFlags |= 0x4L;
     }
     notifyPropertyChanged(12);
     super.requestRebind();
@@ -110,17 +114,84 @@ public class ResultPageBinding extends DetailPanelBinding {
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+      case 0:
+        return onChangeViewModelSizeText((ObservableField<String>) object, fieldId);
+      case 1:
+        return onChangeViewModelUnitText((ObservableField<String>) object, fieldId);
+    }
+    return false;
+  }
+
+  private boolean onChangeViewModelSizeText(ObservableField<String> viewModelSizeText, int fieldId) {
+    if (fieldId == 0) {
+      synchronized (this) {
+        mDirtyFlags |= 0x1L;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  private boolean onChangeViewModelUnitText(ObservableField<String> viewModelUnitText, int fieldId) {
+    if (fieldId == 0) {
+      synchronized (this) {
+        mDirtyFlags |= 0x2L;
+      }
+      return true;
+    }
     return false;
   }
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags = 0;
     synchronized (this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    ObservableField<String> viewModelSizeText = null;
+    String viewModelSizeTextGet = null;
+    ObservableField<String> viewModelUnitText = null;
+    String viewModelUnitTextGet = null;
+    com.selmevio.booster.professor.wechat.ChatCleanViewModel viewModel = mViewModel;
+
+    if ((dirtyFlags & 0xfL) != 0) {
+      if ((dirtyFlags & 0xdL) != 0) {
+        if (viewModel != null) {
+          // read viewModel.sizeText
+          viewModelSizeText = viewModel.sizeText;
+        }
+        updateRegistration(0, viewModelSizeText);
+        if (viewModelSizeText != null) {
+          // read viewModel.sizeText.get()
+          viewModelSizeTextGet = viewModelSizeText.get();
+        }
+      }
+      if ((dirtyFlags & 0xeL) != 0) {
+        if (viewModel != null) {
+          // read viewModel.unitText
+          viewModelUnitText = viewModel.unitText;
+        }
+        updateRegistration(1, viewModelUnitText);
+        if (viewModelUnitText != null) {
+          // read viewModel.unitText.get()
+          viewModelUnitTextGet = viewModelUnitText.get();
+        }
+      }
+    }
+    // The number shows in size_text and its unit beside it in count_text.
+    if ((dirtyFlags & 0xdL) != 0) {
+      TextViewBindingAdapter.setText(this.sizeText, viewModelSizeTextGet);
+    }
+    if ((dirtyFlags & 0xeL) != 0) {
+      TextViewBindingAdapter.setText(this.countText, viewModelUnitTextGet);
     }
   }
   /* flag mapping
-      flag 0 (0x1L): viewModel
-      flag 1 (0x2L): null
+      flag 0 (0x1L): viewModel.sizeText
+      flag 1 (0x2L): viewModel.unitText
+      flag 2 (0x4L): viewModel
+      flag 3 (0x8L): null
   flag mapping end*/
 }

@@ -3,16 +3,28 @@ package com.selmevio.booster.professor.wechat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.selmevio.booster.professor.App;
+import com.selmevio.booster.professor.R;
+import com.selmevio.booster.professor.ReminderHelper;
+import com.selmevio.booster.professor.main.MainActivity;
+import com.selmevio.booster.professor.testing.Screenshot;
 import com.selmevio.booster.professor.testing.LooperClock;
 import com.selmevio.booster.professor.testing.TestFiles;
 import com.selmevio.booster.professor.wechat.bean.ChatCleanFileItem;
@@ -21,9 +33,11 @@ import com.selmevio.booster.professor.wechat.bean.ChatCleanHeaderItem;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.IOException;
@@ -33,6 +47,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 // App: the repository reads its bucket titles through App.getInstance().
 @Config(application = App.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChatCleanViewModelTest {
 
     private static final long DAY = 24L * 3600 * 1000;
@@ -110,5 +125,54 @@ public class ChatCleanViewModelTest {
         assertFalse(cache.exists());
         assertEquals(0, viewModel.getCacheSize());
         assertEquals(450, viewModel.getCleanedSize());
+    }
+
+    @Test
+    public void toolsTileOpensACategoryWhoseOldFilesAreDeletedUnderTheBanner() throws Exception {
+        File recent = write("acc1/image2/a/recent.jpg", 100, DAY);
+        File old = write("acc1/image2/c/old.jpg", 400, 40 * DAY);
+        write("acc1/sns/cache1", 50, DAY);
+        App app = (App) RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // As after the consent screen: the ad SDKs are started; the ad config comes from the backend.
+        ReminderHelper.initSdks(app);
+
+        // Tools tab, then its Chat Clean tile.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.navigation_advanced).performClick();
+        LooperClock.runUntil(() -> main.findViewById(R.id.bottom_list) != null
+                && ((ViewGroup) main.findViewById(R.id.bottom_list)).getChildCount() == 4);
+        ((ViewGroup) main.findViewById(R.id.bottom_list)).getChildAt(0).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        WeChatCleanupActivity activity = Robolectric.buildActivity(WeChatCleanupActivity.class, intent).setup().get();
+
+        // The categories are listed with their sizes once the scan is done; the cache size shows.
+        RecyclerView categories = activity.findViewById(R.id.recycler_view);
+        LooperClock.runUntil(() -> categories.getAdapter().getItemCount() == 8 && categories.getChildCount() > 0
+                && "500.00B".equals(((TextView) categories.getChildAt(0).findViewById(R.id.remove_image)).getText().toString()));
+        assertEquals("50.00", ((TextView) activity.findViewById(R.id.size_text)).getText().toString());
+        assertEquals("B", ((TextView) activity.findViewById(R.id.count_text)).getText().toString());
+        Screenshot.save(activity, "chat_clean_list");
+
+        // Chat images: the banner slot loads, the old bucket is selected and deleted.
+        categories.getChildAt(0).performClick();
+        LooperClock.runUntil(() -> media(activity) != null
+                && ((ViewGroup) media(activity).findViewById(R.id.container)).getChildCount() > 0);
+        View page = media(activity);
+        TextView banner = (TextView) ((ViewGroup) page.findViewById(R.id.container)).getChildAt(0);
+        assertEquals("Ad 887000004", banner.getText().toString());
+        RecyclerView files = page.findViewById(R.id.list);
+        LooperClock.runUntil(() -> files.getChildCount() == 4);
+        Screenshot.save(activity, "chat_clean_media");
+        // Rows: within a week, its file, over a month ago, its file.
+        files.getChildAt(2).findViewById(R.id.header_select).performClick();
+        page.findViewById(R.id.button).performClick();
+        LooperClock.runUntil(() -> !old.exists() && files.getChildCount() == 2);
+        assertTrue(recent.exists());
+    }
+
+    private static View media(WeChatCleanupActivity activity) {
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("MediaFragment");
+        return fragment == null ? null : fragment.getView();
     }
 }

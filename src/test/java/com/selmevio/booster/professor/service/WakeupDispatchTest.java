@@ -2,23 +2,38 @@ package com.selmevio.booster.professor.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.Process;
+import android.os.Environment;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.parse.ParseConfigFixture;
+import com.calledex.openad.config.ConfigRepository;
+import com.selmevio.booster.professor.App;
 import com.selmevio.booster.professor.R;
+import com.selmevio.booster.professor.ReminderHelper;
+import com.selmevio.booster.professor.activity.AppsJunkActivity;
 import com.selmevio.booster.professor.activity.BatteryObserverActivity;
+import com.selmevio.booster.professor.activity.CpuMonitorActivity;
+import com.selmevio.booster.professor.activity.DetailBoostActivity;
+import com.selmevio.booster.professor.activity.SplashActivity;
 import com.selmevio.booster.professor.db.AppDatabase;
 import com.selmevio.booster.professor.db.WakeupRecord;
 import com.selmevio.booster.professor.receiver.MainReceiver;
 import com.selmevio.booster.professor.testing.LooperClock;
+import com.selmevio.booster.professor.testing.Screenshot;
+import com.selmevio.booster.professor.testing.TestFiles;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +41,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 import java.util.Collections;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -38,6 +55,7 @@ import common.core.base.prefs.PreferenceManager2;
  * level, as often as "wakeup_config" allows.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WakeupDispatchTest {
 
     private Application app;
@@ -57,13 +75,21 @@ public class WakeupDispatchTest {
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
                 .setProcesses(Collections.singletonList(process));
 
+        // As after the consent screen: the ad SDKs are started; the cards' ad config comes from the backend.
+        ReminderHelper.initSdks((App) app);
+        LooperClock.runUntil(() -> ConfigRepository.getInstance().getSceneConfig("wakeup_battery") != null);
+
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 37)
                 .putExtra(BatteryManager.EXTRA_SCALE, 100));
     }
 
     private Intent powerConnected() {
-        new MainReceiver().onReceive(app, new Intent(Intent.ACTION_POWER_CONNECTED));
+        return received(new Intent(Intent.ACTION_POWER_CONNECTED));
+    }
+
+    private Intent received(Intent broadcast) {
+        new MainReceiver().onReceive(app, broadcast);
         Intent[] started = new Intent[1];
         long deadline = System.currentTimeMillis() + 5_000;
         LooperClock.runUntil(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null
@@ -91,8 +117,91 @@ public class WakeupDispatchTest {
 
         BatteryObserverActivity activity = Robolectric.buildActivity(BatteryObserverActivity.class, card).setup().get();
         assertEquals("Battery left: 37%", ((TextView) activity.findViewById(R.id.label_view)).getText().toString());
+        adShown(activity, R.id.left_layout);
+        Screenshot.save(activity, "wakeup_battery");
+        activity.findViewById(R.id.right_panel).performClick();
+        assertSplashFrom(activity, "wakeup_battery_saver");
 
         // The card was counted: the next charge within the hour opens nothing.
         assertNull(powerConnected());
+    }
+
+    private static void adShown(android.app.Activity activity, int container) {
+        LooperClock.runUntil(() -> ((ViewGroup) activity.findViewById(container)).getChildCount() > 0);
+    }
+
+    private static void assertSplashFrom(android.app.Activity card, String source) {
+        Intent splash = shadowOf(card).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+        assertEquals(source, splash.getStringExtra("com.bat.clean.from"));
+        assertTrue(card.isFinishing());
+    }
+
+    /** Cards shown at every event. */
+    private static void noLimits() {
+        ParseConfigFixture.setCurrentConfig(Collections.singletonMap("wakeup_config",
+                "{\"enable\":true,\"limit\":-1,\"interval\":0}"));
+    }
+
+    @Test
+    public void packageAdded_opensJunkCardWithTheAppsSize() throws Exception {
+        noLimits();
+        File apk = TestFiles.write(Environment.getExternalStorageDirectory(), "apps/game.apk", 2_500_000);
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.example.game";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = info.packageName;
+        info.applicationInfo.sourceDir = apk.getAbsolutePath();
+        info.applicationInfo.nonLocalizedLabel = "Sample Game";
+        shadowOf(app.getPackageManager()).installPackage(info);
+
+        Intent card = received(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game")));
+        assertEquals(AppsJunkActivity.class.getName(), card.getComponent().getClassName());
+        AppsJunkActivity activity = Robolectric.buildActivity(AppsJunkActivity.class, card).setup().get();
+        assertEquals("Sample Game left junk files: 2.50MB",
+                ((TextView) activity.findViewById(R.id.label_text)).getText().toString());
+        adShown(activity, R.id.left_layout);
+        Screenshot.save(activity, "wakeup_apps_junk");
+
+        activity.findViewById(R.id.btn_primary).performClick();
+        assertSplashFrom(activity, "wakeup_junk_files");
+    }
+
+    /** An unlock opens the boost or the CPU card at random: unlocks until the given one opens. */
+    private Intent unlockUntil(Class<?> cardClass) {
+        for (int i = 0; i < 40; i++) {
+            Intent card = received(new Intent(Intent.ACTION_USER_PRESENT));
+            if (card.getComponent().getClassName().equals(cardClass.getName())) {
+                return card;
+            }
+        }
+        throw new AssertionError(cardClass + " never opened");
+    }
+
+    @Test
+    public void unlock_opensBoostCardWhoseMenuActionClosesIt() throws Exception {
+        noLimits();
+        DetailBoostActivity activity = Robolectric.buildActivity(DetailBoostActivity.class,
+                unlockUntil(DetailBoostActivity.class)).setup().get();
+        assertEquals("Phone Boost", activity.getSupportActionBar().getTitle().toString());
+        adShown(activity, R.id.content_layout);
+        Screenshot.save(activity, "wakeup_boost");
+
+        shadowOf(activity).clickMenuItem(R.id.action_wakeup);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void unlock_opensCpuCardWhoseTitleLeadsIntoTheApp() throws Exception {
+        noLimits();
+        CpuMonitorActivity activity = Robolectric.buildActivity(CpuMonitorActivity.class,
+                unlockUntil(CpuMonitorActivity.class)).setup().get();
+        TextView temperature = activity.findViewById(R.id.subtitle_view);
+        LooperClock.runUntil(() -> temperature.getText().length() > 0);
+        adShown(activity, R.id.left_layout);
+        Screenshot.save(activity, "wakeup_cpu");
+
+        activity.findViewById(R.id.title_home).performClick();
+        assertSplashFrom(activity, "wakeup_cpu_cooler");
     }
 }

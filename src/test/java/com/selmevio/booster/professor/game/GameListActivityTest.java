@@ -1,11 +1,14 @@
 package com.selmevio.booster.professor.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -13,21 +16,24 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selmevio.booster.professor.R;
 import com.selmevio.booster.professor.testing.LooperClock;
+import com.selmevio.booster.professor.testing.Screenshot;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameListActivityTest {
 
     @Test
-    public void listsTheEmbeddedGamesWhenTheServerIsOutOfReachAndPlaysOneWithItsReward() {
+    public void listsTheEmbeddedGamesWhenTheServerIsOutOfReachAndPlaysOneWithItsReward() throws Exception {
         // The home game button calls GameListActivity.start with the main screen.
         AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         GameListActivity.start(home);
@@ -58,5 +64,13 @@ public class GameListActivityTest {
         // it gets the reward at once.
         page.moreGames();
         LooperClock.runUntil(() -> "onEncourageSuccess('moreGames')".equals(shadowOf(webView).getLastEvaluatedJavascript()));
+
+        // The two top buttons show their icons; the first leaves the page.
+        Screenshot.save(page, "game_detail");
+        assertNotNull(((ImageButton) page.findViewById(R.id.close)).getDrawable());
+        ImageButton exit = page.findViewById(R.id.back);
+        assertNotNull(exit.getDrawable());
+        exit.performClick();
+        assertTrue(page.isFinishing());
     }
 }

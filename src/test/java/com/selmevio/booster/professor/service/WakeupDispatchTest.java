@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
@@ -13,13 +14,13 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.BatteryManager;
-import android.os.Process;
 import android.os.Environment;
+import android.os.Process;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.parse.ParseConfigFixture;
 import com.calledex.openad.config.ConfigRepository;
+import com.parse.ParseConfigFixture;
 import com.selmevio.booster.professor.App;
 import com.selmevio.booster.professor.R;
 import com.selmevio.booster.professor.ReminderHelper;
@@ -52,7 +53,8 @@ import common.core.base.prefs.PreferenceManager2;
 
 /**
  * A charger plugged in while the app is in the background opens the battery card with the charge
- * level, as often as "wakeup_config" allows.
+ * level, as often as "wakeup_config" allows; an added package opens the junk card, an unlock the
+ * boost or the CPU card. Each card shows its text and ad and leads on with its action.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -126,11 +128,11 @@ public class WakeupDispatchTest {
         assertNull(powerConnected());
     }
 
-    private static void adShown(android.app.Activity activity, int container) {
+    private static void adShown(Activity activity, int container) {
         LooperClock.runUntil(() -> ((ViewGroup) activity.findViewById(container)).getChildCount() > 0);
     }
 
-    private static void assertSplashFrom(android.app.Activity card, String source) {
+    private static void assertSplashFrom(Activity card, String source) {
         Intent splash = shadowOf(card).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
         assertEquals(source, splash.getStringExtra("com.bat.clean.from"));

@@ -1,6 +1,7 @@
 package com.selmevio.booster.professor.testing;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -16,7 +17,15 @@ import java.io.IOException;
 public final class Screenshot {
 
     public static void save(Activity activity, String name) throws IOException {
-        View root = activity.getWindow().getDecorView();
+        save(activity.getWindow().getDecorView(), name);
+    }
+
+    /** The same for a dialog's window. */
+    public static void save(Dialog dialog, String name) throws IOException {
+        save(dialog.getWindow().getDecorView(), name);
+    }
+
+    private static void save(View root, String name) throws IOException {
         if (root.getWidth() == 0 || root.getHeight() == 0) {
             return;
         }

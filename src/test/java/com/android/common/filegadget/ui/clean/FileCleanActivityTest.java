@@ -7,8 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.TextView;
 
@@ -16,18 +16,20 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.common.filegadget.FileGadget;
-import com.android.common.filegadget.R;
 import com.android.common.filegadget.binding.CleanLayoutBinding;
 import com.android.common.filegadget.common.BaseActivity;
+import com.selmevio.booster.professor.R;
 import com.selmevio.booster.professor.testing.FakeMediaStore;
 import com.selmevio.booster.professor.testing.LooperClock;
+import com.selmevio.booster.professor.testing.Screenshot;
+import com.selmevio.booster.professor.testing.ToolsTab;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.IOException;
@@ -38,6 +40,7 @@ import java.util.HashSet;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FileCleanActivityTest {
 
     private static final long NOW = System.currentTimeMillis() / 1000;
@@ -61,11 +64,14 @@ public class FileCleanActivityTest {
                 "application/octet-stream", modifiedSeconds);
     }
 
-    /** Opens the screen as the tools tab does, and waits for the rows of the "all" tab. */
-    private FileCleanActivity open(int mode, int rows) {
-        Intent intent = new Intent(app, FileCleanActivity.class).putExtra("intent_type", mode);
-        FileCleanActivity activity = Robolectric.buildActivity(FileCleanActivity.class, intent).setup().get();
+    /**
+     * Opens the screen from the tools tab tile titled titleRes, waits for the rows of the "all"
+     * tab and keeps a picture of it as target/screens/name.png.
+     */
+    private FileCleanActivity open(int titleRes, int rows, String name) throws IOException {
+        FileCleanActivity activity = ToolsTab.tapTile(titleRes, FileCleanActivity.class);
         LooperClock.runUntil(() -> list(activity) != null && list(activity).getChildCount() == rows);
+        Screenshot.save(activity, name);
         return activity;
     }
 
@@ -97,7 +103,7 @@ public class FileCleanActivityTest {
                 FakeMediaStore.row(folder, null, NOW));
         put("Download/full.txt", 10, NOW);
 
-        FileCleanActivity activity = open(1000, 2);
+        FileCleanActivity activity = open(R.string.title_empty_folders, 2, "file_clean_empty");
 
         assertEquals(new HashSet<>(Arrays.asList(empty.getAbsolutePath(), folder.getAbsolutePath())),
                 new HashSet<>(paths(activity)));
@@ -115,19 +121,24 @@ public class FileCleanActivityTest {
         settings.recentFilesLimit = 1;
         FileGadget.init(app, settings);
 
-        assertEquals(Arrays.asList(big.getAbsolutePath()), paths(open(1001, 1)));
-        assertEquals(Arrays.asList(old.getAbsolutePath()), paths(open(1002, 1)));
-        assertEquals(Arrays.asList(recent.getAbsolutePath()), paths(open(1003, 1)));
+        assertEquals(Arrays.asList(big.getAbsolutePath()),
+                paths(open(R.string.title_biggest_file, 1, "file_clean_biggest")));
+        assertEquals(Arrays.asList(old.getAbsolutePath()),
+                paths(open(R.string.title_oldest_files, 1, "file_clean_oldest")));
+        assertEquals(Arrays.asList(recent.getAbsolutePath()),
+                paths(open(R.string.title_top_large_files, 1, "file_clean_recent")));
     }
 
     @Test
     public void deleteRemovesTheSelectedFile() throws Exception {
         File big = put("a/big.bin", 5000, NOW);
         File keep = put("a/keep.bin", 20, NOW);
-        FileCleanActivity activity = open(1001, 2);
+        FileCleanActivity activity = open(R.string.title_biggest_file, 2, "file_clean_biggest_two");
         assertEquals(big.getAbsolutePath(), paths(activity).get(0));
 
         list(activity).getChildAt(0).findViewById(R.id.ibSelect).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Screenshot.save(activity, "file_clean_selected");
         Field field = BaseActivity.class.getDeclaredField("binding");
         field.setAccessible(true);
         ((CleanLayoutBinding) field.get(activity)).btnAction.performClick();

@@ -7,8 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Intent;
+import android.app.Dialog;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,17 +17,21 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.common.filegadget.R;
 import com.android.common.filegadget.binding.DuplicateLayoutBinding;
 import com.android.common.filegadget.common.BaseActivity;
+import com.android.common.filegadget.ui.dialog.ScanProgressDialog;
+import com.selmevio.booster.professor.R;
 import com.selmevio.booster.professor.testing.FakeMediaStore;
 import com.selmevio.booster.professor.testing.LooperClock;
+import com.selmevio.booster.professor.testing.Screenshot;
+import com.selmevio.booster.professor.testing.ToolsTab;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,6 +39,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DuplicateFileActivityTest {
 
     private Application app;
@@ -65,10 +71,18 @@ public class DuplicateFileActivityTest {
         File older = put("Download/photo.jpg", 7, now - 30L * 24 * 60 * 60);
         File other = put("DCIM/other.jpg", 8, now);
 
-        DuplicateFileActivity activity = Robolectric.buildActivity(DuplicateFileActivity.class,
-                new Intent(app, DuplicateFileActivity.class)).setup().get();
+        DuplicateFileActivity activity = ToolsTab.tapTile(R.string.feat_duplicate_files,
+                DuplicateFileActivity.class);
+        // The scan of three files ends before the dialog is drawn: shown again for its picture.
+        Dialog scanDialog = ShadowDialog.getLatestDialog();
+        assertTrue(scanDialog instanceof ScanProgressDialog);
+        scanDialog.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        Screenshot.save(scanDialog, "duplicate_scan_dialog");
+        scanDialog.dismiss();
         RecyclerView list = activity.findViewById(R.id.recyclerDuplicate);
         LooperClock.runUntil(() -> list.getChildCount() == 1);
+        Screenshot.save(activity, "duplicate_files");
 
         // One group of the two copies; the newest is marked as the one to keep.
         ViewGroup grid = list.getChildAt(0).findViewById(R.id.gridLayout);
@@ -83,7 +97,10 @@ public class DuplicateFileActivityTest {
         Field field = BaseActivity.class.getDeclaredField("binding");
         field.setAccessible(true);
         ((DuplicateLayoutBinding) field.get(activity)).btnAction.performClick();
-        LooperClock.runUntil(() -> !older.exists());
+        // The group is shown again with the kept file only.
+        LooperClock.runUntil(() -> !older.exists() && list.getChildCount() == 1
+                && ((ViewGroup) list.getChildAt(0).findViewById(R.id.gridLayout)).getChildCount() == 1);
+        Screenshot.save(activity, "duplicate_files_deleted");
 
         assertTrue(newest.exists());
         assertTrue(other.exists());

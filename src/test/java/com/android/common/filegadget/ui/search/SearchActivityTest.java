@@ -5,33 +5,37 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.common.filegadget.R;
+import com.selmevio.booster.professor.R;
 import com.selmevio.booster.professor.testing.FakeMediaStore;
 import com.selmevio.booster.professor.testing.LooperClock;
+import com.selmevio.booster.professor.testing.Screenshot;
+import com.selmevio.booster.professor.testing.ToolsTab;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SearchActivityTest {
 
     private Application app;
+    private File report;
 
     private File put(String name, String mimeType) throws IOException {
         File file = new File(Environment.getExternalStorageDirectory(), name);
@@ -44,31 +48,47 @@ public class SearchActivityTest {
         return file;
     }
 
-    @Test
-    public void findsTheFileByTitleAndOpensIt() throws IOException {
+    /** Opens search from the tools tab, as a user does, and searches for text. */
+    private SearchActivity search(String text) throws IOException {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
         FakeMediaStore.install();
-        File report = put("docs/annual_report_2020.pdf", "application/pdf");
+        report = put("docs/annual_report_2020.pdf", "application/pdf");
         put("docs/notes.pdf", "application/pdf");
 
-        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
-        SearchActivity.start(launcher);
-        Intent intent = shadowOf(launcher).getNextStartedActivity();
-        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
-        ((TextView) activity.findViewById(R.id.tvContent)).setText("report");
+        SearchActivity activity = ToolsTab.tapSearch(SearchActivity.class);
+        ((TextView) activity.findViewById(R.id.tvContent)).setText(text);
         activity.findViewById(R.id.btnSearch).performClick();
+        return activity;
+    }
+
+    @Test
+    public void findsTheFileByTitleAndOpensIt() throws IOException {
+        SearchActivity activity = search("report");
         RecyclerView list = activity.findViewById(R.id.recyclerResult);
         LooperClock.runUntil(() -> list.getChildCount() == 1);
+        Screenshot.save(activity, "search_results");
         assertEquals(report.getAbsolutePath(),
                 ((TextView) list.getChildAt(0).findViewById(R.id.tvPath)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.tvEmptyHolder).getVisibility());
 
         list.getChildAt(0).performClick();
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertNotNull(open);
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("application/pdf", open.getType());
+    }
+
+    @Test
+    public void showsNoResultsWhenNothingMatches() throws IOException {
+        SearchActivity activity = search("invoice");
+        TextView empty = activity.findViewById(R.id.tvEmptyHolder);
+        LooperClock.runUntil(() -> empty.getVisibility() == View.VISIBLE);
+        Screenshot.save(activity, "search_no_results");
+
+        assertEquals(activity.getString(R.string.search_no_results), empty.getText().toString());
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recyclerResult)).getChildCount());
     }
 }

@@ -21,6 +21,8 @@ import com.selmevio.booster.professor.result.ResultFragment;
 
 import common.core.base.prefs.PreferenceManager2;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -40,60 +42,58 @@ public class CpuCoolerActivityTest {
 
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
+    private Field dir;
+    private Object sysDir;
 
-    @Test
-    public void showsTheThermalZoneTemperatureInBothUnitsThenCoolsDown() throws Exception {
+    /** The temperature is read from thermal zones in a folder of the test's. */
+    @Before
+    public void setUp() throws Exception {
         LooperClock.resetSingletons(PreferenceManager2.class);
         zone(tmp.getRoot(), 0, "battery", "31000");
         zone(tmp.getRoot(), 1, "cpu-0-0-usr", "45300");
-        Field dir = TemperatureSource.class.getDeclaredField("thermalDir");
+        dir = TemperatureSource.class.getDeclaredField("thermalDir");
         dir.setAccessible(true);
-        Object sysDir = dir.get(null);
+        sysDir = dir.get(null);
         dir.set(null, tmp.getRoot());
-        try {
-            CpuCoolerActivity activity = Robolectric.buildActivity(CpuCoolerActivity.class).setup().get();
-            assertEquals("45.3°C", shownTemperature(activity));
-            LooperClock.runUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
-                    instanceof ResultFragment);
-            assertTrue(PreferenceManager2.getInstance().getBoolean("key_is_from_cool_down"));
-            assertTrue(PreferenceManager2.getInstance().getLong("key_last_cpu_cool", 0L) > 0);
-            Fragment result = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-            assertEquals(activity.getString(R.string.transition_btn_text_cooling_down_finished),
-                    result.getArguments().getString("com.bat.clean.args_description"));
+    }
 
-            PreferenceManager2.getInstance().putBoolean("key_is_celsius_unit", false);
-            PreferenceManager2.getInstance().putLong("key_last_cpu_cool", 0L);
-            CpuCoolerActivity second = Robolectric.buildActivity(CpuCoolerActivity.class).setup().get();
-            assertEquals("113.5°F", shownTemperature(second));
-        } finally {
-            dir.set(null, sysDir);
-        }
+    @After
+    public void tearDown() throws Exception {
+        dir.set(null, sysDir);
+    }
+
+    @Test
+    public void showsTheThermalZoneTemperatureInBothUnitsThenCoolsDown() throws Exception {
+        CpuCoolerActivity activity = Robolectric.buildActivity(CpuCoolerActivity.class).setup().get();
+        assertEquals("45.3°C", shownTemperature(activity));
+        LooperClock.runUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
+                instanceof ResultFragment);
+        assertTrue(PreferenceManager2.getInstance().getBoolean("key_is_from_cool_down"));
+        assertTrue(PreferenceManager2.getInstance().getLong("key_last_cpu_cool", 0L) > 0);
+        Fragment result = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertEquals(activity.getString(R.string.transition_btn_text_cooling_down_finished),
+                result.getArguments().getString("com.bat.clean.args_description"));
+
+        PreferenceManager2.getInstance().putBoolean("key_is_celsius_unit", false);
+        PreferenceManager2.getInstance().putLong("key_last_cpu_cool", 0L);
+        CpuCoolerActivity second = Robolectric.buildActivity(CpuCoolerActivity.class).setup().get();
+        assertEquals("113.5°F", shownTemperature(second));
     }
 
     @Test
     public void aTappedRecommendationIsNotRecommendedNextTime() throws Exception {
-        LooperClock.resetSingletons(PreferenceManager2.class);
-        zone(tmp.getRoot(), 0, "cpu-0-0-usr", "45300");
-        Field dir = TemperatureSource.class.getDeclaredField("thermalDir");
-        dir.setAccessible(true);
-        Object sysDir = dir.get(null);
-        dir.set(null, tmp.getRoot());
-        try {
-            CpuCoolerActivity activity = Robolectric.buildActivity(CpuCoolerActivity.class).setup().get();
-            View card = recommendation(activity);
-            assertEquals(activity.getString(R.string.main_feature_one), ((TextView) card.findViewById(R.id.title)).getText().toString());
-            card.performClick();
-            assertEquals(CleanActivity.class.getName(),
-                    shadowOf(activity.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        CpuCoolerActivity activity = Robolectric.buildActivity(CpuCoolerActivity.class).setup().get();
+        View card = recommendation(activity);
+        assertEquals(activity.getString(R.string.main_feature_one), ((TextView) card.findViewById(R.id.title)).getText().toString());
+        card.performClick();
+        assertEquals(CleanActivity.class.getName(),
+                shadowOf(activity.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
-            PreferenceManager2.getInstance().putLong("key_last_cpu_cool", 0L);
-            CpuCoolerActivity second = Robolectric.buildActivity(CpuCoolerActivity.class).setup().get();
-            String next = ((TextView) recommendation(second).findViewById(R.id.title)).getText().toString();
-            assertNotEquals(activity.getString(R.string.main_feature_one), next);
-            Screenshot.save(second, "cpu_cooler_result");
-        } finally {
-            dir.set(null, sysDir);
-        }
+        PreferenceManager2.getInstance().putLong("key_last_cpu_cool", 0L);
+        CpuCoolerActivity second = Robolectric.buildActivity(CpuCoolerActivity.class).setup().get();
+        String next = ((TextView) recommendation(second).findViewById(R.id.title)).getText().toString();
+        assertNotEquals(activity.getString(R.string.main_feature_one), next);
+        Screenshot.save(second, "cpu_cooler_result");
     }
 
     /** The result page's first recommendation card, once the page has loaded it. */

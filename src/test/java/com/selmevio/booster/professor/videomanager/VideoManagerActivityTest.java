@@ -25,6 +25,7 @@ import com.selmevio.booster.professor.testing.Screenshot;
 import com.selmevio.booster.professor.testing.ToolsTab;
 import com.selmevio.booster.professor.transition.GeneralTransitionFragment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +41,20 @@ import java.time.Duration;
 public class VideoManagerActivityTest {
 
     private Application app;
+    private File trip;
+    private File party;
+
+    /** Two videos in the media store, the newer one a minute after the other. */
+    @Before
+    public void setUp() throws IOException {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FakeMediaStore.install();
+        long now = System.currentTimeMillis() / 1000;
+        trip = insertVideo("trip.mp4", 3000, now - 60);
+        party = insertVideo("party.mp4", 2000, now);
+    }
 
     private File insertVideo(String name, int size, long modifiedSeconds) throws IOException {
         return FakeMediaStore.put(app, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "Movies/" + name, size,
@@ -69,13 +84,6 @@ public class VideoManagerActivityTest {
 
     @Test
     public void listsTheVideosAndDeletesTheCheckedOne() throws IOException {
-        app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        FakeMediaStore.install();
-        long now = System.currentTimeMillis() / 1000;
-        File trip = insertVideo("trip.mp4", 3000, now - 60);
-        File party = insertVideo("party.mp4", 2000, now);
 
         VideoManagerActivity activity = openList();
         RecyclerView list = activity.findViewById(R.id.list_clean);
@@ -99,13 +107,6 @@ public class VideoManagerActivityTest {
 
     @Test
     public void deleteDoesNothingWhileNothingIsChecked() throws IOException {
-        app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        FakeMediaStore.install();
-        long now = System.currentTimeMillis() / 1000;
-        File trip = insertVideo("trip.mp4", 3000, now - 60);
-        File party = insertVideo("party.mp4", 2000, now);
 
         VideoManagerActivity activity = openList();
         Screenshot.save(activity, "video_manager_list");

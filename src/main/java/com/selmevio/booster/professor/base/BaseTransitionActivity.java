@@ -77,18 +77,26 @@ public abstract class BaseTransitionActivity extends BaseActivity implements Ima
     }
 
     /**
-     * Replaces the transition page with the result page, in the container that holds it.
+     * Replaces the transition page with the result page, in the container that holds it. With no
+     * transition page (a page that found nothing to do), the page in a container gives way to it.
      */
     protected void showResultFragment() {
+        Fragment page = null;
         for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             if (fragment instanceof GeneralTransitionFragment) {
-                resultFragment = ResultFragment.newInstance(getPageId(), pageTitle);
-                resultFragment.setAd(adLoader);
-                getSupportFragmentManager().beginTransaction()
-                        .replace(fragment.getId(), resultFragment)
-                        .commitAllowingStateLoss();
-                return;
+                page = fragment;
+                break;
             }
+            if (page == null && fragment.getId() != 0) {
+                page = fragment;
+            }
+        }
+        if (page != null) {
+            resultFragment = ResultFragment.newInstance(getPageId(), pageTitle);
+            resultFragment.setAd(adLoader);
+            getSupportFragmentManager().beginTransaction()
+                    .replace(page.getId(), resultFragment)
+                    .commitAllowingStateLoss();
         }
     }
 }

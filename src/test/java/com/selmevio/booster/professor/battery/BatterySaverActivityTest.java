@@ -2,6 +2,8 @@ package com.selmevio.booster.professor.battery;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.selmevio.booster.professor.testing.OnScreen.bottom;
+import static com.selmevio.booster.professor.testing.OnScreen.top;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -11,29 +13,42 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Color;
+import android.graphics.drawable.AdaptiveIconDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.BatteryManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selmevio.booster.professor.R;
+import com.selmevio.booster.professor.battery.progress.ProgressFragment;
+import com.selmevio.booster.professor.testing.HomeTile;
 import com.selmevio.booster.professor.testing.LooperClock;
+import com.selmevio.booster.professor.testing.Screenshot;
 import androidx.fragment.app.Fragment;
 
 import com.selmevio.booster.professor.result.ResultFragment;
-import com.selmevio.booster.professor.transition.GeneralTransitionFragment;
 
 import common.core.base.prefs.PreferenceManager2;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 
+import java.time.Duration;
+
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BatterySaverActivityTest {
 
     @Test
@@ -53,34 +68,68 @@ public class BatterySaverActivityTest {
         add(app, usage, "com.example.game", start + 1000, 30 * 60 * 1000);
         add(app, usage, "com.example.mail", start + 2000, 60 * 1000);
 
-        BatterySaverActivity activity = Robolectric.buildActivity(BatterySaverActivity.class).setup().get();
+        BatterySaverActivity activity = open();
         LooperClock.runUntil(() -> {
             View button = activity.findViewById(R.id.action_button);
             return button != null && button.getVisibility() == View.VISIBLE;
         });
+        Screenshot.save(activity, "battery_list");
         assertTrue(text(activity, R.id.level_text).startsWith("90.0%"));
         assertTrue(text(activity, R.id.voltage_text).startsWith("4.2V"));
         assertTrue(text(activity, R.id.temperature_text).startsWith("31.5"));
         assertEquals(activity.getString(R.string.start_saving, 2), text(activity, R.id.action_button));
 
-        // The heavier user comes first; leave the second out and start saving.
+        // The list shows both rows on screen, above the Stop button and below the header.
         RecyclerView list = activity.findViewById(R.id.app_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        assertEquals(2, list.getAdapter().getItemCount());
+        View stop = activity.findViewById(R.id.action_button);
+        assertEquals(2, list.getChildCount());
+        assertTrue(bottom(list) <= top(stop));
+        assertTrue(bottom(activity.findViewById(R.id.header)) <= top(list));
+
+        // The heavier user comes first; leave the second out and start saving.
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cb_check).performClick();
         assertEquals(activity.getString(R.string.start_saving, 1), text(activity, R.id.action_button));
-        activity.findViewById(R.id.action_button).performClick();
-
-        LooperClock.runUntil(() -> {
-            Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-            return page instanceof GeneralTransitionFragment || page instanceof ResultFragment;
-        });
+        // The apps are stopped on the io scheduler and frames come only as the clock moves: hold
+        // both until the progress page is drawn mid-run.
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        ShadowChoreographer.setPaused(true);
+        try {
+            stop.performClick();
+            LooperClock.runUntil(() -> page(activity) instanceof ProgressFragment
+                    && activity.findViewById(R.id.progress_view).getHeight() > 0);
+            assertTrue(RunningAppCache.getInstance().getApps().get(0).getIcon() instanceof AdaptiveIconDrawable);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Screenshot.save(activity, "battery_progress");
+            io.triggerActions();
+        } finally {
+            RxJavaPlugins.reset();
+            ShadowChoreographer.setPaused(false);
+        }
+        LooperClock.runUntil(() -> page(activity) instanceof ResultFragment);
+        Screenshot.save(activity, "battery_result");
         assertEquals(1, RunningAppCache.getInstance().getApps().size());
         assertEquals("com.example.game", RunningAppCache.getInstance().getApps().get(0).getPackageName());
         ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
         assertEquals("com.example.game", shadowOf(am).getBackgroundPackage());
+    }
+
+    @Test
+    public void withNoAppUsedShowsTheNoNeedToManagePage() throws Exception {
+        LooperClock.resetSingletons(PreferenceManager2.class, RunningAppCache.class);
+        BatterySaverActivity activity = open();
+        LooperClock.runUntil(() -> page(activity) instanceof ResultFragment);
+        assertEquals(activity.getString(R.string.no_need_to_manage),
+                page(activity).getArguments().getString("com.bat.clean.args_description"));
+        Screenshot.save(activity, "battery_empty");
+    }
+
+    private static BatterySaverActivity open() {
+        return Robolectric.buildActivity(BatterySaverActivity.class, HomeTile.tap(R.string.battery_saver)).setup().get();
+    }
+
+    private static Fragment page(BatterySaverActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
     private static String text(BatterySaverActivity activity, int id) {
@@ -93,6 +142,10 @@ public class BatterySaverActivityTest {
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = pkg;
         shadowOf(app.getPackageManager()).installPackage(info);
+        GradientDrawable layer = new GradientDrawable();
+        layer.setColor(Color.BLUE);
+        layer.setSize(108, 108);
+        shadowOf(app.getPackageManager()).setUnbadgedApplicationIcon(pkg, new AdaptiveIconDrawable(layer, null));
         usage.addUsageStats(UsageStatsManager.INTERVAL_BEST, ShadowUsageStatsManager.UsageStatsBuilder.newBuilder()
                 .setPackageName(pkg)
                 .setFirstTimeStamp(first)

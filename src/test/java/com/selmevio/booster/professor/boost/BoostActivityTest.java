@@ -2,7 +2,10 @@ package com.selmevio.booster.professor.boost;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.selmevio.booster.professor.testing.OnScreen.bottom;
+import static com.selmevio.booster.professor.testing.OnScreen.top;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -12,6 +15,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,11 +23,11 @@ import com.sdk.clean.AppCleaner;
 import com.sdk.clean.model.CategoryItem;
 import com.selmevio.booster.professor.R;
 import com.selmevio.booster.professor.adapter.SelectableListAdapter;
+import com.selmevio.booster.professor.testing.HomeTile;
 import com.selmevio.booster.professor.testing.LooperClock;
-import androidx.fragment.app.Fragment;
+import com.selmevio.booster.professor.testing.Screenshot;
 
 import com.selmevio.booster.professor.result.ResultFragment;
-import com.selmevio.booster.professor.transition.GeneralTransitionFragment;
 
 import common.core.base.prefs.PreferenceManager2;
 
@@ -32,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 
@@ -42,6 +47,7 @@ import java.util.List;
 import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BoostActivityTest {
 
     @Test
@@ -60,11 +66,18 @@ public class BoostActivityTest {
                     .build());
         }
 
-        BoostActivity activity = Robolectric.buildActivity(BoostActivity.class).setup().get();
-        View boostButton = activity.findViewById(R.id.top_icon);
+        BoostActivity activity = Robolectric.buildActivity(BoostActivity.class, HomeTile.tap(R.string.mem_boost)).setup().get();
+        ImageView boostButton = activity.findViewById(R.id.top_icon);
         LooperClock.runUntil(() -> boostButton.getVisibility() == View.VISIBLE && boostButton.hasOnClickListeners());
+        Screenshot.save(activity, "boost_list");
 
+        // Texts, list and button lie one below the other on screen; the button shows an image.
         RecyclerView list = activity.findViewById(R.id.item_list);
+        assertEquals(2, list.getChildCount());
+        assertTrue(bottom(activity.findViewById(R.id.footer_text)) <= top(list));
+        assertTrue(bottom(list) <= top(boostButton));
+        assertTrue(boostButton.getHeight() > 0);
+        assertNotNull(boostButton.getDrawable());
         SelectableListAdapter adapter = (SelectableListAdapter) list.getAdapter();
         Set<String> listed = new HashSet<>();
         for (CategoryItem item : adapter.getItems()) {
@@ -80,10 +93,9 @@ public class BoostActivityTest {
         assertFalse(items.get(mail).isChecked());
         boostButton.performClick();
 
-        LooperClock.runUntil(() -> {
-            Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.container);
-            return page instanceof GeneralTransitionFragment || page instanceof ResultFragment;
-        });
+        LooperClock.runUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container)
+                instanceof ResultFragment);
+        Screenshot.save(activity, "boost_result");
         ShadowActivityManager am = shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE));
         assertTrue(am.isPackageForceStopped("com.example.game"));
         assertFalse(am.isPackageForceStopped("com.example.mail"));

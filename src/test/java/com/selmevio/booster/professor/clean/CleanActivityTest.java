@@ -2,16 +2,21 @@ package com.selmevio.booster.professor.clean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.selmevio.booster.professor.testing.OnScreen.bottom;
+import static com.selmevio.booster.professor.testing.OnScreen.top;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -26,7 +31,9 @@ import com.selmevio.booster.professor.R;
 import com.selmevio.booster.professor.adapter.JunkExpandableAdapter;
 import com.selmevio.booster.professor.clean.model.ScanDataHolder;
 import com.selmevio.booster.professor.result.ResultFragment;
+import com.selmevio.booster.professor.testing.HomeTile;
 import com.selmevio.booster.professor.testing.LooperClock;
+import com.selmevio.booster.professor.testing.Screenshot;
 import com.selmevio.booster.professor.testing.TestFiles;
 
 import common.core.base.prefs.PreferenceManager2;
@@ -37,7 +44,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
@@ -49,6 +57,7 @@ import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CleanActivityTest {
 
     private File root;
@@ -79,11 +88,21 @@ public class CleanActivityTest {
         }
         File ad = write("somesdk/.adcache/banner.dat", 3000);
 
-        ActivityController<CleanActivity> controller = Robolectric.buildActivity(CleanActivity.class).setup();
-        CleanActivity activity = controller.get();
+        CleanActivity activity = open();
         ExpandableListView list = activity.findViewById(R.id.expandable_list_view);
-        View cleanButton = activity.findViewById(R.id.image_view);
+        ImageView cleanButton = activity.findViewById(R.id.image_view);
         LooperClock.runUntil(() -> cleanButton.getVisibility() == View.VISIBLE && cleanButton.hasOnClickListeners());
+        // The rows fall in with a layout animation that moves on drawn frames, which Robolectric
+        // does not draw: without it the PNG shows the rows as they land, not its first frame.
+        list.setLayoutAnimation(null);
+        Screenshot.save(activity, "clean_list");
+
+        // Header, list and button lie one below the other on screen; the button shows an image.
+        assertTrue(list.getChildCount() > 0);
+        assertTrue(bottom(activity.findViewById(R.id.constraint_layout)) <= top(list));
+        assertTrue(bottom(list) <= top(cleanButton));
+        assertTrue(bottom(cleanButton) <= bottom(activity.findViewById(R.id.fragment_container)));
+        assertNotNull(cleanButton.getDrawable());
 
         JunkExpandableAdapter adapter = (JunkExpandableAdapter) list.getExpandableListAdapter();
         Map<String, Integer> positions = new HashMap<>();
@@ -111,12 +130,27 @@ public class CleanActivityTest {
         cleanButton.performClick();
 
         LooperClock.runUntil(() -> current(activity) instanceof ResultFragment);
+        Screenshot.save(activity, "clean_result");
         assertFalse(cache.exists());
         assertFalse(ad.getParentFile().exists());
         assertTrue(apk.exists());
         assertTrue(big.exists());
         assertEquals(activity.getString(R.string.transition_text_files, SizeFormatter.formatSize(4000)),
                 current(activity).getArguments().getString("com.bat.clean.args_description"));
+    }
+
+    @Test
+    public void storageDialogSaysWhatTheAccessIsFor() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+        open();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        // One wording serves the junk clean, the media pages and the chat clean.
+        assertEquals(app.getString(R.string.permission_storage_rationale), message);
+        assertFalse(message.toLowerCase().contains("chat"));
     }
 
     @Test
@@ -130,6 +164,10 @@ public class CleanActivityTest {
         assertEquals(1, adapter.getGroupCheckState(files));
         a.setChecked(false);
         assertEquals(2, adapter.getGroupCheckState(files));
+    }
+
+    private static CleanActivity open() {
+        return Robolectric.buildActivity(CleanActivity.class, HomeTile.tap(R.string.junk_files)).setup().get();
     }
 
     private static Fragment current(CleanActivity activity) {

@@ -2,6 +2,8 @@ package com.selmevio.booster.professor.cpucooler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.selmevio.booster.professor.testing.OnScreen.bottom;
+import static com.selmevio.booster.professor.testing.OnScreen.top;
 
 import android.view.View;
 import android.widget.TextView;
@@ -9,6 +11,7 @@ import android.widget.TextView;
 import com.sdk.clean.temperature.TemperatureSource;
 import com.selmevio.booster.professor.R;
 import com.selmevio.booster.professor.testing.LooperClock;
+import com.selmevio.booster.professor.testing.Screenshot;
 import androidx.fragment.app.Fragment;
 
 import com.selmevio.booster.professor.result.ResultFragment;
@@ -21,6 +24,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -28,6 +32,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CpuCoolerActivityTest {
 
     @Rule
@@ -45,6 +50,9 @@ public class CpuCoolerActivityTest {
         try {
             CpuCoolerActivity activity = Robolectric.buildActivity(CpuCoolerActivity.class).setup().get();
             assertEquals("45.3°C", shownTemperature(activity));
+            Screenshot.save(activity, "cpu_cooler");
+            // The title bar sits above the page.
+            assertTrue(bottom(activity.findViewById(R.id.toolbar)) <= top(activity.findViewById(R.id.fragment_container)));
             LooperClock.runUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
                     instanceof ResultFragment);
             assertTrue(PreferenceManager2.getInstance().getBoolean("key_is_from_cool_down"));

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.selmevio.booster.professor.testing.OnScreen.bottom;
+import static com.selmevio.booster.professor.testing.OnScreen.top;
 
 import android.view.View;
 import android.widget.TextView;
@@ -66,6 +68,9 @@ public class CpuCoolerActivityTest {
     public void showsTheThermalZoneTemperatureInBothUnitsThenCoolsDown() throws Exception {
         CpuCoolerActivity activity = Robolectric.buildActivity(CpuCoolerActivity.class).setup().get();
         assertEquals("45.3°C", shownTemperature(activity));
+        Screenshot.save(activity, "cpu_cooler");
+        // The title bar sits above the page.
+        assertTrue(bottom(activity.findViewById(R.id.toolbar)) <= top(activity.findViewById(R.id.fragment_container)));
         LooperClock.runUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
                 instanceof ResultFragment);
         assertTrue(PreferenceManager2.getInstance().getBoolean("key_is_from_cool_down"));

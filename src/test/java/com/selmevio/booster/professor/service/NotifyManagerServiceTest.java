@@ -11,7 +11,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
@@ -27,7 +26,7 @@ import com.selmevio.booster.professor.R;
 import com.selmevio.booster.professor.bean.NotificationItem;
 import com.selmevio.booster.professor.db.AppDatabase;
 import com.selmevio.booster.professor.db.NotificationRepository;
-import com.selmevio.booster.professor.main.MainActivity;
+import com.selmevio.booster.professor.testing.ToolsTab;
 import com.selmevio.booster.professor.notificationcleaner.NotificationCleanerActivity;
 import com.selmevio.booster.professor.notificationcleaner.NotificationCleanerIntroActivity;
 import com.selmevio.booster.professor.notificationcleaner.setting.NotificationCleanerSettingsActivity;
@@ -180,16 +179,8 @@ public class NotifyManagerServiceTest {
     public void toolsTileLeadsThroughTheIntroToTheCleanerAndItsSettings() throws Exception {
         install("com.example.chat", "Chat");
         install("com.example.mail", "Mail");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.navigation_advanced).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(app).clearNextStartedActivities();
-        // The Notification Cleaner tile is the third of the bottom grid.
-        ((RecyclerView) main.findViewById(R.id.bottom_list)).getChildAt(2).performClick();
-        Intent tile = shadowOf(app).getNextStartedActivity();
-
         // Without notification access the cleaner hands over to the intro.
-        assertTrue(Robolectric.buildActivity(NotificationCleanerActivity.class, tile).setup().get().isFinishing());
+        assertTrue(ToolsTab.tapTile(R.string.feat_notification_title, NotificationCleanerActivity.class).isFinishing());
         Intent introIntent = shadowOf(app).getNextStartedActivity();
         NotificationCleanerIntroActivity intro = Robolectric.buildActivity(
                 NotificationCleanerIntroActivity.class, introIntent).setup().get();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +22,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.selmevio.booster.professor.App;
 import com.selmevio.booster.professor.R;
 import com.selmevio.booster.professor.ReminderHelper;
-import com.selmevio.booster.professor.main.MainActivity;
+import com.selmevio.booster.professor.testing.ToolsTab;
 import com.selmevio.booster.professor.testing.Screenshot;
 import com.selmevio.booster.professor.testing.LooperClock;
 import com.selmevio.booster.professor.testing.TestFiles;
@@ -33,7 +32,6 @@ import com.selmevio.booster.professor.wechat.bean.ChatCleanHeaderItem;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -138,13 +136,7 @@ public class ChatCleanViewModelTest {
         ReminderHelper.initSdks(app);
 
         // Tools tab, then its Chat Clean tile.
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.navigation_advanced).performClick();
-        LooperClock.runUntil(() -> main.findViewById(R.id.bottom_list) != null
-                && ((ViewGroup) main.findViewById(R.id.bottom_list)).getChildCount() == 4);
-        ((ViewGroup) main.findViewById(R.id.bottom_list)).getChildAt(0).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        WeChatCleanupActivity activity = Robolectric.buildActivity(WeChatCleanupActivity.class, intent).setup().get();
+        WeChatCleanupActivity activity = ToolsTab.tapTile(R.string.feature_wechat_cleaner_title, WeChatCleanupActivity.class);
 
         // The categories are listed with their sizes once the scan is done; the cache size shows.
         RecyclerView categories = activity.findViewById(R.id.recycler_view);

@@ -17,9 +17,9 @@ import com.selmevio.booster.professor.bean.ClipboardContentBean;
 import com.selmevio.booster.professor.clipboard.db.ClipboardDatabase;
 import com.selmevio.booster.professor.clipboard.content.ClipboardManagerContentActivity;
 import com.selmevio.booster.professor.clipboard.loading.ClipboardManagerProvider;
-import com.selmevio.booster.professor.main.MainActivity;
 import com.selmevio.booster.professor.testing.LooperClock;
 import com.selmevio.booster.professor.testing.Screenshot;
+import com.selmevio.booster.professor.testing.ToolsTab;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,14 +70,8 @@ public class ClipboardManagerTest {
         LooperClock.runUntil(() -> ClipboardManagerUtils.getClipboardContentList().size() == 2);
         copy("second");
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.navigation_advanced).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(app).clearNextStartedActivities();
-        // The Clipboard Manager tile is the first of the tools grid.
-        ((RecyclerView) main.findViewById(R.id.top_list)).getChildAt(0).performClick();
         ActivityController<ClipboardManagerActivity> list = Robolectric.buildActivity(
-                ClipboardManagerActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+                ClipboardManagerActivity.class, ToolsTab.tapTile(R.string.feature_clipboard_manager_title)).setup();
         RecyclerView rows = list.get().findViewById(R.id.recycler_view);
         LooperClock.runUntil(() -> rows.getChildCount() == 2);
         Screenshot.save(list.get(), "clipboard_list");

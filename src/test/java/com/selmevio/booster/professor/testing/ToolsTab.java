@@ -29,8 +29,8 @@ public final class ToolsTab {
         return main;
     }
 
-    /** Taps the tile titled titleRes and returns the screen it starts, set up. */
-    public static <T extends Activity> T tapTile(int titleRes, Class<T> screen) {
+    /** Taps the tile titled titleRes and returns the intent the tap sent. */
+    public static Intent tapTile(int titleRes) {
         MainActivity main = open();
         String title = main.getString(titleRes);
         View tile = null;
@@ -43,7 +43,12 @@ public final class ToolsTab {
             }
         }
         tile.performClick();
-        return start(main, screen);
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** Taps the tile titled titleRes and returns the screen it starts, set up. */
+    public static <T extends Activity> T tapTile(int titleRes, Class<T> screen) {
+        return start(tapTile(titleRes), screen);
     }
 
     private static boolean shows(View view, String text) {
@@ -64,11 +69,10 @@ public final class ToolsTab {
     public static <T extends Activity> T tapSearch(Class<T> screen) {
         MainActivity main = open();
         main.findViewById(R.id.menu_item_search).performClick();
-        return start(main, screen);
+        return start(shadowOf(main).getNextStartedActivity(), screen);
     }
 
-    private static <T extends Activity> T start(MainActivity main, Class<T> screen) {
-        Intent intent = shadowOf(main).getNextStartedActivity();
+    private static <T extends Activity> T start(Intent intent, Class<T> screen) {
         if (!screen.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("the tap started " + intent.getComponent());
         }

@@ -6,6 +6,9 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 
 import com.bat.analytics.AnalyticsUtils;
+import com.selmevio.booster.professor.db.AppDatabase;
+
+import base.common.core.task.TaskExecutor;
 
 /**
  * Base of the wake-up cards: the subclass sets up its page in onPreCreate, the native ad is
@@ -32,8 +35,16 @@ public abstract class BaseRemindActivity extends BaseActivity {
     protected void onBackToHome() {
     }
 
+    /**
+     * "Don't remind me": turns the given wake-up category off, which WakeupDispatcher reads as
+     * "show again only after 3 days".
+     */
     protected void recordEvent(String action) {
         AnalyticsUtils.onEventWithParam("wakeup_" + getWakeupSource(), "action", action);
+        TaskExecutor.secondary().execute(() -> AppDatabase.getInstance(getApplicationContext()).getOpenHelper()
+                .getWritableDatabase().execSQL(
+                        "update wakeup_record set enable_type = 0, last_show_time = ? where _category = ?",
+                        new Object[]{System.currentTimeMillis(), action}));
     }
 
     @Override

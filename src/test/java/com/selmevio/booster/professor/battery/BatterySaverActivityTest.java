@@ -23,11 +23,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selmevio.booster.professor.App;
 import com.selmevio.booster.professor.R;
+import com.selmevio.booster.professor.ReminderHelper;
 import com.selmevio.booster.professor.battery.progress.ProgressFragment;
 import com.selmevio.booster.professor.testing.HomeTile;
 import com.selmevio.booster.professor.testing.LooperClock;
 import com.selmevio.booster.professor.testing.Screenshot;
+import com.selmevio.booster.professor.util.DateUtils;
 import androidx.fragment.app.Fragment;
 
 import com.selmevio.booster.professor.result.ResultFragment;
@@ -122,6 +125,33 @@ public class BatterySaverActivityTest {
         assertEquals(activity.getString(R.string.no_need_to_manage),
                 page(activity).getArguments().getString("com.bat.clean.args_description"));
         Screenshot.save(activity, "battery_empty");
+    }
+
+    @Test
+    public void countsUsageSinceTheChargerWasUnplugged() throws Exception {
+        LooperClock.resetSingletons(PreferenceManager2.class, RunningAppCache.class);
+        Application app = RuntimeEnvironment.getApplication();
+        ReminderHelper.initSdks((App) app);
+        long before = System.currentTimeMillis();
+        app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
+        app.sendBroadcast(new Intent(Intent.ACTION_POWER_DISCONNECTED));
+        shadowOf(Looper.getMainLooper()).idle();
+        long unplugged = PreferenceManager2.getInstance().getLong("last_charging_off_time");
+        assertTrue(unplugged >= before && unplugged <= System.currentTimeMillis());
+
+        // The game was played while charging, the mail read after the unplug.
+        ShadowUsageStatsManager usage = shadowOf((UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE));
+        add(app, usage, "com.example.game", unplugged - 60 * 60 * 1000, 30 * 60 * 1000);
+        add(app, usage, "com.example.mail", unplugged + 1, 1);
+        BatterySaverActivity activity = open();
+        LooperClock.runUntil(() -> {
+            View button = activity.findViewById(R.id.action_button);
+            return button != null && button.getVisibility() == View.VISIBLE;
+        });
+        Screenshot.save(activity, "battery_since_unplug");
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.app_list)).getAdapter().getItemCount());
+        assertEquals(activity.getString(R.string.last_charged, DateUtils.formatDateTime(unplugged)),
+                text(activity, R.id.last_charged_text));
     }
 
     private static BatterySaverActivity open() {

@@ -1,6 +1,7 @@
 package com.selmevio.booster.professor.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,9 @@ import android.os.Environment;
 import android.os.Process;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
 
 import com.calledex.openad.config.ConfigRepository;
 import com.parse.ParseConfigFixture;
@@ -49,6 +53,7 @@ import java.util.Collections;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import base.common.core.task.TaskExecutor;
 import common.core.base.prefs.PreferenceManager2;
 
 /**
@@ -119,6 +124,11 @@ public class WakeupDispatchTest {
 
         BatteryObserverActivity activity = Robolectric.buildActivity(BatteryObserverActivity.class, card).setup().get();
         assertEquals("Battery left: 37%", ((TextView) activity.findViewById(R.id.label_view)).getText().toString());
+        // Its action bar: title, up arrow and "Don't remind me" in the overflow.
+        ActionBar bar = activity.getSupportActionBar();
+        assertEquals("Battery Saver", bar.getTitle().toString());
+        assertTrue((bar.getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
+        assertEquals("Don't remind me", ((Toolbar) activity.findViewById(R.id.action_bar)).getMenu().findItem(R.id.action_wakeup).getTitle().toString());
         adShown(activity, R.id.left_layout);
         Screenshot.save(activity, "wakeup_battery");
         activity.findViewById(R.id.right_panel).performClick();
@@ -126,6 +136,20 @@ public class WakeupDispatchTest {
 
         // The card was counted: the next charge within the hour opens nothing.
         assertNull(powerConnected());
+    }
+
+    @Test
+    public void dontRemindMe_keepsThatCardClosedOnItsNextEvent() throws Exception {
+        // The battery card may show ten times a day with no interval; the other cards at every event.
+        ParseConfigFixture.setCurrentConfig(Collections.singletonMap("wakeup_config",
+                "{\"enable\":true,\"limit\":-1,\"interval\":0,\"battery_saver\":{\"limit\":10,\"interval\":-1}}"));
+        BatteryObserverActivity activity = Robolectric.buildActivity(BatteryObserverActivity.class, powerConnected()).setup().get();
+        shadowOf(activity).clickMenuItem(R.id.action_wakeup);
+        assertTrue(activity.isFinishing());
+        TaskExecutor.secondary().submit(() -> { }).get();
+
+        assertNull(powerConnected());
+        assertNotNull(received(new Intent(Intent.ACTION_USER_PRESENT)));
     }
 
     private static void adShown(Activity activity, int container) {

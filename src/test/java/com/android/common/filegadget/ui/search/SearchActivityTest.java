@@ -2,12 +2,17 @@ package com.android.common.filegadget.ui.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static com.selmevio.booster.professor.testing.OnScreen.bottom;
+import static com.selmevio.booster.professor.testing.OnScreen.top;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
@@ -25,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -70,6 +76,16 @@ public class SearchActivityTest {
         RecyclerView list = activity.findViewById(R.id.recyclerResult);
         LooperClock.runUntil(() -> list.getChildCount() == 1);
         Screenshot.save(activity, "search_results");
+        // The "Searching…" dialog, gone with the results, is shown again for its picture: the
+        // spinner above its text (the renderer draws no frame of the spinner's animation).
+        Dialog searching = ShadowDialog.getLatestDialog();
+        searching.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        Screenshot.save(searching, "search_dialog");
+        TextView message = searching.findViewById(R.id.tvContent);
+        assertEquals(activity.getString(R.string.search_scanning), message.getText().toString());
+        assertTrue(bottom(searching.findViewById(R.id.progressBar)) <= top(message));
+        searching.dismiss();
         assertEquals(report.getAbsolutePath(),
                 ((TextView) list.getChildAt(0).findViewById(R.id.tvPath)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.tvEmptyHolder).getVisibility());

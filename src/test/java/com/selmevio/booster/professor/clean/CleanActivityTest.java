@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.sdk.clean.AppCleaner;
 import com.sdk.clean.JunkCleaner;
 import com.sdk.clean.JunkScanner;
@@ -30,6 +31,7 @@ import com.sdk.clean.util.SizeFormatter;
 import com.selmevio.booster.professor.R;
 import com.selmevio.booster.professor.adapter.JunkExpandableAdapter;
 import com.selmevio.booster.professor.clean.model.ScanDataHolder;
+import com.selmevio.booster.professor.clean.progress.CleanProgressFragment;
 import com.selmevio.booster.professor.result.ResultFragment;
 import com.selmevio.booster.professor.testing.HomeTile;
 import com.selmevio.booster.professor.testing.LooperClock;
@@ -45,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -127,7 +130,19 @@ public class CleanActivityTest {
         View apkChild = adapter.getChildView(positions.get("apk"), 0, true, null, list);
         apkChild.findViewById(R.id.ll_detail).performClick();
         assertFalse(onlyFile(adapter, positions.get("apk")).isChecked());
+        // Frames from here on come only as the clock moves, so the animations run at their pace
+        // and the progress page stays long enough to be seen.
+        ShadowChoreographer.setPaused(true);
         cleanButton.performClick();
+
+        // The progress page: the animation, its label and the counter one below the other.
+        LooperClock.runUntil(() -> current(activity) instanceof CleanProgressFragment
+                && ((LottieAnimationView) activity.findViewById(R.id.animation)).getComposition() != null);
+        Screenshot.save(activity, "clean_progress");
+        TextView label = activity.findViewById(R.id.primary_text);
+        assertEquals(activity.getString(R.string.clean_progress_text), label.getText().toString());
+        assertTrue(bottom(activity.findViewById(R.id.animation)) <= top(label));
+        assertTrue(bottom(label) <= top(activity.findViewById(R.id.secondary_text)));
 
         LooperClock.runUntil(() -> current(activity) instanceof ResultFragment);
         Screenshot.save(activity, "clean_result");

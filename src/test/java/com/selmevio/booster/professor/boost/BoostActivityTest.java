@@ -16,6 +16,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +24,7 @@ import com.sdk.clean.AppCleaner;
 import com.sdk.clean.model.CategoryItem;
 import com.selmevio.booster.professor.R;
 import com.selmevio.booster.professor.adapter.SelectableListAdapter;
+import com.selmevio.booster.professor.boost.result.BoostResultFragment;
 import com.selmevio.booster.professor.testing.HomeTile;
 import com.selmevio.booster.professor.testing.LooperClock;
 import com.selmevio.booster.professor.testing.Screenshot;
@@ -30,6 +32,9 @@ import com.selmevio.booster.professor.testing.Screenshot;
 import com.selmevio.booster.professor.result.ResultFragment;
 
 import common.core.base.prefs.PreferenceManager2;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,7 +96,17 @@ public class BoostActivityTest {
         int mail = "com.example.mail".equals(items.get(0).getPackageName()) ? 0 : 1;
         list.findViewHolderForAdapterPosition(mail).itemView.performClick();
         assertFalse(items.get(mail).isChecked());
+        // The boost's worker is held, so its page stays on screen to be seen.
+        TestScheduler worker = new TestScheduler();
+        RxJavaPlugins.setNewThreadSchedulerHandler(scheduler -> worker);
         boostButton.performClick();
+        LooperClock.runUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container)
+                instanceof BoostResultFragment);
+        Screenshot.save(activity, "boost_progress");
+        assertEquals(activity.getString(R.string.boost_progress_text),
+                ((TextView) activity.findViewById(R.id.status_text)).getText().toString());
+        worker.triggerActions();
+        RxJavaPlugins.reset();
 
         LooperClock.runUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container)
                 instanceof ResultFragment);

@@ -14,7 +14,9 @@ import android.app.usage.UsageStatsManager;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -90,6 +92,21 @@ public class BoostActivityTest {
             assertTrue(item.isChecked());
         }
         assertEquals(new HashSet<>(java.util.Arrays.asList("com.example.game", "com.example.mail")), listed);
+
+        // "Select all" between the texts and the list: a tap clears every check, the next one
+        // checks them all again.
+        ViewGroup selectAll = activity.findViewById(R.id.progress_container);
+        assertEquals(activity.getString(R.string.select_all), ((TextView) selectAll.getChildAt(0)).getText().toString());
+        assertTrue(selectAll.getHeight() > 0);
+        selectAll.performClick();
+        for (CategoryItem item : adapter.getItems()) {
+            assertFalse(item.isChecked());
+        }
+        selectAll.performClick();
+        for (CategoryItem item : adapter.getItems()) {
+            assertTrue(item.isChecked());
+        }
+        shadowOf(Looper.getMainLooper()).idle();
 
         // Leave the mail app out with a tap on its row, then boost.
         List<CategoryItem> items = adapter.getItems();

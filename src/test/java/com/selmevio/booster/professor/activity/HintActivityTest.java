@@ -14,6 +14,7 @@ import com.selmevio.booster.professor.R;
 import com.selmevio.booster.professor.ReminderHelper;
 import com.selmevio.booster.professor.parse.ExpiringCache;
 import com.selmevio.booster.professor.testing.LooperClock;
+import com.selmevio.booster.professor.testing.Screenshot;
 
 import common.core.base.prefs.PreferenceManager2;
 
@@ -22,12 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The exit prompt: the home key (not another reason) opens it once the app is set up, each shown
  * ad is counted in today's "home_key_record", and tapping the image closes it.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HintActivityTest {
 
     @Test
@@ -49,6 +52,7 @@ public class HintActivityTest {
 
             HintActivity hint = Robolectric.buildActivity(HintActivity.class, opened).setup().get();
             LooperClock.runUntil(() -> hint.findViewById(R.id.header_layout).getVisibility() == View.VISIBLE);
+            Screenshot.save(hint, "hint");
             assertEquals(shows, ExpiringCache.getImpRecord("home_key_record").getTimes());
             hint.findViewById(R.id.image_view).performClick();
             assertTrue(hint.isFinishing());

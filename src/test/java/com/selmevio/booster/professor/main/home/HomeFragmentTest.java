@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowBuild;
 
 /**
  * The home tab's slide, picked from the server's RedirectSlide rows (backend/seed): "Phone care
@@ -33,10 +34,14 @@ public class HomeFragmentTest {
 
     @Test
     public void theServersSlideIsShownAndOpensItsPage() throws Exception {
+        // A Xiaomi phone, where the title bar also offers the permission prompt.
+        ShadowBuild.setManufacturer("Xiaomi");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeFragment home = (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("HomeFragment");
         TextView slide = activity.findViewById(R.id.slide_text);
-        LooperClock.runUntil(() -> slide.getVisibility() == View.VISIBLE);
+        // The promoted apps' button shows once the server's apps have come.
+        LooperClock.runUntil(() -> slide.getVisibility() == View.VISIBLE
+                && activity.findViewById(R.id.share_button).getVisibility() == View.VISIBLE);
         Screenshot.save(activity, "home_slide");
 
         HomeViewModel viewModel = ViewModelProviders.of(home).get(HomeViewModel.class);

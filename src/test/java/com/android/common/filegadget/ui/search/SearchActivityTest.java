@@ -77,7 +77,7 @@ public class SearchActivityTest {
         LooperClock.runUntil(() -> list.getChildCount() == 1);
         Screenshot.save(activity, "search_results");
         // The "Searching…" dialog, gone with the results, is shown again for its picture: the
-        // spinner above its text (the renderer draws no frame of the spinner's animation).
+        // spinner above its text.
         Dialog searching = ShadowDialog.getLatestDialog();
         searching.show();
         shadowOf(Looper.getMainLooper()).idle();

@@ -14,8 +14,11 @@ import android.app.usage.UsageStatsManager;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +26,7 @@ import com.sdk.clean.AppCleaner;
 import com.sdk.clean.model.CategoryItem;
 import com.selmevio.booster.professor.R;
 import com.selmevio.booster.professor.adapter.SelectableListAdapter;
+import com.selmevio.booster.professor.boost.result.BoostResultFragment;
 import com.selmevio.booster.professor.testing.HomeTile;
 import com.selmevio.booster.professor.testing.LooperClock;
 import com.selmevio.booster.professor.testing.Screenshot;
@@ -30,6 +34,9 @@ import com.selmevio.booster.professor.testing.Screenshot;
 import com.selmevio.booster.professor.result.ResultFragment;
 
 import common.core.base.prefs.PreferenceManager2;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,12 +93,37 @@ public class BoostActivityTest {
         }
         assertEquals(new HashSet<>(java.util.Arrays.asList("com.example.game", "com.example.mail")), listed);
 
+        // "Select all" between the texts and the list: a tap clears every check, the next one
+        // checks them all again.
+        ViewGroup selectAll = activity.findViewById(R.id.progress_container);
+        assertEquals(activity.getString(R.string.select_all), ((TextView) selectAll.getChildAt(0)).getText().toString());
+        assertTrue(selectAll.getHeight() > 0);
+        selectAll.performClick();
+        for (CategoryItem item : adapter.getItems()) {
+            assertFalse(item.isChecked());
+        }
+        selectAll.performClick();
+        for (CategoryItem item : adapter.getItems()) {
+            assertTrue(item.isChecked());
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
         // Leave the mail app out with a tap on its row, then boost.
         List<CategoryItem> items = adapter.getItems();
         int mail = "com.example.mail".equals(items.get(0).getPackageName()) ? 0 : 1;
         list.findViewHolderForAdapterPosition(mail).itemView.performClick();
         assertFalse(items.get(mail).isChecked());
+        // The boost's worker is held, so its page stays on screen to be seen.
+        TestScheduler worker = new TestScheduler();
+        RxJavaPlugins.setNewThreadSchedulerHandler(scheduler -> worker);
         boostButton.performClick();
+        LooperClock.runUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container)
+                instanceof BoostResultFragment);
+        Screenshot.save(activity, "boost_progress");
+        assertEquals(activity.getString(R.string.boost_progress_text),
+                ((TextView) activity.findViewById(R.id.status_text)).getText().toString());
+        worker.triggerActions();
+        RxJavaPlugins.reset();
 
         LooperClock.runUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container)
                 instanceof ResultFragment);

@@ -71,11 +71,7 @@ public class BatterySaverActivityTest {
         add(app, usage, "com.example.game", start + 1000, 30 * 60 * 1000);
         add(app, usage, "com.example.mail", start + 2000, 60 * 1000);
 
-        BatterySaverActivity activity = open();
-        LooperClock.runUntil(() -> {
-            View button = activity.findViewById(R.id.action_button);
-            return button != null && button.getVisibility() == View.VISIBLE;
-        });
+        BatterySaverActivity activity = openList();
         Screenshot.save(activity, "battery_list");
         assertTrue(text(activity, R.id.level_text).startsWith("90.0%"));
         assertTrue(text(activity, R.id.voltage_text).startsWith("4.2V"));
@@ -143,11 +139,7 @@ public class BatterySaverActivityTest {
         ShadowUsageStatsManager usage = shadowOf((UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE));
         add(app, usage, "com.example.game", unplugged - 60 * 60 * 1000, 30 * 60 * 1000);
         add(app, usage, "com.example.mail", unplugged + 1, 1);
-        BatterySaverActivity activity = open();
-        LooperClock.runUntil(() -> {
-            View button = activity.findViewById(R.id.action_button);
-            return button != null && button.getVisibility() == View.VISIBLE;
-        });
+        BatterySaverActivity activity = openList();
         Screenshot.save(activity, "battery_since_unplug");
         assertEquals(1, ((RecyclerView) activity.findViewById(R.id.app_list)).getAdapter().getItemCount());
         assertEquals(activity.getString(R.string.last_charged, DateUtils.formatDateTime(unplugged)),
@@ -156,6 +148,16 @@ public class BatterySaverActivityTest {
 
     private static BatterySaverActivity open() {
         return Robolectric.buildActivity(BatterySaverActivity.class, HomeTile.tap(R.string.battery_saver)).setup().get();
+    }
+
+    /** Opens the battery saver and waits for its scan to list the apps. */
+    private static BatterySaverActivity openList() {
+        BatterySaverActivity activity = open();
+        LooperClock.runUntil(() -> {
+            View button = activity.findViewById(R.id.action_button);
+            return button != null && button.getVisibility() == View.VISIBLE;
+        });
+        return activity;
     }
 
     private static Fragment page(BatterySaverActivity activity) {

@@ -117,6 +117,7 @@ public class BoostActivityTest {
         TestScheduler worker = new TestScheduler();
         RxJavaPlugins.setNewThreadSchedulerHandler(scheduler -> worker);
         boostButton.performClick();
+        Screenshot.save(activity, "boost_skip");
         LooperClock.runUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container)
                 instanceof BoostResultFragment);
         Screenshot.save(activity, "boost_progress");

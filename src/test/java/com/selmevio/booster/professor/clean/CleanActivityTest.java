@@ -134,6 +134,9 @@ public class CleanActivityTest {
         // and the progress page stays long enough to be seen.
         ShadowChoreographer.setPaused(true);
         cleanButton.performClick();
+        // The tap lets the rows fall in again; as above, the PNG shows them landed.
+        list.setLayoutAnimation(null);
+        Screenshot.save(activity, "clean_skip");
 
         // The progress page: the animation, its label and the counter one below the other.
         LooperClock.runUntil(() -> current(activity) instanceof CleanProgressFragment

@@ -190,9 +190,9 @@ public class DuplicateGroupAdapter extends RecyclerView.Adapter<DuplicateGroupAd
             if (listener != null) {
                 listener.onItemLongClick(file);
             }
-            // Returning false leaves the long press unconsumed, so the platform may still deliver
-            // a click on release.
-            return false;
+            // Returning true consumes the long press, so the platform does not deliver a click on
+            // release.
+            return true;
         }
 
     }

@@ -2,6 +2,7 @@ package com.android.common.filegadget.list.adapter;
 
 import android.view.LayoutInflater;
 import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -108,7 +109,7 @@ public class FileDetailAdapter extends RecyclerView.Adapter<FileDetailAdapter.Vi
                 // Category 0 gets the empty-file hint, and any other value gets the folder hint.
                 // The string takes the file name and the primary color as text, then is parsed as
                 // compact HTML. sizeView is not set in this mode.
-                binding.nameView.setText(HtmlCompat.fromHtml(binding.getRoot().getContext().getString(file.getCategory() == 0 ? R.string.file_clean_empty_file_hint : R.string.file_clean_empty_folder_hint, file.getFileName(), ColorFormatter.toColorString(ContextCompat.getColor(binding.getRoot().getContext(), R.color.colorPrimary))),  HtmlCompat.FROM_HTML_MODE_COMPACT));
+                binding.nameView.setText(HtmlCompat.fromHtml(binding.getRoot().getContext().getString(file.getCategory() == 0 ? R.string.file_clean_empty_file_hint : R.string.file_clean_empty_folder_hint, TextUtils.htmlEncode(file.getFileName()), ColorFormatter.toColorString(ContextCompat.getColor(binding.getRoot().getContext(), R.color.colorPrimary))),  HtmlCompat.FROM_HTML_MODE_COMPACT));
             } else {
                 binding.nameView.setText(file.getFileName());
                 binding.sizeView.setText(FileSizeUtils.formatSize(file.getFileSize()));
@@ -133,9 +134,8 @@ public class FileDetailAdapter extends RecyclerView.Adapter<FileDetailAdapter.Vi
             if (listener != null) {
                 listener.onItemLongClick(file);
             }
-            // Returning false leaves the long press unconsumed, so the platform may still deliver
-            // a click on release.
-            return false;
+            // Returning true consumes the long press, so no click is delivered on release.
+            return true;
         }
 
         private void onItemClick(FileProfile file, View view) {

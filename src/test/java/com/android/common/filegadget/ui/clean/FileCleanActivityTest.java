@@ -96,7 +96,7 @@ public class FileCleanActivityTest {
 
     @Test
     public void emptyModeListsTheEmptyFileAndFolder() throws IOException {
-        File empty = put("Download/empty.txt", 0, NOW);
+        File empty = put("Download/empty <draft>.txt", 0, NOW);
         File folder = new File(root, "EmptyFolder");
         folder.mkdirs();
         app.getContentResolver().insert(MediaStore.Files.getContentUri("external"),
@@ -107,6 +107,12 @@ public class FileCleanActivityTest {
 
         assertEquals(new HashSet<>(Arrays.asList(empty.getAbsolutePath(), folder.getAbsolutePath())),
                 new HashSet<>(paths(activity)));
+        // The name shows as it is, markup characters and all.
+        boolean named = false;
+        for (int i = 0; i < list(activity).getChildCount(); i++) {
+            named |= ((TextView) list(activity).getChildAt(i).findViewById(R.id.tvName)).getText().toString().contains("empty <draft>");
+        }
+        assertTrue(named);
     }
 
     @Test

@@ -85,9 +85,10 @@ public class SearchFileAdapter extends RecyclerView.Adapter<SearchFileAdapter.Vi
         private boolean onItemLongClick(FileProfile file, View view) {
             if (listener != null) {
                 listener.onItemLongClick(file);
+                return true;
             }
-            // Returning false leaves the long press unconsumed, so the platform may still deliver
-            // a click on release.
+            // With no listener set, returning false leaves the long press unconsumed, so the
+            // platform may still deliver a click on release.
             return false;
         }
     }

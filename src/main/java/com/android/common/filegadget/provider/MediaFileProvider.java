@@ -85,9 +85,9 @@ public class MediaFileProvider {
         // Sizes are written straight into the IN list instead of bound as arguments. Each comes
         // from String.valueOf of a long, so the list holds only numbers, e.g. "SIZE IN
         // (4096,1024)".
-        String selection = MediaStore.MediaColumns.SIZE + " IN (" + TextUtils.join(",", filesSize.toArray(new String[0])) + ")";
+        String selection = MediaStore.MediaColumns.DATA + " NOT LIKE ? AND " + MediaStore.MediaColumns.SIZE + " IN (" + TextUtils.join(",", filesSize.toArray(new String[0])) + ")";
         try (Cursor detailCursor = context.getContentResolver().query(filesUri, projection,
-                selection, null, null)) {
+                selection, new String[]{"%emulated/0/Android/data/%"}, null)) {
             if (detailCursor != null && detailCursor.getCount() != 0) {
                 Map<String, List<FileProfile>> duplicateMap = new HashMap<>();
                 int total = detailCursor.getCount();
@@ -416,12 +416,15 @@ public class MediaFileProvider {
                 projection,
                 MediaStore.MediaColumns.TITLE + " LIKE ?",
                 new String[]{"%" + title + "%"},
-                MediaStore.MediaColumns.DATE_ADDED + " DESC LIMIT 100")) {
+                MediaStore.MediaColumns.DATE_ADDED + " DESC")) {
             if (recentCursor == null) {
                 return null;
             }
             List<FileProfile> fileProfileList = new ArrayList<>();
             while (recentCursor.moveToNext()) {
+                if (recentCursor.getPosition() >= 100) {
+                    break;
+                }
                 String fileName = recentCursor.getString(recentCursor.getColumnIndex(MediaStore.MediaColumns.TITLE));
                 String filePath = recentCursor.getString(recentCursor.getColumnIndex(MediaStore.MediaColumns.DATA));
                 String fileModifiedTime = recentCursor.getString(recentCursor.getColumnIndex(MediaStore.MediaColumns.DATE_MODIFIED));

@@ -151,6 +151,7 @@ public class MediaFileProviderTest {
         File first = put("d/photo.jpg", bytes(4096, 7), NOW);
         File copy = put("d/copy/photo.jpg", bytes(4096, 7), NOW - DAY);
         put("d/other.jpg", bytes(4096, 8), NOW);
+        put("emulated/0/Android/data/com.example.app/photo.jpg", bytes(4096, 7), NOW);
         put("d/tiny1.txt", bytes(50, 1), NOW);
         put("d/tiny2.txt", bytes(50, 1), NOW);
 
@@ -164,7 +165,8 @@ public class MediaFileProviderTest {
                 groups.add(paths(group));
             }
         }
-        // The tiny pair is below minDuplicateSize, and "other" has the size but not the content.
+        // The tiny pair is below minDuplicateSize, "other" has the size but not the content, and
+        // the copy in an app's data folder is not offered.
         assertEquals(1, groups.size());
         assertEquals(new HashSet<>(Arrays.asList(first.getAbsolutePath(), copy.getAbsolutePath())), groups.get(0));
     }

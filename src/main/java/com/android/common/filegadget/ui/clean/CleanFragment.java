@@ -140,6 +140,8 @@ public class CleanFragment extends Fragment {
     private void showItems(List data) {
         if (data == null || data.isEmpty()) {
             showEmptyState();
+        } else {
+            binding.tvEmptyHolder.setVisibility(View.GONE);
         }
         // An empty or null list is still submitted after the empty state is shown.
         adapter.submitList(data);
@@ -156,8 +158,8 @@ public class CleanFragment extends Fragment {
     }
 
     private void observeViewModel() {
-        viewModel.getFilesOfType(fileType).observe(this, this::showItems);
-        viewModel.getLastToggled().observe(this, this::onSelectionChanged);
+        viewModel.getFilesOfType(fileType).observe(getViewLifecycleOwner(), this::showItems);
+        viewModel.getLastToggled().observe(getViewLifecycleOwner(), this::onSelectionChanged);
     }
 
     @Override

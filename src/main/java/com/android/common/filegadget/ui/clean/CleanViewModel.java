@@ -134,7 +134,7 @@ public class CleanViewModel extends FileInfoViewModel {
         // Zero is tested first, so an empty group reads as unchecked.
         if (selectedCount == 0) {
             checkState.set(SUMMARY_UNCHECKED);
-        } else if (selectedCount == group.size()) {
+        } else if (selectedCount == repository.getCategory(FILE_TYPE_ALL).size()) {
             checkState.set(SUMMARY_CHECKED);
         } else {
             checkState.set(SUMMARY_INDETERMINATE);

@@ -75,4 +75,25 @@ public class CleanViewModelTest {
         assertEquals(1, files.get().size());
         assertFalse(viewModel.anyChecked.get());
     }
+
+    @Test
+    public void selectingAllOfOneTypeLeavesSelectAllPartlyChecked() throws IOException {
+        app = RuntimeEnvironment.getApplication();
+        FakeMediaStore.install();
+        FileGadget.init(app, new FileGadget.Settings());
+        long now = System.currentTimeMillis() / 1000;
+        put("Pictures/photo.jpg", 3000, now);
+        put("Movies/other.bin", 2000, now);
+
+        CleanViewModel viewModel = new CleanViewModel();
+        AtomicReference<List<FileProfile>> images = new AtomicReference<>();
+        viewModel.getFilesOfType("file_type_image").observeForever(images::set);
+        viewModel.onActionSelected(app, 1001);
+        LooperClock.runUntil(() -> images.get() != null);
+        assertEquals(1, images.get().size());
+
+        viewModel.toggleFile("file_type_image", 0);
+        // One of two files is selected: the select-all box is partly checked (1), not checked.
+        assertEquals(1, viewModel.checkState.get());
+    }
 }

@@ -83,24 +83,6 @@ public class DuplicateRepository extends BaseRepository {
    * Delete given {@code paths} from file system and update UI.
    */
   private void deleteFiles(Set<String> paths) {
-    // Fully selected groups are dropped whole. Partly selected groups lose their selected files.
-    // Groups with nothing selected stay as they are.
-    Iterator<DuplicateGroup> iterator = getGroups().iterator();
-    while (iterator.hasNext()) {
-      DuplicateGroup group = iterator.next();
-      int state = group.getState();
-      if (state == DuplicateGroup.GROUP_STATE_NONE_SELECTED) {
-        continue;
-      }
-      if (state == DuplicateGroup.GROUP_STATE_ALL_SELECTED) {
-        iterator.remove();
-        continue;
-      }
-      if (state == DuplicateGroup.GROUP_STATE_PART_SELECTED) {
-        removeSelected(group.getFiles());
-      }
-    }
-
     // An empty path set still posts TRUE, so the UI resets and dismisses its dialog.
     if (paths.isEmpty()) {
       Log.i(TAG, "deleteFiles paths is empty");
@@ -201,8 +183,27 @@ public class DuplicateRepository extends BaseRepository {
   }
 
   void deleteFilesAsync(@NonNull Set<String> paths) {
-    // paths is read later on the worker thread.
-    executor.execute(() -> deleteFiles(paths));
+    // Fully selected groups are dropped whole. Partly selected groups lose their selected files.
+    // Groups with nothing selected stay as they are. This runs on the calling thread.
+    Iterator<DuplicateGroup> iterator = getGroups().iterator();
+    while (iterator.hasNext()) {
+      DuplicateGroup group = iterator.next();
+      int state = group.getState();
+      if (state == DuplicateGroup.GROUP_STATE_NONE_SELECTED) {
+        continue;
+      }
+      if (state == DuplicateGroup.GROUP_STATE_ALL_SELECTED) {
+        iterator.remove();
+        continue;
+      }
+      if (state == DuplicateGroup.GROUP_STATE_PART_SELECTED) {
+        removeSelected(group.getFiles());
+      }
+    }
+
+    // The worker thread reads its own copy of paths.
+    Set<String> snapshot = new ArraySet<>(paths);
+    executor.execute(() -> deleteFiles(snapshot));
   }
 
   List<DuplicateGroup> getGroups() {

@@ -66,6 +66,7 @@ class JunkCleaner : WeChatCleaner() {
      * Checked only between type steps of scanAllJunk; a cache scan or a recursive walk already
      * running is not stopped by it.
      */
+    @Volatile
     private var cancelled = false
 
     companion object {
@@ -120,7 +121,7 @@ class JunkCleaner : WeChatCleaner() {
             return resultFiles
         }
         val files = rootFile.listFiles()
-        if (files.isEmpty()) {
+        if (files == null || files.isEmpty()) {
             log("findByRecursive files (${rootFile.absolutePath}) is empty")
             return resultFiles
         }
@@ -164,7 +165,7 @@ class JunkCleaner : WeChatCleaner() {
             log("scanChatEmoji root path is not directory")
             return resultList
         }
-        rootFile.listFiles().forEach {
+        rootFile.listFiles()?.forEach {
             val dirName = it.name
             if (isCacheDirName(dirName)) {
                 return@forEach
@@ -397,10 +398,11 @@ class JunkCleaner : WeChatCleaner() {
             for (path in files) {
                 val file = File(path)
                 if (file.isFile) {
-                    // The size is emitted before delete and whatever delete returns, so the
-                    // reported total can include files that remain.
-                    emitter.onNext(file.length())
-                    file.delete()
+                    // The size is read before delete and emitted only when delete succeeds.
+                    val length = file.length()
+                    if (file.delete()) {
+                        emitter.onNext(length)
+                    }
                 } else {
                     // A path that is not a file is reported on the io thread and skipped; the loop
                     // still sleeps and goes on.
@@ -430,11 +432,14 @@ class JunkCleaner : WeChatCleaner() {
         }
 
         /**
-         * Errors other than ErrnoException end the clean with no callback at all.
+         * Errors other than ErrnoException are printed and the clean is reported as complete.
          */
         override fun onError(e: Throwable) {
+            e.printStackTrace()
             if (e is ErrnoException) {
                 cleanCallback.onError(e)
+            } else {
+                cleanCallback.onComplete()
             }
         }
 
@@ -466,9 +471,11 @@ class JunkCleaner : WeChatCleaner() {
 
         override fun onError(e: Throwable) {
             e.printStackTrace()
-            // Any other error is only printed; onComplete is not called after it.
+            // Any other error is printed and the scan is reported as complete.
             if (e is ErrnoException) {
                 scanCallback.onError(e)
+            } else {
+                scanCallback.onComplete()
             }
         }
 

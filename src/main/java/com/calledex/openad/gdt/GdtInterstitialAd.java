@@ -12,22 +12,24 @@ import com.qq.e.comm.util.AdError;
 
 public class GdtInterstitialAd extends InterstitialAd2 {
     private UnifiedInterstitialAD interstitialAd;
+    private volatile boolean adReceived;
 
     @Override
     public boolean isReady() {
-        // Only checks that loadInterstitial has created the ad object. It does not wait for
-        // onADReceive.
-        return interstitialAd != null;
+        // Ready only once onADReceive has fired for the current load.
+        return interstitialAd != null && adReceived;
     }
 
     @Override
     public void loadInterstitial() {
         super.loadInterstitial();
+        adReceived = false;
         interstitialAd = new UnifiedInterstitialAD(host.getActivity(), placementId,
                 new UnifiedInterstitialADListener() {
 
                     @Override
                     public void onADReceive() {
+                        adReceived = true;
                         listener.onAdLoaded();
                     }
 

@@ -21,6 +21,7 @@ public class GdtExpressRewardVideoAd extends RewardAd {
     @Override
     public void loadRewardVideo() {
         super.loadRewardVideo();
+        adLoaded = false;
         expressRewardVideoAd = new ExpressRewardVideoAD(host.getActivity(), placementId, new ExpressRewardVideoAdListener() {
             @Override
             public void onReward(Map<String, Object> map) {

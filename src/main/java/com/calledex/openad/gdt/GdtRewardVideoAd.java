@@ -19,6 +19,7 @@ public class GdtRewardVideoAd extends RewardAd {
     @Override
     public void loadRewardVideo() {
         super.loadRewardVideo();
+        this.adLoaded = false;
         this.rewardVideoAd = new RewardVideoAD(this.host.getActivity(),
                 this.placementId, new RewardVideoADListener() {
 

@@ -32,6 +32,10 @@ public class GdtNativeExpressAd extends NativeAd {
 
             @Override
             public void onADLoaded(List<NativeExpressADView> list) {
+                if (list == null || list.isEmpty()) {
+                    listener.onLoadFailed(new AdError2("gdt native express load error: no ad"));
+                    return;
+                }
                 // Receipt is reported on load, before rendering. Render success and failure are
                 // not reported to the listener.
                 listener.onAdReceived();

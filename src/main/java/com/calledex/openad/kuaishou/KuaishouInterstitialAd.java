@@ -50,12 +50,13 @@ public class KuaishouInterstitialAd extends InterstitialAd2 {
 
             @Override
             public void onInterstitialAdLoad(@Nullable List<KsInterstitialAd> list) {
-                // A null or empty list sends no callback, so neither loaded nor failed is reported
-                // for it.
+                // A null or empty list is reported as a load failure.
                 if (list != null && list.size() > 0) {
                     interstitialAd = list.get(0);
                     ready = true;
                     listener.onAdLoaded();
+                } else {
+                    listener.onAdLoadFailed(new AdError2("kuaishou interstitial load error: no ad"));
                 }
             }
 

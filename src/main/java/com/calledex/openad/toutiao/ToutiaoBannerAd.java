@@ -46,9 +46,11 @@ public class ToutiaoBannerAd extends BannerAd {
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
-                // A null or empty result returns without calling the listener, so no failure is
-                // reported for it.
-                if (list == null || list.size() == 0) return;
+                // A null or empty result is reported as a load failure.
+                if (list == null || list.size() == 0) {
+                    listener.onAdFailed(new AdError2("toutiao banner load error: no ad"));
+                    return;
+                }
                 expressAd = list.get(0);
                 // Banner content rotates every 30 seconds: 30 * 1000 = 30000 ms.
                 expressAd.setSlideIntervalTime(30 * 1000);

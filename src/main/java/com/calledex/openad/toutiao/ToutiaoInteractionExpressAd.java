@@ -41,12 +41,14 @@ public class ToutiaoInteractionExpressAd extends InterstitialAd2 {
             }
 
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
-                // A null or empty list is ignored with no callback.
+                // A null or empty list is reported as a load failure.
                 if (list != null && list.size() != 0) {
                     ToutiaoInteractionExpressAd.this.expressAd = (TTNativeExpressAd) list.get(0);
                     // The listener is bound before render() so the render result reaches it.
                     ToutiaoInteractionExpressAd.this.bindInteractionListener(ToutiaoInteractionExpressAd.this.expressAd);
                     ToutiaoInteractionExpressAd.this.expressAd.render();
+                } else {
+                    ToutiaoInteractionExpressAd.this.listener.onAdFailed(new AdError2("toutiao interaction load error: no ad"));
                 }
             }
         });

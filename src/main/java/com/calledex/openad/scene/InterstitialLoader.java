@@ -100,6 +100,14 @@ public class InterstitialLoader {
             @Override
             public void onAdLoaded() {
                 // A failed attempt therefore never replaces an adapter that already loaded.
+                final InterstitialAd2 previous = adAdapter;
+                if (previous != null && previous != adapter) {
+                    try {
+                        previous.destroy();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
                 adAdapter = adapter;
                 lastLoadTime = System.currentTimeMillis();
                 if (listener != null) {

@@ -107,6 +107,7 @@ public class NativeAdLoader {
         // The partner is tracked before it is known whether an instance can be built for it.
         loadTracker.addPartner(strategy.getPartener());
 
+        destroy();
         nativeAd = createNativeAd(strategy);
         // The listener is told about this strategy too, so one load() can deliver several
         // onAdFailed calls before the final one. Recursion depth is bounded by the list size.

@@ -214,6 +214,7 @@ public class RewardAdLoader {
                 if (result.getCode() == 0) {
                     // Each chain starts at the first strategy with a fresh tracker.
                     strategyIndex = 0;
+                    impressed = false;
                     loadTracker = new AdLoadTracker("fullvideo", placement);
                     loadNextStrategy();
                 } else {
@@ -251,8 +252,8 @@ public class RewardAdLoader {
     }
 
     /**
-     * impressed is never cleared, so only the first show in this loader's lifetime is counted,
-     * even across later load() calls.
+     * impressed is cleared when a new load chain starts, so only the first show of each load()
+     * is counted.
      */
     private void notifyShow(AdStrategy strategy) {
         if (impressed)

@@ -108,6 +108,7 @@ public class GdtInterstitialAd extends InterstitialAd2 {
     public void destroyInterstitial() {
         if (interstitialAd != null) {
             interstitialAd.destroy();
+            interstitialAd = null;
         }
     }
 }

@@ -43,6 +43,9 @@ public class ToutiaoInteractionExpressAd extends InterstitialAd2 {
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
                 // A null or empty list is reported as a load failure.
                 if (list != null && list.size() != 0) {
+                    if (ToutiaoInteractionExpressAd.this.expressAd != null) {
+                        ToutiaoInteractionExpressAd.this.expressAd.destroy();
+                    }
                     ToutiaoInteractionExpressAd.this.expressAd = (TTNativeExpressAd) list.get(0);
                     // The listener is bound before render() so the render result reaches it.
                     ToutiaoInteractionExpressAd.this.bindInteractionListener(ToutiaoInteractionExpressAd.this.expressAd);
@@ -58,6 +61,7 @@ public class ToutiaoInteractionExpressAd extends InterstitialAd2 {
     public void destroy() {
         if (this.expressAd != null) {
             this.expressAd.destroy();
+            this.expressAd = null;
         }
     }
 

@@ -42,7 +42,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class AppCleaner {
 
-    private static AppCleaner instance;
+    private static volatile AppCleaner instance;
 
     private static final String TAG = "a";
 
@@ -231,7 +231,7 @@ public class AppCleaner {
 
     private long getTotalCleanSize() {
         // Defaults to 1 when nothing is stored, and new sizes are added on top of it.
-        return PreferenceManager2.getInstance().getLong("key_total_clean_size", 1L);
+        return PreferenceManager2.getInstance().getLong("key_total_clean_size", 0L);
     }
 
     private boolean shouldSkip(String pkgName, ApplicationInfo info) {

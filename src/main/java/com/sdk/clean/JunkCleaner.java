@@ -45,7 +45,7 @@ public class JunkCleaner {
 
     private int scanState;
 
-    private static JunkCleaner instance;
+    private static volatile JunkCleaner instance;
 
     private List<CacheItem> rootItems;
 

@@ -39,7 +39,7 @@ public class JunkScanner {
     /** Files from 10 MiB up are big files. */
     private static final long BIG_FILE_SIZE = 10L * 1024 * 1024;
 
-    private static JunkScanner instance;
+    private static volatile JunkScanner instance;
 
     private final Context context;
 

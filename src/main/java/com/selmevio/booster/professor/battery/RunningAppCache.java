@@ -9,7 +9,7 @@ import java.util.List;
  * Process-wide holder that carries the apps chosen on the scan page to the progress page.
  */
 public class RunningAppCache {
-    private static RunningAppCache instance;
+    private static volatile RunningAppCache instance;
 
     /**
      * Created lazily on first call.

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class ScanDataHolder {
 
-    private static ScanDataHolder instance;
+    private static volatile ScanDataHolder instance;
     private List<CacheItem> groups = new ArrayList<>(5);
     public long totalSize;
 

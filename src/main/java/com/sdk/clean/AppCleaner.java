@@ -135,10 +135,14 @@ public class AppCleaner {
             }
 
             @Override
-            public void onError(Throwable e) {}
+            public void onError(Throwable e) {
+                e.printStackTrace();
+                boostedCount = 0;
+                callback.onItemsReady(null);
+            }
             @Override
             public void onComplete() {
-                // Only completion resets the count and sends the final null to the callback.
+                // Completion and errors reset the count and send the final null to the callback.
                 boostedCount = 0;
                 Logger.debug(TAG, "reset count");
                 callback.onItemsReady(null);
@@ -366,6 +370,10 @@ public class AppCleaner {
 
                     @Override
                     public void onError(Throwable e) {
+                        e.printStackTrace();
+                        if (callback != null) {
+                            callback.onItemsReady(null);
+                        }
                     }
 
                     @Override

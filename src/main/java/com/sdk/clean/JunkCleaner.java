@@ -232,7 +232,7 @@ public class JunkCleaner {
     }
 
     private long getTotalCleanSize() {
-        return PreferenceManager2.getInstance().getLong("key_total_clean_size", 1L);
+        return PreferenceManager2.getInstance().getLong("key_total_clean_size", 0L);
     }
 
     /**
@@ -418,7 +418,11 @@ public class JunkCleaner {
             public void subscribe(ObservableEmitter<CacheItem> observableEmitter) {
                 long totalCleaned = getTotalCleanSize();
                 List<CacheItem> items = getItemsForTag(tag);
-                for (CacheItem item : items) {
+                List<CacheItem> snapshot;
+                synchronized (items) {
+                    snapshot = new ArrayList<>(items);
+                }
+                for (CacheItem item : snapshot) {
                     final List<CleanFile> files = item.getFileList();
                     // Categories are matched exactly as written. An unknown category deletes
                     // nothing, but its selected sizes are still counted.
@@ -448,8 +452,11 @@ public class JunkCleaner {
                 }
                 saveTotalCleanSize(totalCleaned);
                 PreferenceManager2.getInstance().putLong("last_clean_time", System.currentTimeMillis());
-                // items is the stored list itself, so this empties rootItems or the tag's list.
-                items.clear();
+                // items is the stored list itself, so this removes the cleaned items from rootItems
+                // or the tag's list.
+                synchronized (items) {
+                    items.removeAll(snapshot);
+                }
                 // Back to idle, so the next startScan runs a fresh scan instead of returning old
                 // results.
                 scanState = 1;
@@ -475,6 +482,11 @@ public class JunkCleaner {
 
                     @Override
                     public void onError(Throwable e) {
+                        e.printStackTrace();
+                        scanState = 1;
+                        if (callback != null) {
+                            callback.onComplete();
+                        }
                     }
 
                     @Override

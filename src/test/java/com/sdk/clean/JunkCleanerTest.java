@@ -105,7 +105,7 @@ public class JunkCleanerTest {
         assertEquals(500, groups.get("redisual").getSize());
 
         apkFile.setChecked(false);
-        long cleanedBefore = PreferenceManager2.getInstance().getLong("key_total_clean_size", 1L);
+        long cleanedBefore = PreferenceManager2.getInstance().getLong("key_total_clean_size", 0L);
         final AtomicBoolean done = new AtomicBoolean();
         JunkCleaner.getInstance().clean(new CleanCallback() {
             @Override
@@ -127,7 +127,7 @@ public class JunkCleanerTest {
         assertTrue(JunkCleaner.getInstance().getRootItems().isEmpty());
         // Only the checked entries count: cache, ad folder and residual folder.
         assertEquals(cleanedBefore + 1000 + 3000 + 500,
-                PreferenceManager2.getInstance().getLong("key_total_clean_size", 1L));
+                PreferenceManager2.getInstance().getLong("key_total_clean_size", 0L));
     }
 
     @Test

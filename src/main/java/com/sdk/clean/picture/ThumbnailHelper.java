@@ -36,13 +36,15 @@ public class ThumbnailHelper {
             return null;
         }
         try (OutputStream out = new FileOutputStream(thumbnail)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
-            return thumbnail.getAbsolutePath();
+            if (bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out)) {
+                return thumbnail.getAbsolutePath();
+            }
         } catch (IOException e) {
             e.printStackTrace();
-            return null;
         } finally {
             bitmap.recycle();
         }
+        thumbnail.delete();
+        return null;
     }
 }

@@ -60,7 +60,8 @@ public class CpuMonitorActivity extends BaseRemindActivity
 		disposables.add(TemperatureSource.getCpuTemperature()
 				.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 				.doOnComplete(() -> Logger.debug(TAG2, "doOnComplete")).doFinally(() -> showTemperature())
-				.subscribe(cpuTemperature -> onTemperatureResult(cpuTemperature)));
+				.subscribe(cpuTemperature -> onTemperatureResult(cpuTemperature),
+						throwable -> Logger.debug(TAG2, "cpuTemperature error = " + throwable)));
 	}
 
 	private void refreshTemperature()

@@ -50,7 +50,8 @@ public class CpuCoolerScanningFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> Logger.debug(TAG, "doOnComplete"))
                 .doFinally(() -> updateTemperatureText())
-                .subscribe(cpuTemperatureResult -> onTemperatureResult(cpuTemperatureResult)));
+                .subscribe(cpuTemperatureResult -> onTemperatureResult(cpuTemperatureResult),
+                        throwable -> Logger.debug(TAG, "cpuTemperature error = " + throwable)));
     }
 
     private void bindViews(View view) {

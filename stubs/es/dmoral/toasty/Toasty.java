@@ -19,6 +19,10 @@ public class Toasty {
         return Toast.makeText(context, message, Toast.LENGTH_SHORT);
     }
 
+    public static Toast error(Context context, CharSequence message) {
+        return Toast.makeText(context, message, Toast.LENGTH_SHORT);
+    }
+
     public static Toast success(Context context, int message) {
         return Toast.makeText(context, message, Toast.LENGTH_SHORT);
     }

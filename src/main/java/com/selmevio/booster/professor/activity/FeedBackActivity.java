@@ -69,18 +69,37 @@ public class FeedBackActivity extends BaseActivity
             parseObject.put("version", Build.VERSION.RELEASE); // version
             parseObject.put("app_version", "1.0.10");
 
-            // saveInBackground does not wait, so the success toast and finish run before the save
-            // completes. The catch covers only exceptions thrown while building the object.
-            parseObject.saveInBackground();
+            // The success toast and finish run only once the save completes without error. The
+            // catch covers only exceptions thrown while building the object.
+            binding.submitButton.setEnabled(false);
+
+            parseObject.saveInBackground(e ->
+            {
+                if (e != null)
+                {
+                    e.printStackTrace();
+
+                    binding.submitButton.setEnabled(true);
+
+                    Toasty.error(FeedBackActivity.this,
+                            e.getMessage() != null ? e.getMessage() : e.toString()).show();
+
+                    return;
+                }
+
+                Toasty.success(FeedBackActivity.this, R.string.submit_successed).show();
+
+                finish();
+            });
         }
         catch (Exception e)
         {
             e.printStackTrace();
+
+            binding.submitButton.setEnabled(true);
+
+            Toasty.error(this, e.getMessage() != null ? e.getMessage() : e.toString()).show();
         }
-
-        Toasty.success(this, R.string.submit_successed).show();
-
-        finish();
     }
 
     private void initToolbar()

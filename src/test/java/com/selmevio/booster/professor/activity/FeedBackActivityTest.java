@@ -51,7 +51,7 @@ public class FeedBackActivityTest {
         content.setText(advice);
         contact.setText("reader@example.com");
         feedback.findViewById(R.id.submit_button).performClick();
-        assertTrue(feedback.isFinishing());
+        LooperClock.runUntil(feedback::isFinishing);
         LooperClock.runUntil(() -> row(advice) != null);
         assertEquals("reader@example.com", row(advice).optString("contact"));
     }

@@ -36,7 +36,7 @@ public class FeedbackToServerTest {
         ((EditText) activity.findViewById(R.id.content_input)).setText(content);
         ((EditText) activity.findViewById(R.id.contact_input)).setText("tester@example.com");
         activity.findViewById(R.id.submit_button).performClick();
-        assertTrue(activity.isFinishing());
+        assertTrue(Backend.await(activity::isFinishing, 30));
 
         String where = "{\"content\":\"" + content + "\"}";
         assertTrue(Backend.await(() -> {

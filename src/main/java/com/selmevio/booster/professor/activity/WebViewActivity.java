@@ -195,7 +195,7 @@ public class WebViewActivity extends BaseActivity {
         settings.setTextZoom(100);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.addJavascriptInterface(new JavaScriptBridge(), "app");
     }
@@ -306,6 +306,16 @@ public class WebViewActivity extends BaseActivity {
     @Override
     protected String getAdPlacement() {
         return "browser";
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (webView != null) {
+            binding.webViewContainer.removeView(webView);
+            webView.destroy();
+            webView = null;
+        }
+        super.onDestroy();
     }
 
     /**

@@ -44,9 +44,11 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppViewHolder> {
         holder.date.setText(DateUtils.formatDate(app.getLastUpdateTime()));
         // 已有大小时隐藏加载动画
         if (app.getPkgSize() > 0) {
-            // A size of 0 or less leaves the animation as it is. Such a row keeps loading until
+            // A size of 0 or less shows the animation. Such a row keeps loading until
             // showSize is called for it.
             holder.animation.setVisibility(View.GONE);
+        } else {
+            holder.animation.setVisibility(View.VISIBLE);
         }
         holder.size.setText(SizeFormatter.formatSize(app.getPkgSize()));
 

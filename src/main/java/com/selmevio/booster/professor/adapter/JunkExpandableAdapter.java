@@ -317,8 +317,8 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
                     progressBar.setVisibility(View.GONE);
                     checkIcon.setVisibility(View.VISIBLE);
                     sizeText.setVisibility(View.VISIBLE);
-                    // When the file list is null, the size text and check icon are left as they
-                    // were.
+                    // When the file list is null, the size text and check icon are drawn as for
+                    // an empty list.
                     if (group.getFileList() != null) {
                         sizeText.setText(SizeFormatter.formatSize(sumSelectedSize(group)));
                         int checked = getGroupCheckState(group.getFileList());
@@ -329,6 +329,9 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter {
                         } else if (checked == 2) {
                             checkIcon.setImageResource(R.drawable.circle_unchecked);
                         }
+                    } else {
+                        sizeText.setText(SizeFormatter.formatSize(0));
+                        checkIcon.setImageResource(R.drawable.circle_checked);
                     }
                 } else {
                     progressBar.setVisibility(View.VISIBLE);

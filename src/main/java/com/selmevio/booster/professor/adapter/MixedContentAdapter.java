@@ -120,6 +120,8 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 {
                     return;
                 }
+                // Drop any ad left from an earlier binding of this recycled row
+                container.removeAllViews();
                 // Detach the ad view from a previous parent before adding it here
                 if (item.getAdView().getParent() != null)
                 {

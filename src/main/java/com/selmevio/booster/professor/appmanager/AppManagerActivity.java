@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
@@ -33,8 +34,9 @@ public class AppManagerActivity extends BaseUsagePermissionActivity {
     private AppManagerViewModel viewModel;
     private FragmentAppManagerBinding binding;
     /**
-     * Created once and kept here. The pager adapter hands out these same instances, so removals
-     * and size updates reach the fragments on screen.
+     * Created once and kept here. The pager adapter hands out these same instances, and puts any
+     * fragment restored by the fragment manager in their place, so removals and size updates
+     * reach the fragments on screen.
      */
     private AppManagerListFragment[] fragments = new AppManagerListFragment[]{
             AppManagerListFragment.newInstance(),
@@ -214,6 +216,21 @@ public class AppManagerActivity extends BaseUsagePermissionActivity {
                     return fragment;
             }
             return null;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item != fragments[position] && item instanceof AppManagerListFragment) {
+                AppManagerListFragment restored = (AppManagerListFragment) item;
+                fragments[position] = restored;
+                registerFragment(restored);
+                List<AppBean> appList = viewModel.getAppList().getValue();
+                if (appList != null) {
+                    restored.setData(position, appList);
+                }
+            }
+            return item;
         }
     }
 

@@ -15,6 +15,7 @@ import com.sdk.clean.process.ProcessManager;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.schedulers.Schedulers;
@@ -27,9 +28,16 @@ import java.util.List;
 public class ProgressViewModel extends AndroidViewModel {
     private SingleLiveEvent<Integer> progressLiveData = new SingleLiveEvent<>();
     private SingleLiveEvent<Pair<String, String>> currentAppLiveData = new SingleLiveEvent<>();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public ProgressViewModel(@NonNull Application application) {
         super(application);
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        disposables.clear();
     }
 
     private void clearAppCache(@NonNull String pkg) {
@@ -42,7 +50,7 @@ public class ProgressViewModel extends AndroidViewModel {
      */
     private void runScanLoop(List<AppUsageInfo> apps, long timeInterval, ObservableEmitter<Integer>
             emitter) throws Exception {
-        for (int i = 0; i < apps.size(); i++) {
+        for (int i = 0; i < apps.size() && !emitter.isDisposed(); i++) {
             clearAppCache(apps.get(i).getPackageName());
             emitter.onNext(i);
             SystemClock.sleep(timeInterval);
@@ -61,7 +69,7 @@ public class ProgressViewModel extends AndroidViewModel {
     void startScan() {
         final List<AppUsageInfo> apps = RunningAppCache.getInstance().getApps();
         // Splits 5000 ms across the apps, so 4 apps give 1250 ms each.
-        final long interval = 5000 / apps.size();
+        final long interval = apps.isEmpty() ? 0 : 5000 / apps.size();
         Observable.<Integer>create(emitter -> runScanLoop(apps, interval, emitter))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -71,6 +79,7 @@ public class ProgressViewModel extends AndroidViewModel {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
+                        disposables.add(d);
                     }
 
                     @Override

@@ -318,7 +318,9 @@ public class ScanningFragment extends BaseFragment implements View.OnClickListen
         viewModel = ViewModelProviders.of(this).get(ScanViewModel.class);
         // The load result is delivered on the main scheduler after at least 2.5 s, and
         // appsLiveData replays its value anyway, so observing afterwards misses nothing.
-        viewModel.loadBatteryApps();
+        if (viewModel.getAppsLiveData().getValue() == null) {
+            viewModel.loadBatteryApps();
+        }
         observeApps();
         observeCount();
         observeCurrentApp();

@@ -6,10 +6,10 @@ import java.io.Serializable;
 
 /**
  * Holds one installed app's details. Every field is mutable and stays at its Java default (null, 0
- * or false) until its setter runs.
+ * or false) until its setter runs. The icon is not serialized and is null after deserialization.
  */
 public class AppBean implements Serializable {
-    private Drawable appIcon;
+    private transient Drawable appIcon;
     private String appName;
     private String packname;
     private String version;

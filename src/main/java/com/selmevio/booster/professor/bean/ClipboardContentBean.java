@@ -87,4 +87,9 @@ public class ClipboardContentBean implements Serializable {
         }
         return false;
     }
+
+    @Override
+    public final int hashCode() {
+        return text == null ? 0 : text.hashCode();
+    }
 }

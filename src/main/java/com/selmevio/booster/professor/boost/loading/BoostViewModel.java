@@ -305,4 +305,10 @@ public class BoostViewModel extends AndroidViewModel {
         return totalSizeEvent;
     }
 
+    @Override
+    protected void onCleared() {
+        disposables.dispose();
+        super.onCleared();
+    }
+
 }

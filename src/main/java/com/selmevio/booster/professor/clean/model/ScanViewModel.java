@@ -65,10 +65,13 @@ public class ScanViewModel extends AndroidViewModel {
 
     void startScan() {
         Logger.info(TAG, "scan hashCode = " + hashCode());
+        ScanDataHolder.getInstance().totalSize = 0;
         refreshData.setValue(null);
         // The listener key is TAG plus hashCode, so onCleared removes exactly this instance's
         // listener.
         JunkCleaner.getInstance().scan(TAG + hashCode(), new JunkCleaner.ScanListener() {
+
+            private boolean itemsReady;
 
             @Override
             public void onSizeUpdated(long size) {
@@ -80,7 +83,9 @@ public class ScanViewModel extends AndroidViewModel {
                             @Override
                             public void accept(Long value) throws Exception {
                                 // Builds the running total that the progress ticker eases toward.
-                                ScanDataHolder.getInstance().totalSize += value;
+                                if (!itemsReady) {
+                                    ScanDataHolder.getInstance().totalSize += value;
+                                }
                             }
                         }, new Consumer<Throwable>() {
                             @Override
@@ -142,6 +147,7 @@ public class ScanViewModel extends AndroidViewModel {
             @Override
             public void onItemsReady(List<CacheItem> cacheItemList) {
                 Logger.debug(TAG, "onComplete: list=" + (cacheItemList != null ? cacheItemList.size() : 0));
+                itemsReady = true;
                 // A null or empty list is still published so the screen can show the empty state,
                 // and scanning is set either way.
                 if (cacheItemList != null) {
@@ -243,6 +249,7 @@ public class ScanViewModel extends AndroidViewModel {
         Logger.info(TAG, "onCleared");
         // After this, scan callbacks no longer reach this view model.
         JunkCleaner.getInstance().removeListener(TAG + hashCode());
+        disposables.dispose();
     }
 
     List<CacheItem> getGroups() {

@@ -67,6 +67,7 @@ public class ScanningFragment extends BaseFragment implements View.OnClickListen
     private long animatedSize;
     private int progress;
     private ValueAnimator endProgressAnimator;
+    private boolean scanAccepted;
     private WeakHandler handler = new WeakHandler();
     /**
      * Progress ticker: each run eases the shown size from the last animated value to the current
@@ -196,9 +197,7 @@ public class ScanningFragment extends BaseFragment implements View.OnClickListen
                     cancelAnimator(countAnimator);
                     setThemeColor(0xFF482FC8);
                     showSizeText(0);
-                    if (host != null) {
-                        host.onScanAccepted();
-                    }
+                    notifyScanAccepted();
                 }
             }
         }
@@ -214,7 +213,9 @@ public class ScanningFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Keeps these animators from touching views once the fragment is destroyed.
+        // Keeps the ticker and these animators from touching views once the fragment is destroyed.
+        handler.removeCallbacksAndMessages(null);
+        cancelAnimator(progressAnimator);
         cancelAnimator(colorAnimator);
         cancelAnimator(endProgressAnimator);
         cancelAnimator(colorRevertAnimator);
@@ -309,6 +310,7 @@ public class ScanningFragment extends BaseFragment implements View.OnClickListen
             // once animateToEnd starts.
             progressAnimator.removeAllUpdateListeners();
             progressAnimator.cancel();
+            handler.removeCallbacksAndMessages(null);
             animateToEnd();
         } else {
             endProgressAnimator = ValueAnimator.ofInt(progress, 100);
@@ -327,6 +329,14 @@ public class ScanningFragment extends BaseFragment implements View.OnClickListen
         if (host != null) {
             host.onCacheEmpty();
         }
+    }
+
+    private void notifyScanAccepted() {
+        if (scanAccepted || host == null) {
+            return;
+        }
+        scanAccepted = true;
+        host.onScanAccepted();
     }
 
     private void showResults() {
@@ -527,9 +537,7 @@ public class ScanningFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                if (host != null) {
-                    host.onScanAccepted();
-                }
+                notifyScanAccepted();
             }
         });
         colorRevertAnimator.start();

@@ -40,10 +40,14 @@ public class ClipboardManagerProvider extends ContentProvider {
         Logger.debug("dev", "insert, " + uri.toString() + ", contentValues=" + values.toString());
         try {
             long id = database.insert(values);
+            if (id == -1) {
+                return null;
+            }
             getContext().getContentResolver().notifyChange(Uri.parse("content://" + getContext().getPackageName() + ".clipboard_manager" + "/" + "clipboard_manager_table"), null);
             return ContentUris.withAppendedId(uri, id);
         } catch (Exception e) {
-            return ContentUris.withAppendedId(uri, -1);
+            Logger.debug("dev", "insert failed, " + uri.toString() + ", " + e);
+            return null;
         }
     }
 

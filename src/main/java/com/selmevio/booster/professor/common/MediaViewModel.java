@@ -112,6 +112,7 @@ public class MediaViewModel extends AndroidViewModel {
                     @Override
                     public void onError(Throwable throwable) {
                         throwable.printStackTrace();
+                        mediaLiveData.setValue(mediaList);
                     }
 
                     @Override
@@ -127,7 +128,10 @@ public class MediaViewModel extends AndroidViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         scanResult -> onScanFinished(scanResult),
-                        throwable -> throwable.printStackTrace()
+                        throwable -> {
+                            throwable.printStackTrace();
+                            scanGroupsLiveData.setValue(scanGroups);
+                        }
                 ));
     }
 
@@ -175,7 +179,7 @@ public class MediaViewModel extends AndroidViewModel {
 
                     @Override
                     public void onError(Throwable throwable) {
-
+                        messageLiveData.postValue("delete failed:"+count);
                     }
 
                     @Override
@@ -198,7 +202,7 @@ public class MediaViewModel extends AndroidViewModel {
 
                     @Override
                     public void onError(Throwable throwable) {
-
+                        messageLiveData.postValue("delete failed:"+count);
                     }
 
                     @Override
@@ -356,5 +360,11 @@ public class MediaViewModel extends AndroidViewModel {
 
     public ScanSummary getStats() {
         return stats;
+    }
+
+    @Override
+    protected void onCleared() {
+        disposables.clear();
+        super.onCleared();
     }
 }

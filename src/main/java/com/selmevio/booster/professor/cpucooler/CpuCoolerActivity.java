@@ -88,10 +88,10 @@ public class CpuCoolerActivity extends BaseTransitionActivity implements CpuCool
         long lastCoolTime = PreferenceManager2.getInstance().getLong("key_last_cpu_cool", 0L);
         // A cool within the last two minutes skips scanning and shows the result directly; a cool
         // 90 s ago goes to the result.
-        if (System.currentTimeMillis() - lastCoolTime < TimeUnit.MINUTES.toMillis(2)) {
+        if (savedInstanceState == null && System.currentTimeMillis() - lastCoolTime < TimeUnit.MINUTES.toMillis(2)) {
             PreferenceManager2.getInstance().putBoolean("key_is_from_cool_down", false);
             onScanFinished();
-        } else {
+        } else if (savedInstanceState == null) {
             showScanningFragment();
         }
 

@@ -18,6 +18,7 @@ public class CpuCoolerCooldownFragment extends BaseFragment {
 
     private CpuCoolerListener listener;
     private View view;
+    private Runnable finishRunnable;
 
     /**
      * Only the loading view is kept; it posts the delayed finish below.
@@ -49,7 +50,7 @@ public class CpuCoolerCooldownFragment extends BaseFragment {
 
         // After 5 s (5 * 1000 ms) the host is told to show the result; this relies on bindViews
         // having run in onViewCreated, which precedes onActivityCreated.
-        view.postDelayed(new Runnable() {
+        finishRunnable = new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
@@ -57,7 +58,8 @@ public class CpuCoolerCooldownFragment extends BaseFragment {
                     listener.onScanFinished();
                 }
             }
-        }, 5 * 1000);
+        };
+        view.postDelayed(finishRunnable, 5 * 1000);
     }
 
     @Override
@@ -79,6 +81,10 @@ public class CpuCoolerCooldownFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (view != null && finishRunnable != null) {
+            view.removeCallbacks(finishRunnable);
+        }
+        listener = null;
     }
 
     @Override

@@ -94,7 +94,7 @@ public class CpuCoolerScanningFragment extends BaseFragment {
      * within two minutes.
      */
     private void notifyCooldownDone() {
-        if (listener != null) {
+        if (listener != null && isAdded()) {
             listener.onCooldownRequested();
             PreferenceManager2.getInstance().putLong("key_last_cpu_cool", System.currentTimeMillis());
         }

@@ -23,7 +23,7 @@ import com.selmevio.booster.professor.bean.GoodsInfo;
 public abstract class AppDatabase extends RoomDatabase {
 
     // Single shared instance, created lazily by getInstance.
-    private static AppDatabase INSTANCE;
+    private static volatile AppDatabase INSTANCE;
 
     public abstract GeneralResultDao getGeneralResultDao();
     public abstract NotificationDao getNotificationDao();

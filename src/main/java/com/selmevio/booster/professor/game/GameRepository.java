@@ -35,10 +35,9 @@ public class GameRepository
         state.postValue(100);
         String finalJson = "[{\"name\":\"愤怒的小红帽\",\"icon\":\"http://games.example/h5games/fndxhm/icon.png\",\"url\":\"http://games.example/h5games/fndxhm/index.html\",\"num\":1111},{\"name\":\"全民飞机大战\",\"icon\":\"http://games.example/h5games/qmdfj/icon.png\",\"url\":\"http://games.example/h5games/qmdfj/index.html\",\"num\":1111},{\"name\":\"消灭星星\",\"icon\":\"http://games.example/h5games/xmxx/icon.png\",\"url\":\"http://games.example/h5games/xmxx/index.html\",\"num\":1111},{\"name\":\"2048\",\"icon\":\"http://games.example/h5games/2048/icon.png\",\"url\":\"http://games.example/h5games/2048/index.html\",\"num\":1111}]";
         // An unreachable server, like a failed response, leaves the embedded list.
-        try
+        try (Response response = HttpClientFactory.createHttpClientBuilder().build()
+                    .newCall(new Request.Builder().url("https://games.example/jkqlds/inter/h5.php").build()).execute())
         {
-            Response response = HttpClientFactory.createHttpClientBuilder().build()
-                    .newCall(new Request.Builder().url("https://games.example/jkqlds/inter/h5.php").build()).execute();
             if (response != null && response.isSuccessful())
             {
                 finalJson = response.body().string();

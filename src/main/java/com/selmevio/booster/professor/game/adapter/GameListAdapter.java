@@ -29,8 +29,13 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.ItemVi
     @Override
     public void onBindViewHolder(@NonNull final ItemViewHolder holder, int position) {
         final GameItem item = items.get(position);
-        // A null entry is skipped. Nothing is bound and no click listener is set for it.
+        // A null entry is shown as an empty row with no click listener.
         if (item == null) {
+            holder.binding.cardView.setOnClickListener(null);
+            holder.binding.titleView.setText(null);
+            holder.binding.subtitleView.setText(null);
+            GlideApp.with(holder.itemView.getContext()).clear(holder.binding.rightIcon);
+            holder.binding.rightIcon.setImageResource(R.drawable.icon_default_app_icon);
             return;
         }
         holder.bind(item);

@@ -116,6 +116,7 @@ public class AdvancedFragment extends BaseFragment {
     };
 
     private void registerLifecycleCallbacks() {
+        ((Application) AppUtils.getContext()).unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
         ((Application) AppUtils.getContext()).registerActivityLifecycleCallbacks(lifecycleCallbacks);
     }
 

@@ -424,10 +424,10 @@ public class HomeFragment extends BaseFragment {
 
         loadWeather();
         startProgressAnimation();
-        // Observed with the fragment as owner, so pulse updates stop with the fragment's
-        // lifecycle.
-        viewModel.getPromoVisible().observe(this, this::showPulse);
-        viewModel.getSelectedSlide().observe(this, this::showSlide);
+        // Observed with the view's lifecycle as owner, so pulse updates stop with the fragment's
+        // view.
+        viewModel.getPromoVisible().observe(getViewLifecycleOwner(), this::showPulse);
+        viewModel.getSelectedSlide().observe(getViewLifecycleOwner(), this::showSlide);
     }
 
     /**

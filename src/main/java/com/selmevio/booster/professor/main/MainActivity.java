@@ -33,7 +33,7 @@ import com.selmevio.booster.professor.util.NotificationUtils;
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsScene;
 import com.calledex.openad.common.util.NumberUtils;
-import com.qq.e.R;
+import com.selmevio.booster.professor.R;
 import base.common.core.Logger;
 import es.dmoral.toasty.Toasty;
 

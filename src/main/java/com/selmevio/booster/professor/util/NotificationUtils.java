@@ -41,7 +41,7 @@ import com.selmevio.booster.professor.service.NotificationUpdateService;
 import com.selmevio.booster.professor.view.NotificationIconView;
 import com.flashlight.manager.FlashlightManager;
 import com.library.common.app.AppIconLoader;
-import com.qq.e.R;
+import com.selmevio.booster.professor.R;
 import com.sdk.clean.info.CleanInfoProvider;
 
 import java.util.ArrayList;

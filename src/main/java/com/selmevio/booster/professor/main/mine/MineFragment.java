@@ -16,7 +16,7 @@ import com.selmevio.booster.professor.base.BaseFragment;
 import com.selmevio.booster.professor.binding.AbstractMineBinding;
 import com.selmevio.booster.professor.util.AppUtils;
 import com.calledex.openad.config.ConfigRepository;
-import com.qq.e.R;
+import com.selmevio.booster.professor.R;
 
 /**
  * Profile tab. Item one opens feedback, two the promoted apps list, three settings, and four

@@ -12,7 +12,7 @@ import androidx.core.app.NotificationCompat;
 import com.selmevio.booster.professor.bean.WakeParams;
 import com.selmevio.booster.professor.util.AppUtils;
 import com.library.common.app.AppIconLoader;
-import com.qq.e.R;
+import com.selmevio.booster.professor.R;
 
 import base.common.core.AppStatus;
 

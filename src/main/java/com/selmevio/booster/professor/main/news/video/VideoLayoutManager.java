@@ -14,10 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class VideoLayoutManager extends LinearLayoutManager implements RecyclerView.OnChildAttachStateChangeListener {
 
-    private PagerSnapHelper snapHelper;
+    private PagerSnapHelper snapHelper = new PagerSnapHelper();
     private int scrollDy;
 
     private VideoPageListener pageListener;
+
+    public void setPageListener(VideoPageListener listener) {
+        pageListener = listener;
+    }
 
 
     @Override
@@ -27,6 +31,12 @@ public class VideoLayoutManager extends LinearLayoutManager implements RecyclerV
         // before the view is attached.
         view.addOnChildAttachStateChangeListener(this);
         snapHelper.attachToRecyclerView(view);
+    }
+
+    @Override
+    public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
+        view.removeOnChildAttachStateChangeListener(this);
+        super.onDetachedFromWindow(view, recycler);
     }
 
     @Override

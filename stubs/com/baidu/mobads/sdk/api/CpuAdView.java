@@ -45,6 +45,9 @@ public class CpuAdView extends LinearLayout {
     public void onResume() {
     }
 
+    public void onDestroy() {
+    }
+
     public interface CpuAdViewInternalStatusListener {
         void onAdClick();
 

@@ -146,4 +146,13 @@ public class NewsFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         initViews(view);
     }
+
+    @Override
+    public void onDestroyView() {
+        if (adView != null) {
+            adView.onDestroy();
+            adView = null;
+        }
+        super.onDestroyView();
+    }
 }

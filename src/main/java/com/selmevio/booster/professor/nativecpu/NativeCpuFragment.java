@@ -112,14 +112,22 @@ public class NativeCpuFragment extends Fragment implements NativeCPUManager.CPUA
     Toast.makeText(getContext(), "onAdError: " + message, Toast.LENGTH_LONG).show();
     refreshLayout.finishLoadMore(false);
     refreshLayout.finishRefresh(false);
+    if (parentRefreshLayout != null) {
+      parentRefreshLayout.finishLoadMore(false);
+    }
   }
 
   @Override public void onAdLoaded(List<IBasicCPUData> list) {
     Log.d("NativeCpuFragment",
         "onAdLoaded " + getValue() + ": index = " + index + ", size = " + (list == null ? "null"
             : list.size()) + ", hasRefresher = " + (parentRefreshLayout != null));
-    // A null or empty result leaves index, the list and both refresh layouts untouched.
+    // A null or empty result leaves index and the list untouched and finishes both refresh layouts.
     if (list == null || list.isEmpty()) {
+      refreshLayout.finishRefresh();
+      refreshLayout.finishLoadMore();
+      if (parentRefreshLayout != null) {
+        parentRefreshLayout.finishLoadMore();
+      }
       return;
     }
     // index advances only after a non-empty page has arrived.
@@ -272,16 +280,19 @@ public class NativeCpuFragment extends Fragment implements NativeCPUManager.CPUA
 
     @Override public void bindItem(IBasicCPUData data, int position) {
       super.bindItem(data, position);
-      // Ads take pictures from imageUrls and other types from smallImageUrls; super.bindItem has
-      // just stored both lists.
+      // Ads prefer imageUrls and other types prefer smallImageUrls, falling back to the other list
+      // when the preferred one has fewer than three; super.bindItem has just stored both lists.
       if (data.getType().equals("ad")) {
-        com.bumptech.glide.Glide.with(context).load(imageUrls.get(0)).into(imageView1);
-        com.bumptech.glide.Glide.with(context).load(imageUrls.get(1)).into(imageView2);
-        com.bumptech.glide.Glide.with(context).load(imageUrls.get(2)).into(imageView3);
+        List<String> urls = imageUrls != null && imageUrls.size() >= 3 ? imageUrls : smallImageUrls;
+        com.bumptech.glide.Glide.with(context).load(urls.get(0)).into(imageView1);
+        com.bumptech.glide.Glide.with(context).load(urls.get(1)).into(imageView2);
+        com.bumptech.glide.Glide.with(context).load(urls.get(2)).into(imageView3);
       } else {
-        com.bumptech.glide.Glide.with(context).load(smallImageUrls.get(0)).into(imageView1);
-        com.bumptech.glide.Glide.with(context).load(smallImageUrls.get(1)).into(imageView2);
-        com.bumptech.glide.Glide.with(context).load(smallImageUrls.get(2)).into(imageView3);
+        List<String> urls =
+            smallImageUrls != null && smallImageUrls.size() >= 3 ? smallImageUrls : imageUrls;
+        com.bumptech.glide.Glide.with(context).load(urls.get(0)).into(imageView1);
+        com.bumptech.glide.Glide.with(context).load(urls.get(1)).into(imageView2);
+        com.bumptech.glide.Glide.with(context).load(urls.get(2)).into(imageView3);
       }
     }
   }
@@ -298,9 +309,12 @@ public class NativeCpuFragment extends Fragment implements NativeCPUManager.CPUA
     @Override public void bindItem(IBasicCPUData data, int position) {
       super.bindItem(data, position);
       if (data.getType().equals("ad")) {
-        com.bumptech.glide.Glide.with(context).load(imageUrls.get(0)).into(imageView);
+        List<String> urls = imageUrls != null && !imageUrls.isEmpty() ? imageUrls : smallImageUrls;
+        com.bumptech.glide.Glide.with(context).load(urls.get(0)).into(imageView);
       } else {
-        com.bumptech.glide.Glide.with(context).load(smallImageUrls.get(0)).into(imageView);
+        List<String> urls =
+            smallImageUrls != null && !smallImageUrls.isEmpty() ? smallImageUrls : imageUrls;
+        com.bumptech.glide.Glide.with(context).load(urls.get(0)).into(imageView);
       }
     }
   }
@@ -492,6 +506,9 @@ public class NativeCpuFragment extends Fragment implements NativeCPUManager.CPUA
         appInfoLayout.setVisibility(View.GONE);
       }
       String type = data.getType();
+      timeView.setOnClickListener(null);
+      timeView.setClickable(false);
+      footerLayout.setVisibility(View.VISIBLE);
       if (type.equals("news")) {
         authorView.setText(data.getAuthor());
         timeView.setText(formatRelativeTime(data.getUpdateTime()));
@@ -560,9 +577,7 @@ public class NativeCpuFragment extends Fragment implements NativeCPUManager.CPUA
         }
       }
       labelView.setText(data.getLabel());
-      if (TextUtils.isEmpty(data.getLabel())) {
-        labelView.setVisibility(View.GONE);
-      }
+      labelView.setVisibility(TextUtils.isEmpty(data.getLabel()) ? View.GONE : View.VISIBLE);
       // The status callbacks only log.
       data.setStatusListener(new IBasicCPUData.CpuNativeStatusCB() {
         @Override public void onPermissionShow() {

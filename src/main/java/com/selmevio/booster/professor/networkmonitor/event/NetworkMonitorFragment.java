@@ -129,14 +129,20 @@ public class NetworkMonitorFragment extends BaseFragment {
         }
 
         // Finds the saved configuration whose id equals the connected network id. If none matches,
-        // the result stays "".
+        // the SSID from the connection info is used instead, unless the platform hides it.
         int netId = wifiManager.getConnectionInfo().getNetworkId();
         List<WifiConfiguration> configurations = wifiManager.getConfiguredNetworks();
-        for (WifiConfiguration configuration : configurations) {
-            if (configuration.networkId == netId) {
-                ssid = configuration.SSID;
-                break;
+        if (configurations != null) {
+            for (WifiConfiguration configuration : configurations) {
+                if (configuration.networkId == netId) {
+                    ssid = configuration.SSID;
+                    break;
+                }
             }
+        }
+        if (TextUtils.isEmpty(ssid)) {
+            String connected = wifiManager.getConnectionInfo().getSSID();
+            ssid = WifiManager.UNKNOWN_SSID.equals(connected) ? "" : connected;
         }
         return ssid;
     }

@@ -36,7 +36,7 @@ public class TrafficMonitor {
 
     private Context appContext;
 
-    private boolean running;
+    private volatile boolean running;
 
     private boolean firstRun = true;
 

@@ -48,16 +48,16 @@ public class TrafficStatsHelper {
         byte[] buffer = null;
         try {
             File file = new File(filename);
-            FileInputStream fis = new FileInputStream(file);
-            ByteArrayOutputStream bos = new ByteArrayOutputStream(1000);
-            byte[] b = new byte[1000];
-            int n;
-            while ((n = fis.read(b)) != -1) {
-                bos.write(b, 0, n);
+            try (FileInputStream fis = new FileInputStream(file)) {
+                ByteArrayOutputStream bos = new ByteArrayOutputStream(1000);
+                byte[] b = new byte[1000];
+                int n;
+                while ((n = fis.read(b)) != -1) {
+                    bos.write(b, 0, n);
+                }
+                bos.close();
+                buffer = bos.toByteArray();
             }
-            fis.close();
-            bos.close();
-            buffer = bos.toByteArray();
         } catch (IOException e) {
             return null;
         }
@@ -225,7 +225,14 @@ public class TrafficStatsHelper {
             final BufferedReader reader = new BufferedReader(new FileReader(
                     new File(new File("/proc/uid_stat/", String.valueOf(uid)),
                             "tcp_rcv")));
-            v = reader.readLine();
+            try {
+                v = reader.readLine();
+            } finally {
+                try {
+                    reader.close();
+                } catch (Exception ignore) {
+                }
+            }
             if (v == null) {
                 v = "0";
             } else {
@@ -259,7 +266,14 @@ public class TrafficStatsHelper {
             final BufferedReader reader = new BufferedReader(new FileReader(
                     new File(new File("/proc/uid_stat/", String.valueOf(uid)),
                             "tcp_snd")));
-            v = reader.readLine();
+            try {
+                v = reader.readLine();
+            } finally {
+                try {
+                    reader.close();
+                } catch (Exception ignore) {
+                }
+            }
             if (v == null) {
                 v = "0";
             } else {

@@ -53,7 +53,7 @@ public class NotificationCleanerActivity extends BaseTransitionActivity
 
     public NotificationCleanerActivity() {
         // The fragment is created with the activity, so onNativeAdRendered always has a non-null
-        // target. addCleanerFragment attaches this same instance.
+        // target. addCleanerFragment attaches this instance or takes the one the manager restored.
         fragment = NotificationCleanerFragment.newInstance();
     }
 
@@ -151,10 +151,14 @@ public class NotificationCleanerActivity extends BaseTransitionActivity
         if (!fragment.isAdded()) {
             // Also checks by tag, so a fragment the manager restored after recreation is kept and
             // not replaced by this new instance.
-            if (fm.findFragmentByTag(NotificationCleanerFragment.TAG) == null) {
+            NotificationCleanerFragment restored =
+                (NotificationCleanerFragment) fm.findFragmentByTag(NotificationCleanerFragment.TAG);
+            if (restored == null) {
                 fm.beginTransaction()
                     .replace(R.id.content_frame, fragment, NotificationCleanerFragment.TAG)
                     .commit();
+            } else {
+                fragment = restored;
             }
         }
     }

@@ -70,7 +70,10 @@ public class AppManagerViewModel extends AndroidViewModel {
                     appList.setValue(apps);
                     visibility.set(false);
                     loadSizes(apps);
-                }, Throwable::printStackTrace));
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    visibility.set(false);
+                }));
     }
 
     private List<AppBean> readApps() {

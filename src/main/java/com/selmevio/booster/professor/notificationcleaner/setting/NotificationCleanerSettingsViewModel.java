@@ -172,6 +172,7 @@ public class NotificationCleanerSettingsViewModel extends AndroidViewModel {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
+                loading.setValue(false);
             }
         }));
     }

@@ -142,7 +142,8 @@ public class NotificationCleanerFragment
         viewModel.getEmptyState().observe(this, new Observer<Boolean>() {
             @Override public void onChanged(@Nullable Boolean isEmpty) {
                 binding.scrollView.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
-                if (!isEmpty && adView != null && adView.getNativeView() != null) {
+                if (!isEmpty && adView != null && adView.getNativeView() != null
+                    && adView.getNativeView().getParent() == null) {
                     binding.leftPanel.addView(adView.getNativeView());
                 }
             }

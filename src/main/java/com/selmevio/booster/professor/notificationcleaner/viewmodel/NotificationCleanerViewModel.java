@@ -181,11 +181,12 @@ public class NotificationCleanerViewModel extends AndroidViewModel {
             deselectAll();
         }
         updateSelectionState();
-        // The task reads the items field when it runs, not a copy taken here.
+        // The task writes a copy of the items taken here, not the live field.
+        final List<NotificationItem> itemsToSave = new ArrayList<>(items);
         TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                int result = NotificationRepository.getInstance(AppUtils.getContext()).updateItems(items);
+                int result = NotificationRepository.getInstance(AppUtils.getContext()).updateItems(itemsToSave);
                 Logger.log("update result = " + result);
             }
         });

@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationManagerCompat;
@@ -35,8 +36,9 @@ public class PhoneInfoActivity extends BaseActivity
 
     PhoneStatusFragment statusFragment;
     /**
-     * statusFragment is assigned inside the initializer so that onNativeAdRendered hands the ad to
-     * the same instance the pager shows. Array order must match the tab order in initViewPager.
+     * statusFragment is assigned inside the initializer and updated in instantiateItem so that
+     * onNativeAdRendered hands the ad to the same instance the pager shows. Array order must match
+     * the tab order in initViewPager.
      */
     private Fragment[] fragments = {statusFragment = PhoneStatusFragment.newInstance(), PhoneOverviewFragment.newInstance()};
 
@@ -47,6 +49,14 @@ public class PhoneInfoActivity extends BaseActivity
 
         @Override
         public Fragment getItem(int position) { return fragments[position]; }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position)
+        {
+            Object item = super.instantiateItem(container, position);
+            if (position == 0) statusFragment = (PhoneStatusFragment) item;
+            return item;
+        }
     };
 
     private void initViewPager()

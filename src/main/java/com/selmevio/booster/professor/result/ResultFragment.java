@@ -214,7 +214,7 @@ public class ResultFragment extends BaseFragment {
             return;
         }
         // Replace an existing ad item at the top, otherwise insert a new one
-        if (items.size() >= 2 && 2 == items.get(0).getType()) {
+        if (items.size() >= 1 && 2 == items.get(0).getType()) {
             // Type 2 marks an ad entry, the same check removeAdItem uses.
             items.set(0, new GeneralResultInfo(adLoader.getNativeView()));
         } else {
@@ -263,7 +263,7 @@ public class ResultFragment extends BaseFragment {
         }
 
         // Only the first item can be an ad.
-        if (items.size() > 0 && items.get(0).getType() == 2) {
+        if (items != null && items.size() > 0 && items.get(0).getType() == 2) {
             items.remove(0);
             // A single-item removal keeps the list's removal animation.
             adapter.notifyItemRemoved(0);

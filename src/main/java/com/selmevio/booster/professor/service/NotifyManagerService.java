@@ -164,7 +164,8 @@ public class NotifyManagerService extends NotificationListenerService {
                     }
                     field = clazz.getDeclaredField("value");
                     field.setAccessible(true);
-                    String text = (String) field.get(action);
+                    Object value = field.get(action);
+                    String text = value == null ? null : value.toString();
                     // For example, actions setText("A"), setText("B"), setText("C") give title "A"
                     // and content "B".
                     if (text != null && title == null) {
@@ -184,8 +185,8 @@ public class NotifyManagerService extends NotificationListenerService {
                 if (bundle != null) {
                     // An absent extra yields an empty string, not null. A missing title is still
                     // rejected, and missing text gets no app-name fallback.
-                    title = bundle.getString(Notification.EXTRA_TITLE, "");
-                    content = bundle.getString(Notification.EXTRA_TEXT, "");
+                    title = String.valueOf(bundle.getCharSequence(Notification.EXTRA_TITLE, ""));
+                    content = String.valueOf(bundle.getCharSequence(Notification.EXTRA_TEXT, ""));
                     Logger.debug(TAG, "title=" + title + ", content=" + content + ", tickerText=" + sbNotification.tickerText);
                 }
             } catch (Exception e) {
@@ -210,7 +211,9 @@ public class NotifyManagerService extends NotificationListenerService {
             public Boolean call() throws Exception {
                 NotificationItem info = buildNotificationInfo(sn);
                 if (info != null) {
-                    tempNotifications.add(info);
+                    synchronized (tempNotifications) {
+                        tempNotifications.add(info);
+                    }
                     // The item is added to the list before the cancel. A failed cancel is logged
                     // and the item is still stored.
                     cancelSystemNotification(info);
@@ -258,22 +261,25 @@ public class NotifyManagerService extends NotificationListenerService {
 
                     return true;
                 }
-                for (StatusBarNotification sn : activeNotifications) {
-                    NotificationItem info = buildNotificationInfo(sn);
-                    if (info != null) {
-                        tempNotifications.add(info);
+                synchronized (tempNotifications) {
+                    tempNotifications.clear();
+                    for (StatusBarNotification sn : activeNotifications) {
+                        NotificationItem info = buildNotificationInfo(sn);
+                        if (info != null) {
+                            tempNotifications.add(info);
+                        }
                     }
-                }
 
-                // All items are built before any of them is cancelled.
-                for (NotificationItem info : tempNotifications) {
-                    cancelSystemNotification(info);
-                }
+                    // All items are built before any of them is cancelled.
+                    for (NotificationItem info : tempNotifications) {
+                        cancelSystemNotification(info);
+                    }
 
-                // sNotifications is filled only here. Notifications posted later reach
-                // tempNotifications and the repository, but not this list.
-                sNotifications.addAll(tempNotifications);
-                NotificationRepository.getInstance(NotifyManagerService.this).insertItems(tempNotifications);
+                    // sNotifications is filled only here. Notifications posted later reach
+                    // tempNotifications and the repository, but not this list.
+                    sNotifications.addAll(tempNotifications);
+                    NotificationRepository.getInstance(NotifyManagerService.this).insertItems(tempNotifications);
+                }
 
                 List<NotificationItem> notificationInDb =
                         NotificationRepository.getInstance(NotifyManagerService.this).getAll();

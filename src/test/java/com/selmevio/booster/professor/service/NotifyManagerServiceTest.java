@@ -11,9 +11,12 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Typeface;
 import android.os.Process;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
+import android.text.SpannableString;
+import android.text.style.StyleSpan;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -100,7 +103,7 @@ public class NotifyManagerServiceTest {
         return onDb(() -> NotificationRepository.getInstance(app).getAll());
     }
 
-    private StatusBarNotification post(String pkg, int id, String title, String text) {
+    private StatusBarNotification post(String pkg, int id, CharSequence title, String text) {
         Notification notification = new Notification.Builder(app, "chat")
                 .setContentTitle(title)
                 .setContentText(text)
@@ -111,7 +114,10 @@ public class NotifyManagerServiceTest {
 
     @Test
     public void capturesAnotherAppsNotificationAndCleanRemovesIt() throws Exception {
-        service.onNotificationPosted(post("com.example.chat", 7, "Alice", "See you at 8"));
+        // Chat apps often post a styled title, such as a bold sender name.
+        SpannableString title = new SpannableString("Alice");
+        title.setSpan(new StyleSpan(Typeface.BOLD), 0, title.length(), 0);
+        service.onNotificationPosted(post("com.example.chat", 7, title, "See you at 8"));
         LooperClock.runUntil(() -> {
             try {
                 return !stored().isEmpty();

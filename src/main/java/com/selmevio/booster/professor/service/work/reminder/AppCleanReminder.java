@@ -68,8 +68,12 @@ public class AppCleanReminder extends BaseReminder implements Reminder
 			@Override
 			public void onItemsReady(List<CacheItem> items)
 			{
-				// Empty or null results return here, before the listener is removed below.
-				if (items == null || items.isEmpty()) return;
+				// Empty or null results remove the listener and return here.
+				if (items == null || items.isEmpty())
+				{
+					JunkCleaner.getInstance().removeListener(TAG);
+					return;
+				}
 
 				long appCacheSize = 0;
 

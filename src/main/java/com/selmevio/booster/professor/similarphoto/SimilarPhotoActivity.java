@@ -74,6 +74,10 @@ public class SimilarPhotoActivity extends BaseTransitionActivity implements Simi
 
 		// Forwards the transition view so the load fragment can put it in its header while
 		// scanning.
+		if (getSupportFragmentManager().findFragmentByTag(SimilarPhotoLoadFragment.TAG) instanceof SimilarPhotoLoadFragment)
+		{
+			loadFragment = (SimilarPhotoLoadFragment) getSupportFragmentManager().findFragmentByTag(SimilarPhotoLoadFragment.TAG);
+		}
 		if (loadFragment != null)
 		{
 			loadFragment.setScanView(view);

@@ -126,7 +126,7 @@ public class AppManagerViewModel extends AndroidViewModel {
                 }
                 StorageStatsManager manager = (StorageStatsManager) context.getSystemService(Context.STORAGE_STATS_SERVICE);
                 StorageStats stats = manager.queryStatsForPackage(StorageManager.UUID_DEFAULT, packageName, Process.myUserHandle());
-                return stats.getAppBytes() + stats.getDataBytes() + stats.getCacheBytes();
+                return stats.getAppBytes() + stats.getDataBytes();
             }
             // Before O only the package file is measured.
             return new File(context.getPackageManager().getApplicationInfo(packageName, 0).sourceDir).length();

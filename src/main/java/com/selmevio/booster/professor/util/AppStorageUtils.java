@@ -31,7 +31,7 @@ public class AppStorageUtils {
             // The file only picks the storage volume, through its UUID. If the package is not
             // found, the uid passed in is -1.
             stats = storageStatsManager.queryStatsForUid(storageManager.getUuidForPath(file), getAppUid(context, packageName));
-            result = stats.getAppBytes() + stats.getCacheBytes() + stats.getDataBytes();
+            result = stats.getAppBytes() + stats.getDataBytes();
         } catch (IOException e) {
             e.printStackTrace();
         }

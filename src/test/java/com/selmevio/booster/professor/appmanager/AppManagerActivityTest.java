@@ -112,7 +112,10 @@ public class AppManagerActivityTest {
         info.applicationInfo.nonLocalizedLabel = label;
         shadowOf(context.getPackageManager()).installPackage(info);
         StorageStats stats = new StorageStats();
-        ReflectionHelpers.setField(stats, "codeBytes", bytes);
+        // The data bytes include the cache, as on a device.
+        ReflectionHelpers.setField(stats, "codeBytes", bytes / 2);
+        ReflectionHelpers.setField(stats, "dataBytes", bytes / 2);
+        ReflectionHelpers.setField(stats, "cacheBytes", bytes / 4);
         StorageStatsManager manager = context.getSystemService(StorageStatsManager.class);
         shadowOf(manager).addStorageStats(StorageManager.UUID_DEFAULT, pkg, Process.myUserHandle(), stats);
     }

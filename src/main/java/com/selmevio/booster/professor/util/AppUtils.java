@@ -63,7 +63,7 @@ public class AppUtils {
     }
 
     /**
-     * Returns whole days since first install, and never less than 1.
+     * Returns whole days since the given time, and never less than 1.
      */
     public static int getDaysSince(Context context, long time) {
         int diffDay = 1;
@@ -72,7 +72,7 @@ public class AppUtils {
             if (System.currentTimeMillis() - time <= 0) {
                 return 1;
             }
-            long diff = (long) (System.currentTimeMillis() - getFirstInstallTime(context));
+            long diff = (long) (System.currentTimeMillis() - time);
             // Whole days are rounded down: 36 hours gives 1 and 50 hours gives 2. Anything under a
             // day is raised to 1.
             diffDay = (int) (diff / (1000 * 60 * 60 * 24));

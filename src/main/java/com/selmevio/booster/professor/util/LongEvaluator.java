@@ -8,8 +8,7 @@ public class LongEvaluator implements TypeEvaluator<Long> {
     public Long evaluate(float fraction, Long startValue, Long endValue) {
         long startLong = startValue;
         long endLong = endValue;
-        // Computed in float, so large values lose precision: 16,777,217 comes back as 16,777,216.
-        float f = startLong + fraction * (endLong - startLong);
-        return (long) f;
+        // Only the offset is scaled in double, so the start value is kept exact.
+        return startLong + (long) (fraction * (double) (endLong - startLong));
     }
 }

@@ -179,6 +179,13 @@ public class NotificationUtils {
             }
         } else { // turn flashlight on
             Logger.debug("NotificationUtils", "openLighting");
+            if (lightingView != null) {
+                try {
+                    ((WindowManager) App.getInstance().getSystemService(Context.WINDOW_SERVICE)).removeView(lightingView);
+                } catch (Exception e) {
+                    Log.d("NotificationUtils", "flashlight remove view form window manager error");
+                }
+            }
             lightingView = new RelativeLayout(App.getInstance());
             WindowManager.LayoutParams vl = new WindowManager.LayoutParams();
             vl.type = WindowManager.LayoutParams.TYPE_PHONE;

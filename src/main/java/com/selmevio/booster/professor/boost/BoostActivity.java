@@ -108,8 +108,12 @@ public class BoostActivity extends BaseUsagePermissionActivity implements BoostN
         binding = DataBindingUtil.setContentView(this, R.layout.boost_activity);
         setupToolbar();
         // Nothing is shown until usage permission is granted. onPermissionGranted then builds the
-        // page.
-        requestUsagePermission(R.string.title_boost);
+        // page. At M or below the scan lists processes, so it needs no usage permission.
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+            requestUsagePermission(R.string.title_boost);
+        } else {
+            onPermissionGranted();
+        }
     }
 
     @Override

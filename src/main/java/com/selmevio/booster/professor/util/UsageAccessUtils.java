@@ -24,8 +24,8 @@ public class UsageAccessUtils {
      * Returns true when usage stats access is granted, or when there is no way to grant it.
      */
     public static boolean hasUsageStatsPermission() {
-        // Below N the check is skipped and access is treated as granted.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+        // Below Lollipop the check is skipped and access is treated as granted.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return true;
         }
         boolean hasUsageStatsSettings = hasUsageAccessSettings(AppUtils.getContext());

@@ -168,7 +168,7 @@ public class MeteorView extends RelativeLayout {
         // streaks already added this frame.
         path.reset();
         for (Streak st : streaks) {
-            if (st.start.x <= 0 && st.start.y > height) {
+            if (st.start.y > height) {
                 resetStreak(st, st.index);
             }
 
@@ -189,7 +189,7 @@ public class MeteorView extends RelativeLayout {
         }
 
         for (Particle particle : particles) {
-            if (particle.x + width < 0) {
+            if (particle.y - particle.radius > height) {
                 resetParticle(particle, particle.index);
             }
 

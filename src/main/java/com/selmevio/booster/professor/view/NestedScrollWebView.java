@@ -95,7 +95,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
         }
 
         int y = (int) event.getY();
-        event.offsetLocation(0, nestedOffset);
+        trackedEvent.offsetLocation(0, nestedOffset);
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 lastY = y;
@@ -130,7 +130,6 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
                     nestedOffset += scrollOffset[1];
                 }
                 result = super.onTouchEvent(trackedEvent);
-                trackedEvent.recycle();
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
             case MotionEvent.ACTION_POINTER_UP:
@@ -138,10 +137,11 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
             case MotionEvent.ACTION_CANCEL:
                 // An extra pointer or the end of the gesture ends the nested scroll.
                 stopNestedScroll();
-                result = super.onTouchEvent(event);
+                result = super.onTouchEvent(trackedEvent);
                 break;
         }
 
+        trackedEvent.recycle();
         return result;
     }
 

@@ -100,8 +100,8 @@ public class MediaFragment extends BaseCleanFragment<ChatCleanViewModel> {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setupList();
-        viewModel.getDataChanged().observe(this, isChanged -> onDataChanged(isChanged));
-        viewModel.getDeleteState().observe(this, state -> onStateChanged(state));
+        viewModel.getDataChanged().observe(getViewLifecycleOwner(), isChanged -> onDataChanged(isChanged));
+        viewModel.getDeleteState().observe(getViewLifecycleOwner(), state -> onStateChanged(state));
         loadAd();
     }
 

@@ -42,7 +42,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class AppCleaner {
 
-    private static AppCleaner instance;
+    private static volatile AppCleaner instance;
 
     private static final String TAG = "a";
 
@@ -135,10 +135,14 @@ public class AppCleaner {
             }
 
             @Override
-            public void onError(Throwable e) {}
+            public void onError(Throwable e) {
+                e.printStackTrace();
+                boostedCount = 0;
+                callback.onItemsReady(null);
+            }
             @Override
             public void onComplete() {
-                // Only completion resets the count and sends the final null to the callback.
+                // Completion and errors reset the count and send the final null to the callback.
                 boostedCount = 0;
                 Logger.debug(TAG, "reset count");
                 callback.onItemsReady(null);
@@ -231,7 +235,7 @@ public class AppCleaner {
 
     private long getTotalCleanSize() {
         // Defaults to 1 when nothing is stored, and new sizes are added on top of it.
-        return PreferenceManager2.getInstance().getLong("key_total_clean_size", 1L);
+        return PreferenceManager2.getInstance().getLong("key_total_clean_size", 0L);
     }
 
     private boolean shouldSkip(String pkgName, ApplicationInfo info) {
@@ -366,6 +370,10 @@ public class AppCleaner {
 
                     @Override
                     public void onError(Throwable e) {
+                        e.printStackTrace();
+                        if (callback != null) {
+                            callback.onItemsReady(null);
+                        }
                     }
 
                     @Override

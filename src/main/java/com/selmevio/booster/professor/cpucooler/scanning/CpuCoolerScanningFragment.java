@@ -50,7 +50,8 @@ public class CpuCoolerScanningFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> Logger.debug(TAG, "doOnComplete"))
                 .doFinally(() -> updateTemperatureText())
-                .subscribe(cpuTemperatureResult -> onTemperatureResult(cpuTemperatureResult)));
+                .subscribe(cpuTemperatureResult -> onTemperatureResult(cpuTemperatureResult),
+                        throwable -> Logger.debug(TAG, "cpuTemperature error = " + throwable)));
     }
 
     private void bindViews(View view) {
@@ -93,7 +94,7 @@ public class CpuCoolerScanningFragment extends BaseFragment {
      * within two minutes.
      */
     private void notifyCooldownDone() {
-        if (listener != null) {
+        if (listener != null && isAdded()) {
             listener.onCooldownRequested();
             PreferenceManager2.getInstance().putLong("key_last_cpu_cool", System.currentTimeMillis());
         }

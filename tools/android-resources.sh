@@ -8,7 +8,7 @@ base="$(cd "$(dirname "$0")/.." && pwd)"
 aars="$target/aar"
 mkdir -p "$target/classes" "$target/generated-sources/r"
 res_args=(-S "$base/src/main/res")
-packages="com.android.common.filegadget:com.android.common.promote:com.xxx.uuu"
+packages="com.android.common.filegadget:com.android.common.promote"
 for aar in "$aars"/*.aar; do
   name="$(basename "$aar" .aar)"
   dir="$aars/$name"

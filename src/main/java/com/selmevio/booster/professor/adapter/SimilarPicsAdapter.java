@@ -20,7 +20,7 @@ import com.selmevio.booster.professor.util.AppUtils;
 import com.sdk.clean.picture.ImageUtils;
 import com.sdk.clean.picture.SimilarPhotoCallback;
 import com.sdk.clean.picture.SimilarPics;
-import com.xxx.uuu.R;
+import com.selmevio.booster.professor.R;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -21,7 +21,7 @@ import com.selmevio.booster.professor.base.BaseFragment;
 import com.selmevio.booster.professor.bean.AppBean;
 import com.selmevio.booster.professor.dialog.UninstallDialog;
 import com.selmevio.booster.professor.util.AppUtils;
-import com.xxx.uuu.R;
+import com.selmevio.booster.professor.R;
 
 import java.util.ArrayList;
 import java.util.Collections;

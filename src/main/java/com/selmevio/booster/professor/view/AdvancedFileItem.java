@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.xxx.uuu.R;
+import com.selmevio.booster.professor.R;
 
 /**
  * Row showing an icon and a title, both taken from the AdvancedFileItem styleable attributes given

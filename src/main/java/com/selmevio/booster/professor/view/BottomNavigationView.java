@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.selmevio.booster.professor.activity.WebViewActivity;
 import com.calledex.openad.config.ConfigRepository;
-import com.xxx.uuu.R;
+import com.selmevio.booster.professor.R;
 
 /**
  * Bottom bar with four tabs and an optional promo tab. Exactly one of the four holds the View

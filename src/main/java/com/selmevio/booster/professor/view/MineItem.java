@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.xxx.uuu.R;
+import com.selmevio.booster.professor.R;
 
 public class MineItem extends androidx.constraintlayout.widget.ConstraintLayout {
 

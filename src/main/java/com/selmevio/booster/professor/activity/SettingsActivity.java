@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
 import com.android.common.filegadget.util.file.FileUtils;
+import com.selmevio.booster.professor.R;
 import common.core.base.prefs.PreferenceManager2;
 import base.common.core.task.TaskExecutor;
 
@@ -28,12 +29,12 @@ public class SettingsActivity extends BaseActivity
     private String[] unitLabels = new String[2];
 
     private void initViews() {
-        unitLabels[0] = getString(2131821147);
-        unitLabels[1] = getString(2131821148);
+        unitLabels[0] = getString(R.string.unit_celsius);
+        unitLabels[1] = getString(R.string.unit_fahrenheit);
         final int unit = PreferenceManager2.getInstance().getBoolean("key_is_celsius_unit", true) ? 1 : 0;
         // index 0 is the Celsius label, index 1 the other unit
         this.selectedIndex = unit ^ 0x1;
-        this.binding.sizeText.setText(this.getString((unit == 0) ? 2131821148 : 2131821147));
+        this.binding.sizeText.setText(this.getString((unit == 0) ? R.string.unit_fahrenheit : R.string.unit_celsius));
         this.binding.contentLayout.setOnClickListener(view -> onUnitRowClick(view));
         this.binding.selectAllCheckBox.setChecked(PreferenceManager2.getInstance().getBoolean("key_lock_screen_switch", true));
         this.binding.firstItemLayout.setOnClickListener(view -> onLockScreenRowClick(view));
@@ -56,7 +57,7 @@ public class SettingsActivity extends BaseActivity
 
     private void onClearCacheClick(final View view) {
         TaskExecutor.getInstance().execute(() -> this.clearCache());
-        Toasty.normal(this.context, 2131821143).show();
+        Toasty.normal(this.context, R.string.settings_cache_cleared).show();
     }
 
     private void onPrivacyPolicyClick(final View view) {
@@ -87,7 +88,7 @@ public class SettingsActivity extends BaseActivity
     }
 
     private void setupToolbar() {
-        this.binding.toolbar.setTitle(2131821149);
+        this.binding.toolbar.setTitle(R.string.settings_title);
         if (Build.VERSION.SDK_INT >= 21) {
             this.binding.toolbar.setElevation(0.0f);
         }
@@ -99,7 +100,7 @@ public class SettingsActivity extends BaseActivity
     }
 
     private void showUnitDialog() {
-        new AlertDialog.Builder(this.context, 2131886084).setTitle(2131821146).setSingleChoiceItems(this.unitLabels, this.selectedIndex, (dialogInterface, selectedIndex) -> onUnitSelected(dialogInterface, selectedIndex)).setNegativeButton(17039360, (dialogInterface, n) -> dialogInterface.dismiss()).setPositiveButton(17039370, (dialogInterface, selectedIndex) -> onUnitConfirmed(dialogInterface, selectedIndex)).show();
+        new AlertDialog.Builder(this.context, R.style.SettingsAlertDialog).setTitle(R.string.settings_temperature_unit).setSingleChoiceItems(this.unitLabels, this.selectedIndex, (dialogInterface, selectedIndex) -> onUnitSelected(dialogInterface, selectedIndex)).setNegativeButton(17039360, (dialogInterface, n) -> dialogInterface.dismiss()).setPositiveButton(17039370, (dialogInterface, selectedIndex) -> onUnitConfirmed(dialogInterface, selectedIndex)).show();
     }
 
     public static void launch(final Context context) {
@@ -124,7 +125,7 @@ public class SettingsActivity extends BaseActivity
     @Override
     protected void onCreate(@Nullable final Bundle bundle) {
         super.onCreate(bundle);
-        this.binding = DataBindingUtil.setContentView(this, 2131493309);
+        this.binding = DataBindingUtil.setContentView(this, R.layout.settings_activity);
         this.setupToolbar();
         this.initViews();
     }

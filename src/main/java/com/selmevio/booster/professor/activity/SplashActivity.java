@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
 import base.common.core.Logger;
+import com.selmevio.booster.professor.R;
 import common.core.base.prefs.PreferenceManager2;
 
 import com.bat.analytics.AnalyticsUtils;
@@ -109,7 +110,7 @@ public class SplashActivity extends BaseActivity {
                 NetworkMonitorActivity.start(this, lastPathSegment);
                 break;
             case "lock_screen_weather":
-                WebViewActivity.start(this, getString(2131821329), "https://widget-page.heweather.net/h5/index.html?bg=1&md=0123456&lc=auto&key=YOUR_HEWEATHER_KEY");
+                WebViewActivity.start(this, getString(R.string.weather_title), "https://widget-page.heweather.net/h5/index.html?bg=1&md=0123456&lc=auto&key=YOUR_HEWEATHER_KEY");
                 break;
             case "notice_web":
                 if (!TextUtils.isEmpty(noticeTitle) && !TextUtils.isEmpty(noticeUrl)) {
@@ -193,7 +194,7 @@ public class SplashActivity extends BaseActivity {
                 }
                 if (splashAdLoader.getSplashFragment() != null) {
                     binding.frameContainer.removeAllViews();
-                    getSupportFragmentManager().beginTransaction().replace(2131296583, splashAdLoader.getSplashFragment()).commitAllowingStateLoss();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.splash_container, splashAdLoader.getSplashFragment()).commitAllowingStateLoss();
                 }
             }
 
@@ -230,7 +231,7 @@ public class SplashActivity extends BaseActivity {
         this.tryNavigate();
     }
     private void playLogoAnimation() {
-        this.binding.animationView.setAnimation(2131755044);
+        this.binding.animationView.setAnimation(R.raw.splash_logo);
         this.binding.animationView.addAnimatorListener(new AnimatorListenerAdapter() {
 
         });
@@ -260,7 +261,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable final Bundle bundle) {
         super.onCreate(bundle);
-        this.binding = DataBindingUtil.setContentView(this, 2131493314);
+        this.binding = DataBindingUtil.setContentView(this, R.layout.splash_activity);
         if (PreferenceManager2.getInstance().getBoolean("key_is_started")) {
             this.binding.contentContainer.setVisibility(0);
             this.playLogoAnimation();

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.selmevio.booster.professor.R;
 import common.core.base.prefs.PreferenceManager2;
 
 import com.selmevio.booster.professor.App;
@@ -27,9 +28,9 @@ public class StartActivity extends BaseActivity
     private TextView descriptionView;
 
     private void initViews() {
-        this.descriptionView = (TextView)this.findViewById(2131298261);
-        this.agreeButton = (Button)this.findViewById(2131296429);
-        this.cancelView = (TextView)this.findViewById(2131296421);
+        this.descriptionView = (TextView)this.findViewById(R.id.start_description);
+        this.agreeButton = (Button)this.findViewById(R.id.start_agree);
+        this.cancelView = (TextView)this.findViewById(R.id.start_cancel);
         this.cancelView.setOnClickListener(view -> onCancelClick(view));
     }
 
@@ -38,11 +39,11 @@ public class StartActivity extends BaseActivity
     }
 
     private void openPrivacyPolicy() {
-        WebViewActivity.startWithSource(this, this.getString(2131821164), "http://policy.example/app/private_policy.html", "source_origin");
+        WebViewActivity.startWithSource(this, this.getString(R.string.start_privacy_policy), "http://policy.example/app/private_policy.html", "source_origin");
     }
 
     private void openUserAgreement() {
-        WebViewActivity.startWithSource(this, this.getString(2131821165), "http://policy.example/app/user_pirvate.html", "source_origin");
+        WebViewActivity.startWithSource(this, this.getString(R.string.start_user_agreement), "http://policy.example/app/user_pirvate.html", "source_origin");
     }
 
     private void onAgreeClick(final View view) {
@@ -58,9 +59,9 @@ public class StartActivity extends BaseActivity
     }
 
     private void setupAgreementText() {
-        final String string = AppUtils.getContext().getString(2131821163);
-        final String string2 = AppUtils.getContext().getString(2131821164);
-        final String string3 = AppUtils.getContext().getString(2131821165);
+        final String string = AppUtils.getContext().getString(R.string.start_agreement_text);
+        final String string2 = AppUtils.getContext().getString(R.string.start_privacy_policy);
+        final String string3 = AppUtils.getContext().getString(R.string.start_user_agreement);
         final SpannableString text = new SpannableString(string);
         text.setSpan(new URLSpanEx("http://policy.example/app/private_policy.html", () -> this.openPrivacyPolicy()), string.indexOf(string2), string2.length() + string.indexOf(string2), 33);
         text.setSpan(new URLSpanEx("http://policy.example/app/user_pirvate.html", () -> this.openUserAgreement()), string.indexOf(string3), string3.length() + string.indexOf(string3), 33);
@@ -89,7 +90,7 @@ public class StartActivity extends BaseActivity
     @Override
     protected void onCreate(@Nullable final Bundle bundle) {
         super.onCreate(bundle);
-        this.setContentView(2131493317);
+        this.setContentView(R.layout.activity_start);
         this.initViews();
         this.setupAgreementText();
     }

@@ -55,7 +55,7 @@ public class UsagePermissionWizardActivity extends BaseActivity {
     }
 
     private void updateMessage() {
-        this.binding.titleView.setText(this.getString(2131821319, this.getString(this.titleRes)));
+        this.binding.titleView.setText(this.getString(R.string.usage_permission_message, this.getString(this.titleRes)));
     }
 
     private void bindOpenSettingsButton() {
@@ -95,8 +95,8 @@ public class UsagePermissionWizardActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable final Bundle bundle) {
         super.onCreate(bundle);
-        this.binding = DataBindingUtil.setContentView(this, 2131493416);
-        StatusBarUtils.setColor(this, this.getResources().getColor(2131100030), 0);
+        this.binding = DataBindingUtil.setContentView(this, R.layout.usage_permission_wizard_activity);
+        StatusBarUtils.setColor(this, this.getResources().getColor(R.color.wizard_status_bar), 0);
         if (this.getIntent() != null) {
             this.titleRes = this.getIntent().getIntExtra("com.bat.clean.extra_page_title", 0);
         }

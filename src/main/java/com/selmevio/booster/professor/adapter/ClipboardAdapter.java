@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selmevio.booster.professor.R;
 import com.selmevio.booster.professor.util.DateUtils;
 
 import com.selmevio.booster.professor.bean.ClipboardContentBean;
@@ -44,7 +45,7 @@ public class ClipboardAdapter extends RecyclerView.Adapter<ClipboardAdapter.Clip
     public ClipboardViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
     {
 
-        IconTitleSubtitleBinding binding = DataBindingUtil.inflate(inflater, 2131492934, parent, false);
+        IconTitleSubtitleBinding binding = DataBindingUtil.inflate(inflater, R.layout.clipboard_loading_recycle_item, parent, false);
         return new ClipboardViewHolder(binding);
     }
 
@@ -111,7 +112,7 @@ public class ClipboardAdapter extends RecyclerView.Adapter<ClipboardAdapter.Clip
 
         private void updateSelectIcon(ClipboardContentBean item)
         {
-            binding.icon.setImageResource(item.isSelected() ? 2131230850 : 2131230852);
+            binding.icon.setImageResource(item.isSelected() ? R.drawable.checkbox_all : R.drawable.checkbox_none);
         }
 
         /**

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selmevio.booster.professor.GlideApp;
+import com.selmevio.booster.professor.R;
 import com.selmevio.booster.professor.binding.CheckImageBinding;
 import com.sdk.clean.model.CleanItem;
 import com.sdk.clean.picture.ImageUtils;
@@ -47,7 +48,7 @@ public class FileSelectAdapter extends RecyclerView.Adapter<FileSelectAdapter.Fi
     @Override
     public FileViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
     {
-        View view = inflater.inflate(2131493425, parent, false);
+        View view = inflater.inflate(R.layout.view_picture_item, parent, false);
         return new FileViewHolder(view);
     }
 
@@ -120,7 +121,7 @@ public class FileSelectAdapter extends RecyclerView.Adapter<FileSelectAdapter.Fi
             // Loads the thumbnail from the item's local file path.
             GlideApp.with(itemView.getContext())
                 .load(Uri.fromFile(new File(item.getPath())))
-                .placeholder(2131231815)
+                .placeholder(R.drawable.media_placeholder)
                 .centerInside()
                 .into(binding.imageView);
         }

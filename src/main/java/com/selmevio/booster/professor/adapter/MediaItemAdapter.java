@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.selmevio.booster.professor.GlideApp;
+import com.selmevio.booster.professor.R;
 import com.selmevio.booster.professor.bean.NetworkAppBean;
 import com.selmevio.booster.professor.binding.AbstractProgressDetailBinding;
 import com.library.common.app.AppIconLoader;
@@ -62,7 +63,7 @@ public class MediaItemAdapter extends RecyclerView.Adapter<MediaItemAdapter.Medi
     public MediaViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
     {
 
-        AbstractProgressDetailBinding binding = DataBindingUtil.inflate(inflater, 2131493259, parent, false);
+        AbstractProgressDetailBinding binding = DataBindingUtil.inflate(inflater, R.layout.network_monitor_loading_recycle_item, parent, false);
         return new MediaViewHolder(binding);
     }
 
@@ -92,15 +93,15 @@ public class MediaItemAdapter extends RecyclerView.Adapter<MediaItemAdapter.Medi
         {
             GlideApp.with(itemView)
                 .load(AppIconLoader.forPackage(item.getPackageName()))
-                .placeholder(2131231815)
+                .placeholder(R.drawable.media_placeholder)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(binding.iconImage);
 
             binding.detailText.setText(item.getName());
             // Download and upload use the same format string, each filled with a formatted byte
             // count.
-            binding.messageText.setText(itemView.getContext().getString(2131821056, SizeFormatter.formatSize(item.getDownload())));
-            binding.footerText.setText(itemView.getContext().getString(2131821056, SizeFormatter.formatSize(item.getUpload())));
+            binding.messageText.setText(itemView.getContext().getString(R.string.network_monitor_traffic_value, SizeFormatter.formatSize(item.getDownload())));
+            binding.footerText.setText(itemView.getContext().getString(R.string.network_monitor_traffic_value, SizeFormatter.formatSize(item.getUpload())));
         }
     }
 }

@@ -17,6 +17,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.bat.analytics.AnalyticsUtils;
 import base.common.core.Logger;
 import base.common.core.task.TaskExecutor;
+import com.selmevio.booster.professor.R;
 import com.selmevio.booster.professor.binding.CardItemBinding;
 import com.selmevio.booster.professor.bean.GeneralResultInfo;
 import com.selmevio.booster.professor.db.GeneralResultRepository;
@@ -82,12 +83,12 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     {
         if (viewType == 2)
         {
-            View view = inflater.inflate(2131492983, parent, false);
+            View view = inflater.inflate(R.layout.custom_ad_card_item, parent, false);
             return new AdViewHolder(view);
         }
         if (viewType == 1)
         {
-            CardItemBinding binding = DataBindingUtil.inflate(inflater, 2131493211, parent, false);
+            CardItemBinding binding = DataBindingUtil.inflate(inflater, R.layout.main_content_list_function_recycler_item, parent, false);
             return new ShortcutViewHolder(binding);
         }
 
@@ -104,8 +105,8 @@ public class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         {
             super(itemView);
 
-            container = itemView.findViewById(2131296345);
-            animationView = itemView.findViewById(2131297488);
+            container = itemView.findViewById(R.id.content_container);
+            animationView = itemView.findViewById(R.id.ad_loading_animation);
         }
 
         /**

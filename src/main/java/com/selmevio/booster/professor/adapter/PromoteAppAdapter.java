@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bat.analytics.AnalyticsUtils;
 import com.selmevio.booster.professor.GlideApp;
+import com.selmevio.booster.professor.R;
 import com.selmevio.booster.professor.bean.PromoteApp;
 
 import java.util.List;
@@ -48,12 +49,12 @@ public class PromoteAppAdapter extends RecyclerView.Adapter<PromoteAppAdapter.Pr
 
         GlideApp.with(context)
                 .load(item.getThumUrl())
-                .placeholder(2131231080)
+                .placeholder(R.drawable.promote_thumb_placeholder)
                 .into(holder.thumbView);
 
         GlideApp.with(context)
                 .load(item.getIconUrl())
-                .placeholder(2131623940)
+                .placeholder(R.mipmap.promote_icon_placeholder)
                 .into(holder.iconView);
         // Handlers are set on every bind so a recycled holder acts on its current item.
         holder.itemView.setOnClickListener((view) -> onItemClick(item, view));
@@ -96,7 +97,7 @@ public class PromoteAppAdapter extends RecyclerView.Adapter<PromoteAppAdapter.Pr
     @Override
     public PromoteAppAdapter.PromoteViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493426, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_promote_app, parent, false);
         return new PromoteViewHolder(view);
     }
 
@@ -124,12 +125,12 @@ public class PromoteAppAdapter extends RecyclerView.Adapter<PromoteAppAdapter.Pr
         {
             super(itemView);
 
-            iconView = itemView.findViewById(2131296772);
-            thumbView = itemView.findViewById(2131297644);
-            nameView = itemView.findViewById(2131298273);
-            contentView = itemView.findViewById(2131297645);
-            TextView actionView = itemView.findViewById(2131296361);
-            actionButton = itemView.findViewById(2131297643);
+            iconView = itemView.findViewById(R.id.promote_icon);
+            thumbView = itemView.findViewById(R.id.promote_thumb);
+            nameView = itemView.findViewById(R.id.item_title);
+            contentView = itemView.findViewById(R.id.promote_content);
+            TextView actionView = itemView.findViewById(R.id.promote_action_text);
+            actionButton = itemView.findViewById(R.id.promote_action_button);
         }
 
 

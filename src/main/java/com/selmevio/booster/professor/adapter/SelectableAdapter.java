@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selmevio.booster.professor.GlideApp;
+import com.selmevio.booster.professor.R;
 import com.selmevio.booster.professor.bean.AppItem;
 
 import java.util.List;
@@ -39,7 +40,7 @@ public class SelectableAdapter extends RecyclerView.Adapter<SelectableAdapter.Se
     @Override
     public SelectableViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
     {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493268, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.notification_settings_item, parent, false);
         return new SelectableViewHolder(view);
     }
 
@@ -71,14 +72,14 @@ public class SelectableAdapter extends RecyclerView.Adapter<SelectableAdapter.Se
         {
             super(itemView);
 
-            thumbnail = itemView.findViewById(2131296750);
-            label = itemView.findViewById(2131298247);
-            checkIcon = itemView.findViewById(2131297834);
+            thumbnail = itemView.findViewById(R.id.item_image);
+            label = itemView.findViewById(R.id.notification_app_label);
+            checkIcon = itemView.findViewById(R.id.notification_app_check);
         }
 
         private void updateCheckIcon(AppItem item)
         {
-            checkIcon.setImageResource(item.isEnabled() ? 2131231068 : 2131231069);
+            checkIcon.setImageResource(item.isEnabled() ? R.drawable.notification_app_enabled : R.drawable.notification_app_disabled);
         }
 
         public void bind(AppItem item, int position)

@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bat.analytics.AnalyticsUtils;
+import com.selmevio.booster.professor.R;
 import com.selmevio.booster.professor.bean.ActivityEntry;
 import com.selmevio.booster.professor.game.RotationAnimation;
 
@@ -48,7 +49,7 @@ public class ShortcutAdapter extends RecyclerView.Adapter<ShortcutAdapter.Shortc
     public ShortcutViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
     {
 
-        View view = inflater.inflate(2131493210, parent, false);
+        View view = inflater.inflate(R.layout.main_content_grid_function_recycler_item, parent, false);
         return new ShortcutViewHolder(view);
     }
 
@@ -69,8 +70,8 @@ public class ShortcutAdapter extends RecyclerView.Adapter<ShortcutAdapter.Shortc
         {
             super(itemView);
 
-            icon = itemView.findViewById(2131296655);
-            title = itemView.findViewById(2131298185);
+            icon = itemView.findViewById(R.id.shortcut_icon);
+            title = itemView.findViewById(R.id.shortcut_title);
         }
 
         public void bind(ActivityEntry entry)

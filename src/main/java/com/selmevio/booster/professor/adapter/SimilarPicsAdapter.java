@@ -51,7 +51,7 @@ public class SimilarPicsAdapter extends RecyclerView.Adapter<SimilarPicsAdapter.
     @NonNull
     @Override
     public SimilarGroupViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = inflater.inflate(2131493313, parent, false);
+        View itemView = inflater.inflate(R.layout.similar_pics_group_item, parent, false);
         return new SimilarGroupViewHolder(itemView);
     }
 
@@ -94,7 +94,7 @@ public class SimilarPicsAdapter extends RecyclerView.Adapter<SimilarPicsAdapter.
                         picView = cache.get(photo); //find from map
                         Log.d("picgroup", "get cache");
                     } else{
-                        picView = inflater.inflate(2131493311, picGrid, false);
+                        picView = inflater.inflate(R.layout.similar_pic_item, picGrid, false);
                         Log.d("picgroup", "not get cache");
                     }
                     // A cached view can still sit in the grid of another, recycled row. addView
@@ -110,7 +110,7 @@ public class SimilarPicsAdapter extends RecyclerView.Adapter<SimilarPicsAdapter.
                 HashMap<SimilarPhotoCallback, View> cache = new HashMap<>();
                 for (SimilarPhotoCallback photo : photoList) {
                     Log.d("picgroup", "no cache");
-                    View picView = inflater.inflate(2131493311, picGrid, false);
+                    View picView = inflater.inflate(R.layout.similar_pic_item, picGrid, false);
                     viewList.add(picView);
                     cache.put(photo, picView);
                 }
@@ -120,8 +120,8 @@ public class SimilarPicsAdapter extends RecyclerView.Adapter<SimilarPicsAdapter.
         }
 
         private void updateCheckIcon(SimilarPhotoCallback photo, ImageView checkView) {
-            int resId = photo.isChecked() ? 2131230850
-                    : 2131230852;
+            int resId = photo.isChecked() ? R.drawable.checkbox_all
+                    : R.drawable.checkbox_none;
             checkView.setImageResource(resId);
         }
 
@@ -159,7 +159,7 @@ public class SimilarPicsAdapter extends RecyclerView.Adapter<SimilarPicsAdapter.
             param.width = width;
             picIcon.setLayoutParams(param); //set same width for all pic icons
             mark.setVisibility(pic.isMarked() ? View.VISIBLE : View.INVISIBLE); //set mark visibility
-            Glide.with(itemView.getContext()).load(pic.getPath()).placeholder(2131231815).centerInside().into(picIcon);
+            Glide.with(itemView.getContext()).load(pic.getPath()).placeholder(R.drawable.media_placeholder).centerInside().into(picIcon);
         }
 
         public void bind(SimilarPics group) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selmevio.booster.professor.R;
 import com.selmevio.booster.professor.util.DateUtils;
 
 import com.selmevio.booster.professor.GlideApp;
@@ -50,7 +51,7 @@ public class ToggleItemAdapter extends RecyclerView.Adapter<ToggleItemAdapter.To
     @Override
     public ToggleViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
     {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493265, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.notification_cleaner_item, parent, false);
         return new ToggleViewHolder(view);
     }
 
@@ -104,16 +105,16 @@ public class ToggleItemAdapter extends RecyclerView.Adapter<ToggleItemAdapter.To
         {
             super(view);
 
-            thumbnail = view.findViewById(2131296360);
-            subtitle = view.findViewById(2131298229);
-            title = view.findViewById(2131298273);
-            sizeText = view.findViewById(2131298206);
-            checkIcon = view.findViewById(2131296735);
+            thumbnail = view.findViewById(R.id.notification_item_thumbnail);
+            subtitle = view.findViewById(R.id.notification_item_text);
+            title = view.findViewById(R.id.item_title);
+            sizeText = view.findViewById(R.id.notification_item_time);
+            checkIcon = view.findViewById(R.id.item_icon);
         }
 
         private void updateCheckIcon(boolean checked)
         {
-            checkIcon.setImageResource(checked ? 2131231548 : 2131231550);
+            checkIcon.setImageResource(checked ? R.drawable.notification_item_checked : R.drawable.notification_item_unchecked);
         }
 
         public void bind(NotificationItem item, int position)
@@ -123,7 +124,7 @@ public class ToggleItemAdapter extends RecyclerView.Adapter<ToggleItemAdapter.To
 
             GlideApp.with(itemView.getContext())
                     .load(AppIconLoader.forPackage(item.getPackageName()))
-                    .placeholder(2131231815)
+                    .placeholder(R.drawable.media_placeholder)
                     .into(thumbnail);
 
             sizeText.setText(DateUtils.formatTime(item.getPostTime()));

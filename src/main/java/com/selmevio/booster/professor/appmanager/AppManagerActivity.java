@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.selmevio.booster.professor.R;
 import com.selmevio.booster.professor.adapter.WeakFragmentPagerAdapter;
 import com.selmevio.booster.professor.base.BaseUsagePermissionActivity;
 import com.selmevio.booster.professor.bean.AppBean;
@@ -49,7 +50,7 @@ public class AppManagerActivity extends BaseUsagePermissionActivity {
      */
     private void checkUsagePermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            requestUsagePermission(2131820594);
+            requestUsagePermission(R.string.app_manager_title);
         } else {
             viewModel.loadApps();
             loadNativeAd();
@@ -97,12 +98,12 @@ public class AppManagerActivity extends BaseUsagePermissionActivity {
             binding.tabSegment.setHasIndicator(true); //has line indicator
             // The array needs at least three entries, ordered like the fragments, because index i
             // titles the tab whose sort mode is i.
-            String[] titles = getResources().getStringArray(2130903040);
+            String[] titles = getResources().getStringArray(R.array.app_manager_tabs);
             binding.tabSegment.addTab(new QMUITabSegment.Tab(titles[0]));
             binding.tabSegment.addTab(new QMUITabSegment.Tab(titles[1]));
             binding.tabSegment.addTab(new QMUITabSegment.Tab(titles[2]));
-            binding.tabSegment.setDefaultNormalColor(ContextCompat.getColor(this, 2131099737));
-            binding.tabSegment.setDefaultSelectedColor(ContextCompat.getColor(this, 2131099738));
+            binding.tabSegment.setDefaultNormalColor(ContextCompat.getColor(this, R.color.app_manager_tab_normal));
+            binding.tabSegment.setDefaultSelectedColor(ContextCompat.getColor(this, R.color.app_manager_tab_selected));
             binding.tabSegment.setMode(1);
             // Passing false keeps the tabs added above rather than taking titles from the adapter.
             binding.tabSegment.setupWithViewPager(binding.pager, false);
@@ -118,7 +119,7 @@ public class AppManagerActivity extends BaseUsagePermissionActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this,
-                2131492912);
+                R.layout.app_manager_activity);
         setupToolbar();
         viewModel = ViewModelProviders.of(this).get(AppManagerViewModel.class);
         binding.setViewModel(viewModel);
@@ -146,7 +147,7 @@ public class AppManagerActivity extends BaseUsagePermissionActivity {
     }
 
     private void setupToolbar() {
-        binding.toolbar.setTitle(2131820594);
+        binding.toolbar.setTitle(R.string.app_manager_title);
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             binding.toolbar.setElevation(0);
         }

@@ -54,7 +54,7 @@ public class AppManagerListFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(2131492914, container, false);
+        return inflater.inflate(R.layout.app_manager_list_fragment, container, false);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class AppManagerListFragment extends BaseFragment {
         if (isAdded()) {
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             DividerItemDecoration decoration = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
-            decoration.setDrawable(AppUtils.getContext().getResources().getDrawable(2131230839));
+            decoration.setDrawable(AppUtils.getContext().getResources().getDrawable(R.drawable.app_manager_divider));
             recyclerView.addItemDecoration(decoration);
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             adapter = new AppAdapter(getActivity(), apps);

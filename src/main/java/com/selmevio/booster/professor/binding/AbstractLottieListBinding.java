@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.selmevio.booster.professor.R;
 
 /**
  * Exposes the animation, the list and three text views. The guideline, both ConstraintLayouts and
@@ -63,6 +64,6 @@ public abstract class AbstractLottieListBinding extends ViewDataBinding {
   public static AbstractLottieListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Always inflates the one layout resource belonging to this binding. component may be null.
-    return ViewDataBinding.<AbstractLottieListBinding>inflateInternal(inflater, 2131493258, root, attachToRoot, component);
+    return ViewDataBinding.<AbstractLottieListBinding>inflateInternal(inflater, R.layout.network_monitor_loading_fragment, root, attachToRoot, component);
   }
 }

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.selmevio.booster.professor.R;
 import com.selmevio.booster.professor.common.scan.ScanAction;
 
 /**
@@ -38,7 +39,7 @@ public class AnimatedLabelBindingImpl extends LottieViewModelBinding {
     static {
         // Puts the view with this id into slot 2; slots 0 and 1 are found through their layout
         // tags instead.
-        sViewsWithIds.put(2131297492, 2);
+        sViewsWithIds.put(R.id.lottie_label, 2);
     }
 
     public AnimatedLabelBindingImpl(

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.selmevio.booster.professor.R;
 import com.selmevio.booster.professor.appmanager.AppManagerViewModel;
 import com.google.android.material.appbar.AppBarLayout;
 import com.qmuiteam.qmui.widget.QMUITabSegment;
@@ -39,11 +40,11 @@ public class AppManagerBinding extends FragmentAppManagerBinding {
     sViewsWithIds = new SparseIntArray();
     // Five ids plus root slot 0 give 8 slots. Slots 1 and 2 carry no id, so mapBindings fills them
     // from tagged views instead.
-    sViewsWithIds.put(2131296365, 3);
-    sViewsWithIds.put(2131297895, 4);
-    sViewsWithIds.put(2131297837, 5);
-    sViewsWithIds.put(2131296493, 6);
-    sViewsWithIds.put(2131297514, 7);
+    sViewsWithIds.put(R.id.app_bar, 3);
+    sViewsWithIds.put(R.id.toolbar, 4);
+    sViewsWithIds.put(R.id.tab_segment, 5);
+    sViewsWithIds.put(R.id.pager, 6);
+    sViewsWithIds.put(R.id.left_container, 7);
   }
 
   public AppManagerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

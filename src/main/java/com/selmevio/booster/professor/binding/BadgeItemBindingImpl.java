@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.selmevio.booster.professor.R;
 
 /**
  * Binds the badge row. It has no variables and no observed fields, so executeBindings clears the
@@ -29,10 +30,10 @@ public class BadgeItemBindingImpl extends BadgeItemBinding {
   static {
     // Four ids fill slots 1–4 and the root ConstraintLayout takes slot 0. The size 5 passed to
     // mapBindings must stay the highest slot plus one.
-    sViewsWithIds.put(2131296656, 1);
-    sViewsWithIds.put(2131296378, 2);
-    sViewsWithIds.put(2131298280, 3);
-    sViewsWithIds.put(2131297520, 4);
+    sViewsWithIds.put(R.id.icon, 1);
+    sViewsWithIds.put(R.id.badge, 2);
+    sViewsWithIds.put(R.id.content_text, 3);
+    sViewsWithIds.put(R.id.tips, 4);
   }
 
   public BadgeItemBindingImpl(@Nullable DataBindingComponent bindingComponent,

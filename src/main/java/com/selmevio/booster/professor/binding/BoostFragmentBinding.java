@@ -16,6 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selmevio.booster.professor.R;
 import com.selmevio.booster.professor.boost.loading.BoostViewModel;
 
 /**
@@ -85,7 +86,7 @@ public abstract class BoostFragmentBinding extends ViewDataBinding {
     public static BoostFragmentBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
         // The int is the layout resource id to inflate. The generic return is taken as this type,
         // so it holds only if that layout's binding extends this class.
-        return ViewDataBinding.inflateInternal(inflater, 2131492921, parent, attachToParent, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.boost_loading_fragment, parent, attachToParent, component);
     }
 
     /**

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.selmevio.booster.professor.R;
 
 /**
  * Binds the card grid. No variables are bound, so executeBindings only clears the flag.
@@ -28,14 +29,14 @@ public class CardGridBindingImpl extends CardGridBinding {
   static {
     // Eight ids fill slots 1–8 and the root FrameLayout takes slot 0. The size 9 passed to
     // mapBindings must stay one above slot 8.
-    sViewsWithIds.put(2131296511, 1);
-    sViewsWithIds.put(2131296665, 2);
-    sViewsWithIds.put(2131296659, 3);
-    sViewsWithIds.put(2131296663, 4);
-    sViewsWithIds.put(2131298208, 5);
-    sViewsWithIds.put(2131298158, 6);
-    sViewsWithIds.put(2131297511, 7);
-    sViewsWithIds.put(2131296408, 8);
+    sViewsWithIds.put(R.id.card_view, 1);
+    sViewsWithIds.put(R.id.third_icon, 2);
+    sViewsWithIds.put(R.id.first_icon, 3);
+    sViewsWithIds.put(R.id.second_icon, 4);
+    sViewsWithIds.put(R.id.content_view, 5);
+    sViewsWithIds.put(R.id.label_text, 6);
+    sViewsWithIds.put(R.id.left_layout, 7);
+    sViewsWithIds.put(R.id.btn_primary, 8);
   }
 
   public CardGridBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.selmevio.booster.professor.R;
 
 /**
  * No variables or observed fields; slot 0 is the LinearLayout kept as rootLayout.
@@ -34,22 +35,22 @@ public class CleanItemsBindingImpl extends CleanItemsBinding {
     static {
         // Slot numbers must agree with the casts in the private constructor; changing a slot means
         // changing both places.
-        sViewsWithIds.put(2131296365, 1);
-        sViewsWithIds.put(2131297895, 2);
-        sViewsWithIds.put(2131296478, 3);
-        sViewsWithIds.put(2131298266, 4);
-        sViewsWithIds.put(2131298267, 5);
-        sViewsWithIds.put(2131297745, 6);
-        sViewsWithIds.put(2131298246, 7);
-        sViewsWithIds.put(2131296438, 8);
-        sViewsWithIds.put(2131297744, 9);
-        sViewsWithIds.put(2131298228, 10);
-        sViewsWithIds.put(2131297746, 11);
-        sViewsWithIds.put(2131298253, 12);
-        sViewsWithIds.put(2131297749, 13);
-        sViewsWithIds.put(2131298279, 14);
-        sViewsWithIds.put(2131297743, 15);
-        sViewsWithIds.put(2131298217, 16);
+        sViewsWithIds.put(R.id.app_bar, 1);
+        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.content_layout, 3);
+        sViewsWithIds.put(R.id.delete_size, 4);
+        sViewsWithIds.put(R.id.file_item2, 5);
+        sViewsWithIds.put(R.id.select_all_layout, 6);
+        sViewsWithIds.put(R.id.file_item3, 7);
+        sViewsWithIds.put(R.id.select_all_check_box, 8);
+        sViewsWithIds.put(R.id.delete_layout, 9);
+        sViewsWithIds.put(R.id.select_all_text, 10);
+        sViewsWithIds.put(R.id.content, 11);
+        sViewsWithIds.put(R.id.file_item1, 12);
+        sViewsWithIds.put(R.id.view, 13);
+        sViewsWithIds.put(R.id.count_choose, 14);
+        sViewsWithIds.put(R.id.file_list, 15);
+        sViewsWithIds.put(R.id.file_item4, 16);
     }
 
     public CleanItemsBindingImpl(

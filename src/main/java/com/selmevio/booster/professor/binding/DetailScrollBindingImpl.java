@@ -19,6 +19,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.selmevio.booster.professor.R;
 
 /**
  * No separate root field: slot 0 is the NestedScrollView passed as scrollView, so the root is
@@ -37,22 +38,22 @@ public class DetailScrollBindingImpl extends DetailScrollBinding {
         // Slot numbers must agree with the constructor casts, for example 0 scrollView, 12
         // cancelButton, and 14 and 16 the two RecyclerViews; changing a slot means changing both
         // places.
-        sViewsWithIds.put(2131296467, 1);
-        sViewsWithIds.put(2131298186, 2);
-        sViewsWithIds.put(2131297741, 3);
-        sViewsWithIds.put(2131296345, 4);
-        sViewsWithIds.put(2131296480, 5);
-        sViewsWithIds.put(2131297493, 6);
-        sViewsWithIds.put(2131298224, 7);
-        sViewsWithIds.put(2131298281, 8);
-        sViewsWithIds.put(2131298193, 9);
-        sViewsWithIds.put(2131296379, 10);
-        sViewsWithIds.put(2131298159, 11);
-        sViewsWithIds.put(2131296408, 12);
-        sViewsWithIds.put(2131296764, 13);
-        sViewsWithIds.put(2131297755, 14);
-        sViewsWithIds.put(2131297522, 15);
-        sViewsWithIds.put(2131297758, 16);
+        sViewsWithIds.put(R.id.scanning_layout, 1);
+        sViewsWithIds.put(R.id.clear_text, 2);
+        sViewsWithIds.put(R.id.apps_list, 3);
+        sViewsWithIds.put(R.id.content_container, 4);
+        sViewsWithIds.put(R.id.countdown_layout, 5);
+        sViewsWithIds.put(R.id.scanning_lottie, 6);
+        sViewsWithIds.put(R.id.clear_size, 7);
+        sViewsWithIds.put(R.id.files_text, 8);
+        sViewsWithIds.put(R.id.files_size, 9);
+        sViewsWithIds.put(R.id.barrier, 10);
+        sViewsWithIds.put(R.id.clear_count, 11);
+        sViewsWithIds.put(R.id.btn_primary, 12);
+        sViewsWithIds.put(R.id.scanning_icon, 13);
+        sViewsWithIds.put(R.id.list_view, 14);
+        sViewsWithIds.put(R.id.clear_layout, 15);
+        sViewsWithIds.put(R.id.files_list, 16);
     }
 
     public DetailScrollBindingImpl(

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.selmevio.booster.professor.R;
 
 public abstract class DialogActionBinding extends ViewDataBinding {
     @NonNull
@@ -30,7 +31,7 @@ public abstract class DialogActionBinding extends ViewDataBinding {
     public static DialogActionBinding inflateWithComponent(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root, final boolean attachToRoot, @Nullable final Object bindingComponent) {
         // The result is used as a DialogActionBinding, so the layout with this id must produce one
         // or the cast fails with a ClassCastException.
-        return ViewDataBinding.inflateInternal(inflater, 2131492932, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.clipboard_content_fragment, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static DialogActionBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root, final boolean attachToRoot) {

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.selmevio.booster.professor.R;
 
 /**
  * No variables or observed fields; the binding only exposes the dialog's views.
@@ -30,10 +31,10 @@ public class DialogActionBindingImpl extends DialogActionBinding {
     static {
         // Slot order must match the constructor casts: 1 becomes messageText, 2 titleText, 3 the
         // FrameLayout passed as permissionContainer, 4 confirmButton.
-        sViewsWithIds.put(2131298269, 1);
-        sViewsWithIds.put(2131298268, 2);
-        sViewsWithIds.put(2131296586, 3);
-        sViewsWithIds.put(2131296424, 4);
+        sViewsWithIds.put(R.id.text_message, 1);
+        sViewsWithIds.put(R.id.text_title, 2);
+        sViewsWithIds.put(R.id.permission_container, 3);
+        sViewsWithIds.put(R.id.confirm_button, 4);
     }
 
     public DialogActionBindingImpl(

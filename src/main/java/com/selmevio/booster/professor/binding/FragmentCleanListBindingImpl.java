@@ -10,6 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.selmevio.booster.professor.R;
 import com.selmevio.booster.professor.common.scan.ScanSummary;
 
 /**
@@ -35,11 +36,11 @@ public class FragmentCleanListBindingImpl extends FragmentCleanListBinding {
   static {
     // These ids fill slots 5–9 and slot 0 is the root. Slots 1–4 are the text views set below and
     // are found without an id. The size 10 passed to mapBindings is slot 9 plus one.
-    sViewsWithIds.put(2131296359, 5);
-    sViewsWithIds.put(2131297897, 6);
-    sViewsWithIds.put(2131296446, 7);
-    sViewsWithIds.put(2131297577, 8);
-    sViewsWithIds.put(2131296411, 9);
+    sViewsWithIds.put(R.id.appBar, 5);
+    sViewsWithIds.put(R.id.collapsing_toolbar, 6);
+    sViewsWithIds.put(R.id.select_all_box, 7);
+    sViewsWithIds.put(R.id.list_clean, 8);
+    sViewsWithIds.put(R.id.btn_action, 9);
   }
 
   public FragmentCleanListBindingImpl(@Nullable DataBindingComponent bindingComponent,

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.selmevio.booster.professor.R;
 
 /**
  * Binds the scan screen. No variables or observed fields, so a rebind only clears the dirty flag.
@@ -28,27 +29,27 @@ public class FragmentScanBindingImpl extends FragmentScanBinding {
   static {
     // Twenty-one ids fill slots 1–21 and slot 0 is the root LinearLayout. The size 22 passed to
     // mapBindings is slot 21 plus one. Adding an id needs a new slot and a larger size.
-    sViewsWithIds.put(2131296501, 1);
-    sViewsWithIds.put(2131296359, 2);
-    sViewsWithIds.put(2131297897, 3);
-    sViewsWithIds.put(2131298201, 4);
-    sViewsWithIds.put(2131298260, 5);
-    sViewsWithIds.put(2131298200, 6);
-    sViewsWithIds.put(2131298173, 7);
-    sViewsWithIds.put(2131297689, 8);
-    sViewsWithIds.put(2131298310, 9);
-    sViewsWithIds.put(2131296722, 10);
-    sViewsWithIds.put(2131298179, 11);
-    sViewsWithIds.put(2131296721, 12);
-    sViewsWithIds.put(2131297760, 13);
-    sViewsWithIds.put(2131297487, 14);
-    sViewsWithIds.put(2131297515, 15);
-    sViewsWithIds.put(2131296411, 16);
-    sViewsWithIds.put(2131297516, 17);
-    sViewsWithIds.put(2131296715, 18);
-    sViewsWithIds.put(2131298170, 19);
-    sViewsWithIds.put(2131298168, 20);
-    sViewsWithIds.put(2131297510, 21);
+    sViewsWithIds.put(R.id.coordinator_layout, 1);
+    sViewsWithIds.put(R.id.appBar, 2);
+    sViewsWithIds.put(R.id.collapsing_toolbar, 3);
+    sViewsWithIds.put(R.id.hint_view, 4);
+    sViewsWithIds.put(R.id.status_view, 5);
+    sViewsWithIds.put(R.id.detail_view, 6);
+    sViewsWithIds.put(R.id.message_view, 7);
+    sViewsWithIds.put(R.id.progress_bar, 8);
+    sViewsWithIds.put(R.id.space, 9);
+    sViewsWithIds.put(R.id.left_ball, 10);
+    sViewsWithIds.put(R.id.response_view, 11);
+    sViewsWithIds.put(R.id.icon_image, 12);
+    sViewsWithIds.put(R.id.result_list, 13);
+    sViewsWithIds.put(R.id.animation_view, 14);
+    sViewsWithIds.put(R.id.content_linear, 15);
+    sViewsWithIds.put(R.id.btn_action, 16);
+    sViewsWithIds.put(R.id.footer_layout, 17);
+    sViewsWithIds.put(R.id.flash, 18);
+    sViewsWithIds.put(R.id.version_view, 19);
+    sViewsWithIds.put(R.id.title_view, 20);
+    sViewsWithIds.put(R.id.header_layout, 21);
   }
 
   public FragmentScanBindingImpl(@Nullable DataBindingComponent bindingComponent,

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.appbar.AppBarLayout;
+import com.selmevio.booster.professor.R;
 
 /**
  * Binds the home layout, which has no variables or observables. A pass only clears the dirty flag,
@@ -35,14 +36,14 @@ public class HomeBinding extends AbstractHomeBinding {
     sViewsWithIds = new SparseIntArray();
     // Eight ids plus root slot 0 give the 9 slots passed to mapBindings. Adding an id without
     // raising that size would overflow the array.
-    sViewsWithIds.put(2131296365, 1);
-    sViewsWithIds.put(2131297895, 2);
-    sViewsWithIds.put(2131297525, 3);
-    sViewsWithIds.put(2131297494, 4);
-    sViewsWithIds.put(2131298271, 5);
-    sViewsWithIds.put(2131298272, 6);
-    sViewsWithIds.put(2131298176, 7);
-    sViewsWithIds.put(2131297511, 8);
+    sViewsWithIds.put(R.id.app_bar, 1);
+    sViewsWithIds.put(R.id.toolbar, 2);
+    sViewsWithIds.put(R.id.right_container, 3);
+    sViewsWithIds.put(R.id.animation_home, 4);
+    sViewsWithIds.put(R.id.subtitle_view, 5);
+    sViewsWithIds.put(R.id.count_indicator, 6);
+    sViewsWithIds.put(R.id.title_home, 7);
+    sViewsWithIds.put(R.id.left_layout, 8);
   }
 
   public HomeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.selmevio.booster.professor.R;
 
 /**
  * Binds a layout whose root is a ScrollView. It has no variables and no observables, so a binding
@@ -33,10 +34,10 @@ public class ImageListBinding extends AbstractImageListBinding {
     // Maps each view id to its slot in the bindings array. Slot 0 is always the root, so four ids
     // need an array of 5, as passed to mapBindings below.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131296657, 1);
-    sViewsWithIds.put(2131298145, 2);
-    sViewsWithIds.put(2131297512, 3);
-    sViewsWithIds.put(2131297511, 4);
+    sViewsWithIds.put(R.id.icon_view, 1);
+    sViewsWithIds.put(R.id.label_view, 2);
+    sViewsWithIds.put(R.id.right_panel, 3);
+    sViewsWithIds.put(R.id.left_layout, 4);
   }
 
   public ImageListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

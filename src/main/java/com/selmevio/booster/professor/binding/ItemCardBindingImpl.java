@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.selmevio.booster.professor.R;
 
 /**
  * Binds a card with an icon, a title and a subtitle. With no variables, executeBindings only
@@ -29,9 +30,9 @@ public class ItemCardBindingImpl extends IconTitleSubtitleBinding {
   static {
     // Slots 1 and 2 are the two texts and slot 3 the icon; slot 0 is the root card. The size 4
     // passed to mapBindings is the highest slot plus one.
-    sViewsWithIds.put(2131298268, 1);
-    sViewsWithIds.put(2131298269, 2);
-    sViewsWithIds.put(2131296735, 3);
+    sViewsWithIds.put(R.id.text_title, 1);
+    sViewsWithIds.put(R.id.text_message, 2);
+    sViewsWithIds.put(R.id.item_icon, 3);
   }
 
   public ItemCardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.selmevio.booster.professor.R;
 
 /**
  * Binds a card holding an icon and a text. No variable or observed field exists, so a rebind only
@@ -29,8 +30,8 @@ public class ItemCardTextBindingImpl extends IconLabelBinding {
   static {
     // Slot 0 is the root card and these ids fill slots 1 and 2. The size 3 passed to mapBindings
     // must stay one above the highest slot.
-    sViewsWithIds.put(2131296750, 1);
-    sViewsWithIds.put(2131298273, 2);
+    sViewsWithIds.put(R.id.item_image, 1);
+    sViewsWithIds.put(R.id.item_title, 2);
   }
 
   public ItemCardTextBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

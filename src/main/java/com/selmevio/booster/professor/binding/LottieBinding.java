@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.selmevio.booster.professor.R;
 
 /**
  * The root view is contentContainer itself, so unlike the other bindings this class keeps no
@@ -30,9 +31,9 @@ public class LottieBinding extends AbstractLottieBinding {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     // Three ids plus slot 0, which holds the root, give the 4 slots passed to mapBindings.
-    sViewsWithIds.put(2131296583, 1);
-    sViewsWithIds.put(2131297495, 2);
-    sViewsWithIds.put(2131298213, 3);
+    sViewsWithIds.put(R.id.splash_container, 1);
+    sViewsWithIds.put(R.id.animation_splash, 2);
+    sViewsWithIds.put(R.id.text_view, 3);
   }
 
   public LottieBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

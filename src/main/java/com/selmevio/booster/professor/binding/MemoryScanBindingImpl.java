@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selmevio.booster.professor.R;
 import com.selmevio.booster.professor.view.MemoryScanningView;
 
 /**
@@ -34,14 +35,14 @@ public class MemoryScanBindingImpl extends MemoryScanBinding {
     static {
         // Slots must agree with the constructor casts: 1 scanningView, 2 container, 3 statusText,
         // 4 deleteButton, 5 backButton, 6 shareButton, 7 root, 8 listView.
-        sViewsWithIds.put(2131297579, 1);
-        sViewsWithIds.put(2131296462, 2);
-        sViewsWithIds.put(2131298215, 3);
-        sViewsWithIds.put(2131296661, 4);
-        sViewsWithIds.put(2131296639, 5);
-        sViewsWithIds.put(2131296643, 6);
-        sViewsWithIds.put(2131296345, 7);
-        sViewsWithIds.put(2131297755, 8);
+        sViewsWithIds.put(R.id.scanning_view, 1);
+        sViewsWithIds.put(R.id.container, 2);
+        sViewsWithIds.put(R.id.status_text, 3);
+        sViewsWithIds.put(R.id.delete_button, 4);
+        sViewsWithIds.put(R.id.back_button, 5);
+        sViewsWithIds.put(R.id.share_button, 6);
+        sViewsWithIds.put(R.id.content_container, 7);
+        sViewsWithIds.put(R.id.list_view, 8);
     }
 
     public MemoryScanBindingImpl(

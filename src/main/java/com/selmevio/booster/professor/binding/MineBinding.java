@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.selmevio.booster.professor.R;
 import com.selmevio.booster.professor.view.MineItem;
 
 /**
@@ -34,13 +35,13 @@ public class MineBinding extends AbstractMineBinding {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     // Seven ids plus the ConstraintLayout root at slot 0 give the 8 slots passed to mapBindings.
-    sViewsWithIds.put(2131297748, 1);
-    sViewsWithIds.put(2131296773, 2);
-    sViewsWithIds.put(2131298265, 3);
-    sViewsWithIds.put(2131297598, 4);
-    sViewsWithIds.put(2131297595, 5);
-    sViewsWithIds.put(2131297597, 6);
-    sViewsWithIds.put(2131297596, 7);
+    sViewsWithIds.put(R.id.toolbar_layout, 1);
+    sViewsWithIds.put(R.id.back_btn, 2);
+    sViewsWithIds.put(R.id.title_mine, 3);
+    sViewsWithIds.put(R.id.item_four, 4);
+    sViewsWithIds.put(R.id.item_one, 5);
+    sViewsWithIds.put(R.id.item_three, 6);
+    sViewsWithIds.put(R.id.item_two, 7);
   }
 
   public MineBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

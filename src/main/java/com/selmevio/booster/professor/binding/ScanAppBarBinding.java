@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.selmevio.booster.professor.R;
 
 /**
  * Binds a scan app bar layout with no variables or observables. executeBindings only resets the
@@ -34,9 +35,9 @@ public class ScanAppBarBinding extends AbstractToolbarBinding {
     sViewsWithIds = new SparseIntArray();
     // Three ids plus root slot 0 make the 4 slots given to mapBindings. The size must grow with
     // the table.
-    sViewsWithIds.put(2131296365, 1);
-    sViewsWithIds.put(2131297895, 2);
-    sViewsWithIds.put(2131296585, 3);
+    sViewsWithIds.put(R.id.app_bar, 1);
+    sViewsWithIds.put(R.id.toolbar, 2);
+    sViewsWithIds.put(R.id.fragment_container, 3);
   }
 
   public ScanAppBarBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

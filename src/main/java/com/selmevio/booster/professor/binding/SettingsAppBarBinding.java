@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.selmevio.booster.professor.R;
 
 /**
  * Binds an app bar layout that has no variables, so executeBindings only clears the dirty flag.
@@ -34,9 +35,9 @@ public class SettingsAppBarBinding extends ToolbarLayoutBinding2 {
     sViewsWithIds = new SparseIntArray();
     // Three ids plus root slot 0 give the array size of 4 passed to mapBindings. Adding an id
     // means raising that size.
-    sViewsWithIds.put(2131296365, 1);
-    sViewsWithIds.put(2131297895, 2);
-    sViewsWithIds.put(2131296585, 3);
+    sViewsWithIds.put(R.id.app_bar, 1);
+    sViewsWithIds.put(R.id.toolbar, 2);
+    sViewsWithIds.put(R.id.fragment_container, 3);
   }
 
   public SettingsAppBarBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.selmevio.booster.professor.R;
 
 /**
  * The layout declares no variables, so executeBindings has nothing to write and only clears the
@@ -32,9 +33,9 @@ public class ToolbarBindingImpl extends ToolbarBinding2 {
     static {
         // Slot numbers must match the casts in the private constructor: 1 AppBarLayout, 2 Toolbar,
         // 3 FrameLayout; slot 0 is the root.
-        sViewsWithIds.put(2131296359, 1);
-        sViewsWithIds.put(2131297895, 2);
-        sViewsWithIds.put(2131296585, 3);
+        sViewsWithIds.put(R.id.appBar, 1);
+        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.fragment_container, 3);
     }
 
     public ToolbarBindingImpl(

@@ -77,7 +77,7 @@ public class CleanActivity extends BaseTransitionActivity implements CleanListen
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, 2131492925);
+        binding = DataBindingUtil.setContentView(this, R.layout.clean_activity);
         setupToolbar();
 
         // With write-storage granted, the backstage check may take over. Otherwise setup goes
@@ -146,7 +146,7 @@ public class CleanActivity extends BaseTransitionActivity implements CleanListen
     }
 
     private void setupToolbar() {
-        binding.toolbar.setTitle(2131820818);
+        binding.toolbar.setTitle(R.string.title_junk_clean);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             binding.toolbar.setElevation(0f);
         }
@@ -193,12 +193,12 @@ public class CleanActivity extends BaseTransitionActivity implements CleanListen
      * Both outcomes close the page, because the scan only starts after storage is granted.
      */
     void showPermissionDenied() {
-        Toasty.warning(this, 2131821119).show();
+        Toasty.warning(this, R.string.permission_storage_denied).show();
         finish();
     }
 
     void showPermissionNeverAskAgain() {
-        Toasty.error(this, 2131821120).show();
+        Toasty.error(this, R.string.permission_storage_never_ask).show();
         finish();
     }
 
@@ -208,20 +208,20 @@ public class CleanActivity extends BaseTransitionActivity implements CleanListen
      */
     void showRequirePermission(final PermissionRequest request) {
         new AlertDialog.Builder(this)
-                .setPositiveButton(2131821116, new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.permission_dialog_proceed, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(@NonNull DialogInterface dialog, int which) {
                         request.proceed();
                     }
                 })
-                .setNegativeButton(2131821117, new DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.permission_dialog_cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(@NonNull DialogInterface dialog, int which) {
                         request.cancel();
                     }
                 })
                 .setCancelable(false)
-                .setMessage(2131821118)
+                .setMessage(R.string.permission_storage_rationale)
                 .show();
     }
 

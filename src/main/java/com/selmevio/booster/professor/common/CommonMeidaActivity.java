@@ -173,7 +173,7 @@ public abstract class CommonMeidaActivity extends BaseTransitionActivity impleme
                     }
                 })
                 .setCancelable(false)
-                .setMessage(2131821118)
+                .setMessage(R.string.permission_storage_rationale)
                 .show();
     }
 

@@ -181,7 +181,7 @@ public class NotificationCleanerActivity extends BaseTransitionActivity
     }
 
     private void setupToolbar() {
-        binding.toolbar.setTitle(2131821084);
+        binding.toolbar.setTitle(R.string.notification_cleaner_title);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             binding.toolbar.setElevation(0);
         }
@@ -262,7 +262,7 @@ public class NotificationCleanerActivity extends BaseTransitionActivity
             finish();
             return;
         }
-        binding = DataBindingUtil.setContentView(this, 2131493262);
+        binding = DataBindingUtil.setContentView(this, R.layout.notification_cleaner_activity);
 
         // setupToolbar reads binding, so it must follow setContentView.
         setupToolbar();

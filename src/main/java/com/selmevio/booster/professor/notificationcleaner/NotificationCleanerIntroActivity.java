@@ -38,7 +38,7 @@ public class NotificationCleanerIntroActivity extends BaseActivity implements Vi
             if (!NotificationListenerUtils.isNotificationListenerEnabled(this)) {
                 NotificationPermissionIntentService.stopRequested = true;
                 Logger.log("onActivityResult notification permission unable");
-                Toasty.error(this,2131821080).show();
+                Toasty.error(this,R.string.notification_access_denied).show();
             } else {
                 Logger.log("onActivityResult notification permission enabled");
                 // Opens the cleaner with the fixed drawer source, not the source extra this screen
@@ -67,7 +67,7 @@ public class NotificationCleanerIntroActivity extends BaseActivity implements Vi
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, 2131493263);
+        binding = DataBindingUtil.setContentView(this, R.layout.notification_cleaner_intro_activity);
         bindClickListeners();
     }
 

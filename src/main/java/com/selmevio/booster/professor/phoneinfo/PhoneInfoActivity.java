@@ -63,10 +63,10 @@ public class PhoneInfoActivity extends BaseActivity
     {
         binding.pager.setAdapter(pagerAdapter);
         binding.tabSegment.setHasIndicator(true);
-        binding.tabSegment.addTab(new QMUITabSegment.Tab(getString(2131821012)));
-        binding.tabSegment.addTab(new QMUITabSegment.Tab(getString(2131821011)));
-        binding.tabSegment.setDefaultNormalColor(ContextCompat.getColor(this, 2131099694));
-        binding.tabSegment.setDefaultSelectedColor(ContextCompat.getColor(this, 2131099734));
+        binding.tabSegment.addTab(new QMUITabSegment.Tab(getString(R.string.phone_info_tab_status)));
+        binding.tabSegment.addTab(new QMUITabSegment.Tab(getString(R.string.phone_info_tab_overview)));
+        binding.tabSegment.setDefaultNormalColor(ContextCompat.getColor(this, R.color.phone_info_tab_normal));
+        binding.tabSegment.setDefaultSelectedColor(ContextCompat.getColor(this, R.color.wx_media_bar));
         binding.tabSegment.setMode(1);
         // Passing false keeps the two tabs added above instead of taking titles from the adapter,
         // which defines none.
@@ -75,7 +75,7 @@ public class PhoneInfoActivity extends BaseActivity
 
     private void initToolbar()
     {
-        binding.toolbar.setTitle(2131821013);
+        binding.toolbar.setTitle(R.string.phone_info_title);
         setSupportActionBar(binding.toolbar);
         if (getSupportActionBar() != null)
         {
@@ -139,7 +139,7 @@ public class PhoneInfoActivity extends BaseActivity
     {
         super.onCreate(savedInstanceState);
         // The binding must exist before initToolbar and initViewPager, which both dereference it.
-        binding = DataBindingUtil.setContentView(this, 2131493287);
+        binding = DataBindingUtil.setContentView(this, R.layout.phone_info_activity);
 
         initToolbar();
         initViewPager();

@@ -94,79 +94,79 @@ public class PhoneOverviewFragment extends BaseFragment implements View.OnClickL
     @NonNull
     private ImageView createIconView(boolean z) {
         ImageView imageView = new ImageView(getActivity());
-        imageView.setImageResource(z ? 2131231511 : 2131231507);
+        imageView.setImageResource(z ? R.drawable.ic_phone_info_supported : R.drawable.ic_phone_info_unsupported);
         return imageView;
     }
 
     private void bindBatteryItems() {
 
 
-        batteryStatusItem.setText(AppUtils.getContext().getString(2131820968));
+        batteryStatusItem.setText(AppUtils.getContext().getString(R.string.phone_info_battery_health));
         int chargeStatus = UsageStats.getBatteryStatus();
-        String statusText = AppUtils.getContext().getString(2131820967);
+        String statusText = AppUtils.getContext().getString(R.string.phone_info_health_good);
         // Only status 1 switches to the alternate text. Every other value keeps the default.
         if (chargeStatus == 1) {
-            statusText = AppUtils.getContext().getString(2131820966);
+            statusText = AppUtils.getContext().getString(R.string.phone_info_health_unknown);
         }
         batteryStatusItem.setDetailText(statusText);
 
 
-        batteryLevelItem.setText(AppUtils.getContext().getString(2131820965));
+        batteryLevelItem.setText(AppUtils.getContext().getString(R.string.phone_info_battery_level));
         int batteryLevel = UsageStats.getBatteryLevel();
         // The cast drops any fractional capacity before the arithmetic below.
         int batteryCapacity = (int) UsageStats.getBatteryCapacity();
         // Integer math truncates, for example level 80 with capacity 4000 gives 3200, and level 33
         // with capacity 3001 gives 990.
         int remaining = batteryLevel * batteryCapacity / 100;
-        batteryLevelItem.setDetailText(AppUtils.getContext().getString(2131820970, String.valueOf(remaining), String.valueOf(batteryLevel)));
+        batteryLevelItem.setDetailText(AppUtils.getContext().getString(R.string.phone_info_level_value, String.valueOf(remaining), String.valueOf(batteryLevel)));
 
 
-        batteryCapacityItem.setText(AppUtils.getContext().getString(2131820978));
-        batteryCapacityItem.setDetailText(AppUtils.getContext().getString(2131820969, String.valueOf(batteryCapacity)));
+        batteryCapacityItem.setText(AppUtils.getContext().getString(R.string.phone_info_battery_capacity));
+        batteryCapacityItem.setDetailText(AppUtils.getContext().getString(R.string.phone_info_capacity_value, String.valueOf(batteryCapacity)));
 
 
-        batteryTimeItem.setText(AppUtils.getContext().getString(2131820979));
+        batteryTimeItem.setText(AppUtils.getContext().getString(R.string.phone_info_time_to_full));
         // Integer division truncates, for example 7500 becomes 7.
         int left = UsageStats.getBatteryTime() / 1000;
-        batteryTimeItem.setDetailText(AppUtils.getContext().getString(2131820980, String.valueOf(left)));
+        batteryTimeItem.setDetailText(AppUtils.getContext().getString(R.string.phone_info_time_to_full_value, String.valueOf(left)));
 
 
-        temperatureItem.setText(AppUtils.getContext().getString(2131820975));
+        temperatureItem.setText(AppUtils.getContext().getString(R.string.phone_info_temperature));
         // With no stored preference, Celsius is used. The other branch converts through
         // TemperatureUtils.
         boolean flag = PreferenceManager2.getInstance().getBoolean("key_is_celsius_unit", true);
-        String tempText = flag ? AppUtils.getContext().getString(2131820976, String.valueOf(UsageStats.getTemperature())) : AppUtils.getContext().getString(2131820977, TemperatureUtils.celsiusToFahrenheit(UsageStats.getTemperature()));
+        String tempText = flag ? AppUtils.getContext().getString(R.string.phone_info_temperature_celsius, String.valueOf(UsageStats.getTemperature())) : AppUtils.getContext().getString(R.string.phone_info_temperature_fahrenheit, TemperatureUtils.celsiusToFahrenheit(UsageStats.getTemperature()));
         temperatureItem.setDetailText(tempText);
 
 
-        chargingItem.setText(AppUtils.getContext().getString(2131820971));
-        int chargingDetailId = UsageStats.isCharging() ? 2131820972 : 2131820973;
+        chargingItem.setText(AppUtils.getContext().getString(R.string.phone_info_charging));
+        int chargingDetailId = UsageStats.isCharging() ? R.string.phone_info_charging_yes : R.string.phone_info_charging_no;
         String chargingText = AppUtils.getContext().getString(chargingDetailId);
         chargingItem.setDetailText(chargingText);
 
 
-        powerStatusItem.setText(AppUtils.getContext().getString(2131820960));
+        powerStatusItem.setText(AppUtils.getContext().getString(R.string.phone_info_power_source));
         int treatmentLevel = UsageStats.getPowerStatus();
         int powerTipId;
         // Values 0, 1 and 2 each have their own string. Any other value, including negatives, uses
         // the default one.
         switch (treatmentLevel) {
             case 0:
-                powerTipId = 2131820963;
+                powerTipId = R.string.phone_info_power_battery;
                 break;
             case 1:
-                powerTipId = 2131820961;
+                powerTipId = R.string.phone_info_power_ac;
                 break;
             case 2:
-                powerTipId = 2131820964;
+                powerTipId = R.string.phone_info_power_usb;
                 break;
             default:
-                powerTipId = 2131820962;
+                powerTipId = R.string.phone_info_power_wireless;
         }
         powerStatusItem.setDetailText(AppUtils.getContext().getString(powerTipId));
 
 
-        batteryTechItem.setText(AppUtils.getContext().getString(2131820974));
+        batteryTechItem.setText(AppUtils.getContext().getString(R.string.phone_info_battery_technology));
         batteryTechItem.setDetailText(UsageStats.getTechnology());
     }
 
@@ -178,51 +178,51 @@ public class PhoneOverviewFragment extends BaseFragment implements View.OnClickL
         expandToggle.setTag(0);
 
 
-        settingItem1.setText(AppUtils.getContext().getString(2131820997));
+        settingItem1.setText(AppUtils.getContext().getString(R.string.phone_info_sensor_multi_touch));
         settingItem1.setAccessoryType(3);
         settingItem1.addAccessoryCustomView(createIconView(DeviceInfo.hasMultiTouch()));
 
 
-        settingItem2.setText(AppUtils.getContext().getString(2131820991));
+        settingItem2.setText(AppUtils.getContext().getString(R.string.phone_info_sensor_gravity));
         settingItem2.setAccessoryType(3);
         settingItem2.addAccessoryCustomView(createIconView(DeviceInfo.hasSensor(9)));
 
-        settingItem11.setText(AppUtils.getContext().getString(2131820998));
+        settingItem11.setText(AppUtils.getContext().getString(R.string.phone_info_sensor_proximity));
         settingItem11.setAccessoryType(3);
         settingItem11.addAccessoryCustomView(createIconView(DeviceInfo.hasSensor(8)));
 
 
-        settingItem3.setText(AppUtils.getContext().getString(2131820992));
+        settingItem3.setText(AppUtils.getContext().getString(R.string.phone_info_sensor_gyroscope));
         settingItem3.setAccessoryType(3);
         settingItem3.addAccessoryCustomView(createIconView(DeviceInfo.hasSensor(4)));
 
 
-        settingItem4.setText(AppUtils.getContext().getString(2131821000));
+        settingItem4.setText(AppUtils.getContext().getString(R.string.phone_info_sensor_temperature));
         settingItem4.setAccessoryType(3);
         settingItem4.addAccessoryCustomView(createIconView(DeviceInfo.hasSensor(13)));
 
-        settingItem5.setText(AppUtils.getContext().getString(2131820994));
+        settingItem5.setText(AppUtils.getContext().getString(R.string.phone_info_sensor_light));
         settingItem5.setAccessoryType(3);
         settingItem5.addAccessoryCustomView(createIconView(DeviceInfo.hasSensor(5)));
 
-        settingItem6.setText(AppUtils.getContext().getString(2131820996));
+        settingItem6.setText(AppUtils.getContext().getString(R.string.phone_info_sensor_magnetic));
         settingItem6.setAccessoryType(3);
         settingItem6.addAccessoryCustomView(createIconView(DeviceInfo.hasSensor(2)));
 
-        settingItem7.setText(AppUtils.getContext().getString(2131820993));
+        settingItem7.setText(AppUtils.getContext().getString(R.string.phone_info_sensor_humidity));
         settingItem7.setAccessoryType(3);
         settingItem7.addAccessoryCustomView(createIconView(DeviceInfo.hasSensor(12)));
 
-        settingItem8.setText(AppUtils.getContext().getString(2131820999));
+        settingItem8.setText(AppUtils.getContext().getString(R.string.phone_info_sensor_rotation));
         settingItem8.setAccessoryType(3);
         settingItem8.addAccessoryCustomView(createIconView(DeviceInfo.hasSensor(11)));
 
-        settingItem9.setText(AppUtils.getContext().getString(2131820990));
+        settingItem9.setText(AppUtils.getContext().getString(R.string.phone_info_sensor_accelerometer));
         settingItem9.setAccessoryType(3);
         settingItem9.addAccessoryCustomView(createIconView(DeviceInfo.hasSensor(1)));
 
 
-        settingItem10.setText(AppUtils.getContext().getString(2131820995));
+        settingItem10.setText(AppUtils.getContext().getString(R.string.phone_info_sensor_linear_acceleration));
         settingItem10.setAccessoryType(3);
         settingItem10.addAccessoryCustomView(createIconView(DeviceInfo.hasSensor(10)));
 
@@ -233,30 +233,30 @@ public class PhoneOverviewFragment extends BaseFragment implements View.OnClickL
         deviceModelItem.setText(DeviceInfo.getDeviceBrand());
         deviceModelItem.setDetailText(DeviceInfo.getModel());
 
-        osVersionItem.setText(AppUtils.getContext().getString(2131821003));
-        osVersionItem.setDetailText(AppUtils.getContext().getString(2131821004,DeviceInfo.getScreenSize()));
+        osVersionItem.setText(AppUtils.getContext().getString(R.string.phone_info_screen_size));
+        osVersionItem.setDetailText(AppUtils.getContext().getString(R.string.phone_info_screen_size_value,DeviceInfo.getScreenSize()));
 
-        kernelItem.setText(AppUtils.getContext().getString(2131821001));
+        kernelItem.setText(AppUtils.getContext().getString(R.string.phone_info_memory));
         kernelItem.setDetailText(DeviceInfo.getTotalMemory());
 
         // The cache can hold no summary yet. In that case storage shows a size of 0.
         JunkSummary summary = JunkCache.getSummary();
 
-        storageItem.setText(AppUtils.getContext().getString(2131821010));
-        storageItem.setDetailText(AppUtils.getContext().getString(2131820987,
+        storageItem.setText(AppUtils.getContext().getString(R.string.phone_info_storage));
+        storageItem.setDetailText(AppUtils.getContext().getString(R.string.phone_info_storage_total,
                 SizeFormatter.formatSize(summary == null? 0: summary.total)));
 
-        cpuItem.setText(AppUtils.getContext().getString(2131821002));
+        cpuItem.setText(AppUtils.getContext().getString(R.string.phone_info_resolution));
         cpuItem.setDetailText(DeviceInfo.getScreenResolution());
 
-        resolutionItem.setText(AppUtils.getContext().getString(2131820958));
+        resolutionItem.setText(AppUtils.getContext().getString(R.string.phone_info_android_version));
         resolutionItem.setDetailText(DeviceInfo.getAndroidVersion());
 
-        cpuInfoItem.setText(AppUtils.getContext().getString(2131820988));
-        cpuInfoItem.setDetailText(AppUtils.getContext().getString(2131820983,
+        cpuInfoItem.setText(AppUtils.getContext().getString(R.string.phone_info_cpu));
+        cpuInfoItem.setDetailText(AppUtils.getContext().getString(R.string.phone_info_cpu_value,
                 DeviceInfo.getHardware(), String.valueOf(DeviceInfo.getCpuCoreCount())));
 
-        coreCountItem.setText(AppUtils.getContext().getString(2131820982));
+        coreCountItem.setText(AppUtils.getContext().getString(R.string.phone_info_cpu_cores));
         coreCountItem.setDetailText(String.valueOf(DeviceInfo.getCpuCoreCount()));
     }
 

@@ -49,7 +49,7 @@ public class PhoneStatusFragment extends BaseFragment implements View.OnClickLis
         // Percent of memory used, for example 3 GiB used of 4 GiB gives 75.
         int value = (int) ((used * 100) / total);
         memoryProgress.setProgress(value);
-        String text = AppUtils.getContext().getResources().getString(2131821006, usedText, totalText);
+        String text = AppUtils.getContext().getResources().getString(R.string.phone_status_memory_value, usedText, totalText);
         memoryText.setText(text);
     }
 
@@ -71,7 +71,7 @@ public class PhoneStatusFragment extends BaseFragment implements View.OnClickLis
         String freeText = SizeFormatter.formatSize(free);
         String totalText = SizeFormatter.formatSize(total);
         storageProgress.setProgress(value);
-        String text = AppUtils.getContext().getResources().getString(2131821009, freeText, totalText);
+        String text = AppUtils.getContext().getResources().getString(R.string.phone_status_storage_value, freeText, totalText);
         storageText.setText(text);
     }
 

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
+import com.selmevio.booster.professor.R;
 import com.selmevio.booster.professor.binding.AbstractToolbarBinding2;
 import com.selmevio.booster.professor.common.CommonMeidaActivity;
 import com.selmevio.booster.professor.common.MediaPageListener;
@@ -23,7 +24,7 @@ public class VideoManagerActivity extends CommonMeidaActivity implements MediaPa
      * 初始化toolbar
      */
     private void initToolbar() {
-        binding.toolbar.setTitle(2131821328);
+        binding.toolbar.setTitle(R.string.video_manager_title);
         // setElevation exists only from API 21, so the flat toolbar is applied only on those
         // versions.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -48,7 +49,7 @@ public class VideoManagerActivity extends CommonMeidaActivity implements MediaPa
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // binding must be assigned before initToolbar, because initToolbar reads binding.toolbar.
-        binding = DataBindingUtil.setContentView(this, 2131493417);
+        binding = DataBindingUtil.setContentView(this, R.layout.video_manager_activity);
         initToolbar();
     }
 

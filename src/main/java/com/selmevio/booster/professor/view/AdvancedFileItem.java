@@ -22,7 +22,7 @@ public class AdvancedFileItem extends ConstraintLayout {
 
     private void initView(Context context, AttributeSet attributeSet) {
         // The layout is attached to this view, so the findViewById calls below find its children.
-        LayoutInflater.from(context).inflate(2131492986, this);
+        LayoutInflater.from(context).inflate(R.layout.view_advanced_file_item, this);
         TypedArray typedArray = null;
         try {
             typedArray = context.obtainStyledAttributes(attributeSet,

@@ -24,6 +24,7 @@ import com.sdk.clean.model.AppUsageInfo;
 
 import base.common.core.Logger;
 
+import com.selmevio.booster.professor.R;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -60,7 +61,7 @@ public class BatterySaverProgressView extends View {
     private Set<Integer> widthSet = new HashSet<>();
 
     private Paint paint = new Paint();
-    private Bitmap centerIcon = BitmapFactory.decodeResource(getResources(), 2131230915);
+    private Bitmap centerIcon = BitmapFactory.decodeResource(getResources(), R.drawable.junk_big_d);
     private float[] posBuffer = new float[2];
     private float[] tanBuffer = new float[2];
     private Matrix matrix = new Matrix();
@@ -296,7 +297,7 @@ public class BatterySaverProgressView extends View {
                     BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
                     bubbleBitmaps[i] = bitmapDrawable.getBitmap();
                 } else {
-                    bubbleBitmaps[i] = BitmapFactory.decodeResource(getResources(), 2131231080);
+                    bubbleBitmaps[i] = BitmapFactory.decodeResource(getResources(), R.drawable.promote_thumb_placeholder);
                 }
 
                 widthSet.add(bubbleBitmaps[i].getWidth());

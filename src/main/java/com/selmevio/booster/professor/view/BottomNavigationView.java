@@ -48,7 +48,7 @@ public class BottomNavigationView extends FrameLayout {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         // The view is inflated without attaching, then added explicitly, so it becomes this
         // frame's only child.
-        View view = inflater.inflate(2131493203, this, false);
+        View view = inflater.inflate(R.layout.view_bottom_navigation, this, false);
         addView(view);
 
         firstTab = view.findViewById(R.id.expedite_tab);

@@ -16,6 +16,7 @@ import android.util.AttributeSet;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.selmevio.booster.professor.R;
 import com.selmevio.booster.professor.util.DpUtil;
 import com.sdk.clean.util.SizeFormatter;
 
@@ -55,7 +56,7 @@ public class MemoryScanningView extends androidx.appcompat.widget.AppCompatTextV
         paint = new Paint();
         paint.setAntiAlias(true);
 
-        setBackgroundResource(2131231036);
+        setBackgroundResource(R.drawable.home_scan_circle_bg);
     }
 
     @Override
@@ -142,7 +143,7 @@ public class MemoryScanningView extends androidx.appcompat.widget.AppCompatTextV
      */
     public void setProgress(long scayUSzie, long maxDoiskSize) {
         progress = scayUSzie * 1.0f / maxDoiskSize;
-        String progressText = getContext().getResources().getString(2131820952,
+        String progressText = getContext().getResources().getString(R.string.memory_scan_progress,
                 (int) (progress * 100), SizeFormatter.formatSize(scayUSzie), SizeFormatter.formatSize(maxDoiskSize));
 
         SpannableString spannableString = new SpannableString(progressText);

@@ -31,9 +31,9 @@ public class MineItem extends androidx.constraintlayout.widget.ConstraintLayout 
     private void initView(Context context, AttributeSet attrs) {
         // Inflates into this layout, so the title, icon and line views looked up below are
         // children of this item.
-        LayoutInflater.from(context).inflate(2131492992, this);
+        LayoutInflater.from(context).inflate(R.layout.custom_mine_item, this);
 
-        setBackgroundResource(2131099728);
+        setBackgroundResource(R.color.white_color);
 
         // Recycled in finally so the TypedArray goes back even if a lookup or setter throws.
         TypedArray typedArray = null;

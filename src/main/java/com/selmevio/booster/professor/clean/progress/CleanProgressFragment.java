@@ -13,6 +13,7 @@ import android.view.animation.AccelerateInterpolator;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.selmevio.booster.professor.R;
 import com.selmevio.booster.professor.base.BaseFragment;
 import com.selmevio.booster.professor.binding.AbstractLottieDualTextBinding;
 import com.selmevio.booster.professor.clean.CleanListener;
@@ -50,7 +51,7 @@ public class CleanProgressFragment extends BaseFragment {
             return;
         }
 
-        setStatusBarColor(2131099734);
+        setStatusBarColor(R.color.wx_media_bar);
         // This value is both the counter's end value and the flag for anything to clean.
         // CleanActivity stores 0 when no cache items exist.
         long size = JunkCleaner.getInstance().getScanStartTime();
@@ -64,7 +65,7 @@ public class CleanProgressFragment extends BaseFragment {
             startProgressAnimation(size, duration);
         } else {
             binding.primaryText.setVisibility(View.INVISIBLE);
-            binding.secondaryText.setText(2131820812);
+            binding.secondaryText.setText(R.string.clean_no_junk_text);
         }
         // Registered in both branches. The host moves on when the animation view ends, not when
         // the counter ends.

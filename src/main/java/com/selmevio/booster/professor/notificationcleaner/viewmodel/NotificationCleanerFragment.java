@@ -105,8 +105,8 @@ public class NotificationCleanerFragment
                             .getResources()
                             .getDrawable(
                                 hasSelection
-                                    ? 2131230886
-                                    : 2131230885
+                                    ? R.drawable.btn_clean_enabled
+                                    : R.drawable.btn_clean_disabled
                             )
                     );
                 }
@@ -165,11 +165,11 @@ public class NotificationCleanerFragment
             @Override public void onChanged(@Nullable Integer state) {
                 if (state != null) {
                     if (state == 0) {
-                        binding.iconImage.setImageResource(2131230852);
+                        binding.iconImage.setImageResource(R.drawable.checkbox_none);
                     } else if (state == 1) {
-                        binding.iconImage.setImageResource(2131230851);
+                        binding.iconImage.setImageResource(R.drawable.checkbox_partial);
                     } else if (state == 2) {
-                        binding.iconImage.setImageResource(2131230850);
+                        binding.iconImage.setImageResource(R.drawable.checkbox_all);
                     }
                 }
             }
@@ -322,7 +322,7 @@ public class NotificationCleanerFragment
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        inflater.inflate(2131558404, menu);
+        inflater.inflate(R.menu.menu_notification_cleaner, menu);
     }
 
     @Nullable @Override

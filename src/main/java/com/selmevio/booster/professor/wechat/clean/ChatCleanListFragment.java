@@ -196,7 +196,7 @@ public class ChatCleanListFragment extends BaseCleanFragment<ChatCleanViewModel>
         // Picking the index that is already selected only shows a toast and is not forwarded to
         // the listener.
         if (position == viewModel.getSelectedIndex()) {
-            Toast.makeText(activity, getString(2131820641), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, getString(R.string.wx_clean_scanning), Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -207,10 +207,10 @@ public class ChatCleanListFragment extends BaseCleanFragment<ChatCleanViewModel>
 
     private void showInfoDialog(View view) {
         String content = viewModel.getStorageDescription();
-        new AlertDialog.Builder(activity, 2131886085)
-                .setTitle(2131820638)
+        new AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle)
+                .setTitle(R.string.wx_clean_info_title)
                 .setMessage(content)
-                .setMessage(TextUtils.isEmpty(content) ? getString(2131820662) : content)
+                .setMessage(TextUtils.isEmpty(content) ? getString(R.string.wx_clean_info_default) : content)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> dialog.dismiss())
                 .create().show();
     }

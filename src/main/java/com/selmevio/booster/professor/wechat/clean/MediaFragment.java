@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import base.common.core.Logger;
 
 import com.selmevio.booster.professor.App;
+import com.selmevio.booster.professor.R;
 import com.selmevio.booster.professor.binding.WechatCardBinding;
 import com.selmevio.booster.professor.util.AdPlacementNames;
 import com.selmevio.booster.professor.util.AppUtils;
@@ -174,9 +175,9 @@ public class MediaFragment extends BaseCleanFragment<ChatCleanViewModel> {
 
     private void updateFavoriteIcon(int type) {
         if (viewModel.isAllSelected(type)) {
-            binding.avatar.setImageResource(2131230850);
+            binding.avatar.setImageResource(R.drawable.checkbox_all);
         } else {
-            binding.avatar.setImageResource(2131230852);
+            binding.avatar.setImageResource(R.drawable.checkbox_none);
         }
     }
 
@@ -187,48 +188,48 @@ public class MediaFragment extends BaseCleanFragment<ChatCleanViewModel> {
             // Unknown types fall through to case 1, so title and desc are always assigned.
             default:
             case 1:
-                title = 2131820685;
-                desc = 2131820647;
+                title = R.string.wx_clean_title_image;
+                desc = R.string.wx_clean_desc_image;
                 break;
 
             case 2:
-                title = 2131820686;
-                desc = 2131820650;
+                title = R.string.wx_clean_title_video;
+                desc = R.string.wx_clean_desc_video;
                 break;
 
             case 3:
-                title = 2131820687;
-                desc = 2131820651;
+                title = R.string.wx_clean_title_voice;
+                desc = R.string.wx_clean_desc_voice;
                 break;
 
             case 4:
-                title = 2131820684;
-                desc = 2131820646;
+                title = R.string.wx_clean_title_emoji;
+                desc = R.string.wx_clean_desc_emoji;
                 break;
 
             case 5:
-                title = 2131820688;
-                desc = 2131820644;
+                title = R.string.wx_clean_title_favorite;
+                desc = R.string.wx_clean_desc_favorite;
                 break;
 
             case 6:
-                title = 2131820689;
-                desc = 2131820645;
+                title = R.string.wx_clean_title_download;
+                desc = R.string.wx_clean_desc_download;
                 break;
 
             case 7:
-                title = 2131820690;
-                desc = 2131820648;
+                title = R.string.wx_clean_title_saved_image;
+                desc = R.string.wx_clean_desc_saved_image;
                 break;
 
             case 8:
-                title = 2131820691;
-                desc = 2131820649;
+                title = R.string.wx_clean_title_saved_video;
+                desc = R.string.wx_clean_desc_saved_video;
                 break;
         }
 
         setBarTitle(title);
-        setBarColor(ContextCompat.getColor(App.getInstance(), 2131099734));
+        setBarColor(ContextCompat.getColor(App.getInstance(), R.color.wx_media_bar));
         binding.title.setText(desc);
     }
 

@@ -94,7 +94,7 @@ public class AppCleaner {
             public void subscribe(ObservableEmitter<CategoryItem> observableEmitter) {
                 CategoryItem item = null;
                 for (T data : datas) {
-                    if (shouldFilter && Build.VERSION.SDK_INT >= 21) {
+                    if (shouldFilter && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         UsageStats stats = (UsageStats) data;
                         item = buildUsageItem(stats, packageLabels);
                     } else {

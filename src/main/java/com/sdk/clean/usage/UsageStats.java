@@ -50,7 +50,7 @@ public class UsageStats {
      * Milliseconds until the battery is full while charging (API 28+), else 0.
      */
     public static int getBatteryTime() {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             BatteryManager manager = (BatteryManager) CleanerContext.appContext.getSystemService(Context.BATTERY_SERVICE);
             if (manager != null) {
                 return (int) Math.max(0, manager.computeChargeTimeRemaining());

@@ -89,7 +89,7 @@ public class SettingsActivity extends BaseActivity
 
     private void setupToolbar() {
         this.binding.toolbar.setTitle(R.string.settings_title);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.binding.toolbar.setElevation(0.0f);
         }
         this.setSupportActionBar(this.binding.toolbar);

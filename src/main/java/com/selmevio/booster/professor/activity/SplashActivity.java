@@ -263,7 +263,7 @@ public class SplashActivity extends BaseActivity {
         super.onCreate(bundle);
         this.binding = DataBindingUtil.setContentView(this, R.layout.splash_activity);
         if (PreferenceManager2.getInstance().getBoolean("key_is_started")) {
-            this.binding.contentContainer.setVisibility(0);
+            this.binding.contentContainer.setVisibility(View.VISIBLE);
             this.playLogoAnimation();
             this.handler.postDelayed(() -> this.loadSplashAd(), 1000L);
             this.handler.postDelayed(() -> this.routeAfterTimeout(), 5000L);

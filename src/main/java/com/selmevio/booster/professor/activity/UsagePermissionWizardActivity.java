@@ -69,7 +69,7 @@ public class UsagePermissionWizardActivity extends BaseActivity {
 
     private void setupToolbar() {
         this.binding.toolbar.setTitle(this.titleRes);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.binding.toolbar.setElevation(0.0f);
         }
         this.setSupportActionBar(this.binding.toolbar);

@@ -49,7 +49,7 @@ public class BoostActivity extends BaseUsagePermissionActivity implements BoostN
     private void setupToolbar() {
         binding.toolbar.setTitle(R.string.title_boost);
         // setElevation exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             binding.toolbar.setElevation(0);
         }
         setSupportActionBar(binding.toolbar);

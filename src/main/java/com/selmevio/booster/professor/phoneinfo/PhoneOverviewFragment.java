@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.hardware.Sensor;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -179,52 +180,52 @@ public class PhoneOverviewFragment extends BaseFragment implements View.OnClickL
 
 
         settingItem1.setText(AppUtils.getContext().getString(R.string.phone_info_sensor_multi_touch));
-        settingItem1.setAccessoryType(3);
+        settingItem1.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM);
         settingItem1.addAccessoryCustomView(createIconView(DeviceInfo.hasMultiTouch()));
 
 
         settingItem2.setText(AppUtils.getContext().getString(R.string.phone_info_sensor_gravity));
-        settingItem2.setAccessoryType(3);
-        settingItem2.addAccessoryCustomView(createIconView(DeviceInfo.hasSensor(9)));
+        settingItem2.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM);
+        settingItem2.addAccessoryCustomView(createIconView(DeviceInfo.hasSensor(Sensor.TYPE_GRAVITY)));
 
         settingItem11.setText(AppUtils.getContext().getString(R.string.phone_info_sensor_proximity));
-        settingItem11.setAccessoryType(3);
-        settingItem11.addAccessoryCustomView(createIconView(DeviceInfo.hasSensor(8)));
+        settingItem11.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM);
+        settingItem11.addAccessoryCustomView(createIconView(DeviceInfo.hasSensor(Sensor.TYPE_PROXIMITY)));
 
 
         settingItem3.setText(AppUtils.getContext().getString(R.string.phone_info_sensor_gyroscope));
-        settingItem3.setAccessoryType(3);
-        settingItem3.addAccessoryCustomView(createIconView(DeviceInfo.hasSensor(4)));
+        settingItem3.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM);
+        settingItem3.addAccessoryCustomView(createIconView(DeviceInfo.hasSensor(Sensor.TYPE_GYROSCOPE)));
 
 
         settingItem4.setText(AppUtils.getContext().getString(R.string.phone_info_sensor_temperature));
-        settingItem4.setAccessoryType(3);
-        settingItem4.addAccessoryCustomView(createIconView(DeviceInfo.hasSensor(13)));
+        settingItem4.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM);
+        settingItem4.addAccessoryCustomView(createIconView(DeviceInfo.hasSensor(Sensor.TYPE_AMBIENT_TEMPERATURE)));
 
         settingItem5.setText(AppUtils.getContext().getString(R.string.phone_info_sensor_light));
-        settingItem5.setAccessoryType(3);
-        settingItem5.addAccessoryCustomView(createIconView(DeviceInfo.hasSensor(5)));
+        settingItem5.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM);
+        settingItem5.addAccessoryCustomView(createIconView(DeviceInfo.hasSensor(Sensor.TYPE_LIGHT)));
 
         settingItem6.setText(AppUtils.getContext().getString(R.string.phone_info_sensor_magnetic));
-        settingItem6.setAccessoryType(3);
-        settingItem6.addAccessoryCustomView(createIconView(DeviceInfo.hasSensor(2)));
+        settingItem6.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM);
+        settingItem6.addAccessoryCustomView(createIconView(DeviceInfo.hasSensor(Sensor.TYPE_MAGNETIC_FIELD)));
 
         settingItem7.setText(AppUtils.getContext().getString(R.string.phone_info_sensor_humidity));
-        settingItem7.setAccessoryType(3);
-        settingItem7.addAccessoryCustomView(createIconView(DeviceInfo.hasSensor(12)));
+        settingItem7.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM);
+        settingItem7.addAccessoryCustomView(createIconView(DeviceInfo.hasSensor(Sensor.TYPE_RELATIVE_HUMIDITY)));
 
         settingItem8.setText(AppUtils.getContext().getString(R.string.phone_info_sensor_rotation));
-        settingItem8.setAccessoryType(3);
-        settingItem8.addAccessoryCustomView(createIconView(DeviceInfo.hasSensor(11)));
+        settingItem8.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM);
+        settingItem8.addAccessoryCustomView(createIconView(DeviceInfo.hasSensor(Sensor.TYPE_ROTATION_VECTOR)));
 
         settingItem9.setText(AppUtils.getContext().getString(R.string.phone_info_sensor_accelerometer));
-        settingItem9.setAccessoryType(3);
-        settingItem9.addAccessoryCustomView(createIconView(DeviceInfo.hasSensor(1)));
+        settingItem9.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM);
+        settingItem9.addAccessoryCustomView(createIconView(DeviceInfo.hasSensor(Sensor.TYPE_ACCELEROMETER)));
 
 
         settingItem10.setText(AppUtils.getContext().getString(R.string.phone_info_sensor_linear_acceleration));
-        settingItem10.setAccessoryType(3);
-        settingItem10.addAccessoryCustomView(createIconView(DeviceInfo.hasSensor(10)));
+        settingItem10.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM);
+        settingItem10.addAccessoryCustomView(createIconView(DeviceInfo.hasSensor(Sensor.TYPE_LINEAR_ACCELERATION)));
 
     }
 

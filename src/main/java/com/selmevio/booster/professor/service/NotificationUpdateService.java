@@ -25,14 +25,14 @@ public class NotificationUpdateService extends Service {
     public static void start(Context context) {
         // On API 26 and 27 the service is never started; from API 28 on it is started in the
         // foreground.
-        if (Build.VERSION.SDK_INT >= 26 && Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             return;
         }
 
         Intent intent = new Intent(context, NotificationUpdateService.class);
         // A foreground start obliges onStartCommand to call startForeground soon after, which it
         // does on every start from API 26.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.startForegroundService(intent);
         } else {
             context.startService(intent);
@@ -64,7 +64,7 @@ public class NotificationUpdateService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Must run for every start on API 26 and above, to match startForegroundService in
         // start().
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startForegroundNotification();
         }
 

@@ -55,9 +55,9 @@ public class NetworkMonitorFragment extends BaseFragment {
         String ssid = "";
 
         WifiManager wifiManager = (WifiManager) AppUtils.getContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             ssid = getSavedWifiSsid();
-        } else if (Build.VERSION.SDK_INT >= 26) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ssid = getActiveNetworkName();
         } else {
             ssid = wifiManager.getConnectionInfo().getSSID();

@@ -31,7 +31,7 @@ public abstract class RedirectStrategy {
     }
 
     void launchSafely(Context context, Intent intent) {
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             context.startActivity(intent);
         } else {
             showFullScreenNotification(context, intent);
@@ -39,7 +39,7 @@ public abstract class RedirectStrategy {
     }
 
     private void showFullScreenNotification(Context context, Intent intent) {
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             return;
         }
         PendingIntent fullScreenIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);

@@ -46,7 +46,7 @@ public class ToutiaoInteractionExpressAd extends InterstitialAd2 {
                     if (ToutiaoInteractionExpressAd.this.expressAd != null) {
                         ToutiaoInteractionExpressAd.this.expressAd.destroy();
                     }
-                    ToutiaoInteractionExpressAd.this.expressAd = (TTNativeExpressAd) list.get(0);
+                    ToutiaoInteractionExpressAd.this.expressAd = list.get(0);
                     // The listener is bound before render() so the render result reaches it.
                     ToutiaoInteractionExpressAd.this.bindInteractionListener(ToutiaoInteractionExpressAd.this.expressAd);
                     ToutiaoInteractionExpressAd.this.expressAd.render();

@@ -72,7 +72,7 @@ public class AppUtils {
             if (System.currentTimeMillis() - time <= 0) {
                 return 1;
             }
-            long diff = (long) (System.currentTimeMillis() - time);
+            long diff = System.currentTimeMillis() - time;
             // Whole days are rounded down: 36 hours gives 1 and 50 hours gives 2. Anything under a
             // day is raised to 1.
             diffDay = (int) (diff / (1000 * 60 * 60 * 24));

@@ -114,7 +114,7 @@ public class CleanProgressFragment extends BaseFragment {
         animator = ValueAnimator.ofObject(new LongEvaluator(), 0L, size);
         animator.setDuration(duration);
         animator.setInterpolator(new AccelerateInterpolator());
-        animator.addUpdateListener(animator -> updateProgressText((ValueAnimator) animator));
+        animator.addUpdateListener(animator -> updateProgressText(animator));
         animator.start();
     }
 

@@ -182,7 +182,7 @@ public class NotificationCleanerSettingsViewModel extends AndroidViewModel {
      * copied before editing and written back whole.
      */
     public void toggleNotificationFor(AppItem item) {
-        Set<String> notClearList = new ArraySet<>((Set<String>) PreferenceManager2.getInstance().getStringSet("key_notification_not_clear_listener_app_list",
+        Set<String> notClearList = new ArraySet<>(PreferenceManager2.getInstance().getStringSet("key_notification_not_clear_listener_app_list",
                                                         new ArraySet<String>()));
         if (item.isEnabled()) {
             // remove from not clear list

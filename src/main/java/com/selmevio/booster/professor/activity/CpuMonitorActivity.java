@@ -30,7 +30,7 @@ import io.reactivex.disposables.CompositeDisposable;
  */
 public class CpuMonitorActivity extends BaseRemindActivity
 {
-	private static final String TAG2 = CpuMonitorActivity.class.getSimpleName();
+	private static final String TAG = CpuMonitorActivity.class.getSimpleName();
 	private AbstractHomeBinding binding;
 	private CpuTemperature cpuTemperature;
 	private CompositeDisposable disposables = new CompositeDisposable();
@@ -59,9 +59,9 @@ public class CpuMonitorActivity extends BaseRemindActivity
 		// showTemperature later reads.
 		disposables.add(TemperatureSource.getCpuTemperature()
 				.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-				.doOnComplete(() -> Logger.debug(TAG2, "doOnComplete")).doFinally(() -> showTemperature())
+				.doOnComplete(() -> Logger.debug(TAG, "doOnComplete")).doFinally(() -> showTemperature())
 				.subscribe(cpuTemperature -> onTemperatureResult(cpuTemperature),
-						throwable -> Logger.debug(TAG2, "cpuTemperature error = " + throwable)));
+						throwable -> Logger.debug(TAG, "cpuTemperature error = " + throwable)));
 	}
 
 	private void refreshTemperature()
@@ -77,7 +77,7 @@ public class CpuMonitorActivity extends BaseRemindActivity
 	{
 		binding.rightContainer.setVisibility(View.VISIBLE);
 
-		Logger.debug(TAG2, "doFinally");
+		Logger.debug(TAG, "doFinally");
 
 		double cpuTemperatureNumber = 0;
 
@@ -116,7 +116,7 @@ public class CpuMonitorActivity extends BaseRemindActivity
 
 	private void onTemperatureResult(CpuTemperature cpuTemperature) throws Exception
 	{
-		Logger.debug(TAG2, "cpuTemperatureResult = " + cpuTemperature);
+		Logger.debug(TAG, "cpuTemperatureResult = " + cpuTemperature);
 
 		this.cpuTemperature = cpuTemperature;
 	}

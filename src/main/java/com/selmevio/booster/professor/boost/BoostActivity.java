@@ -38,10 +38,10 @@ public class BoostActivity extends BaseUsagePermissionActivity implements BoostN
         FragmentManager fm = getSupportFragmentManager();
         // Both checks are needed: isAdded covers this instance, while the tag lookup catches a
         // fragment the manager restored after recreation, which is a different object.
-        if (!loadingFragment.isAdded() && fm.findFragmentByTag(BoostLoadingFragment.TAG2) == null) {
+        if (!loadingFragment.isAdded() && fm.findFragmentByTag(BoostLoadingFragment.TAG) == null) {
             // Allows the swap even if the permission callback arrives after state was saved. In
             // that case the swap can be lost on restore.
-            fm.beginTransaction().replace(R.id.container, loadingFragment, BoostLoadingFragment.TAG2)
+            fm.beginTransaction().replace(R.id.container, loadingFragment, BoostLoadingFragment.TAG)
                 .commitAllowingStateLoss();
         }
     }

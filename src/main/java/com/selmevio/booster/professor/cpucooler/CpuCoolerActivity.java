@@ -44,8 +44,8 @@ public class CpuCoolerActivity extends BaseTransitionActivity implements CpuCool
         FragmentManager fragmentManager = getSupportFragmentManager();
         // Skips the replace when this instance is already added or a tagged fragment exists, such
         // as one restored after recreation, so no second copy is stacked.
-        if (!scanningFragment.isAdded() && fragmentManager.findFragmentByTag(BoostLoadingFragment.TAG2) == null) {
-            fragmentManager.beginTransaction().replace(R.id.fragment_container, scanningFragment, BoostLoadingFragment.TAG2).commit();
+        if (!scanningFragment.isAdded() && fragmentManager.findFragmentByTag(BoostLoadingFragment.TAG) == null) {
+            fragmentManager.beginTransaction().replace(R.id.fragment_container, scanningFragment, BoostLoadingFragment.TAG).commit();
         }
     }
 

@@ -34,7 +34,7 @@ public class SearchActivity extends BaseActivity<SearchViewModel, SearchLayoutBi
      * Created on the first non-empty search from the button and reused after that. It is dismissed
      * when results arrive.
      */
-    private DeleteProgressDialog loadingDialog2;
+    private DeleteProgressDialog loadingDialog;
 
     private void showEmptyView(boolean show) {
         binding.tvEmptyHolder.setVisibility(show ? View.VISIBLE : View.GONE);
@@ -118,10 +118,10 @@ public class SearchActivity extends BaseActivity<SearchViewModel, SearchLayoutBi
         if (TextUtils.isEmpty(binding.tvContent.getText().toString().trim())) {
             finish();
         } else {
-            if (null == loadingDialog2) {
-                loadingDialog2 = new DeleteProgressDialog(this, R.string.search_scanning);
+            if (null == loadingDialog) {
+                loadingDialog = new DeleteProgressDialog(this, R.string.search_scanning);
             }
-            loadingDialog2.show();
+            loadingDialog.show();
             viewModel.search(getApplicationContext(), binding.tvContent.getText().toString().trim());
         }
     }
@@ -147,8 +147,8 @@ public class SearchActivity extends BaseActivity<SearchViewModel, SearchLayoutBi
 
     private void onResultsChanged(List<FileProfile> profiles) {
         // Called on the main thread by LiveData. A null list is shown the same as an empty one.
-        if (null != loadingDialog2 && loadingDialog2.isShowing()) {
-            loadingDialog2.dismiss();
+        if (null != loadingDialog && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
         resultAdapter.submitList(profiles);
 

@@ -56,7 +56,7 @@ import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 public class BoostLoadingFragment extends BaseFragment implements View.OnClickListener,
         SelectableListAdapter.SelectionCallback {
 
-    public static final String TAG2 = BoostLoadingFragment.class.getSimpleName();
+    public static final String TAG = BoostLoadingFragment.class.getSimpleName();
 
     private BoostFragmentBinding binding;
 

@@ -137,8 +137,7 @@ public class AppCleaner {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                boostedCount = 0;
-                callback.onItemsReady(null);
+                onComplete();
             }
             @Override
             public void onComplete() {
@@ -234,7 +233,7 @@ public class AppCleaner {
     }
 
     private long getTotalCleanSize() {
-        // Defaults to 1 when nothing is stored, and new sizes are added on top of it.
+        // Defaults to 0 when nothing is stored, and new sizes are added on top of it.
         return PreferenceManager2.getInstance().getLong("key_total_clean_size", 0L);
     }
 
@@ -371,9 +370,7 @@ public class AppCleaner {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        if (callback != null) {
-                            callback.onItemsReady(null);
-                        }
+                        onComplete();
                     }
 
                     @Override

@@ -484,9 +484,7 @@ public class JunkCleaner {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         scanState = 1;
-                        if (callback != null) {
-                            callback.onComplete();
-                        }
+                        onComplete();
                     }
 
                     @Override

@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProviders;
@@ -74,9 +75,10 @@ public class SimilarPhotoActivity extends BaseTransitionActivity implements Simi
 
 		// Forwards the transition view so the load fragment can put it in its header while
 		// scanning.
-		if (getSupportFragmentManager().findFragmentByTag(SimilarPhotoLoadFragment.TAG) instanceof SimilarPhotoLoadFragment)
+		Fragment restored = getSupportFragmentManager().findFragmentByTag(SimilarPhotoLoadFragment.TAG);
+		if (restored instanceof SimilarPhotoLoadFragment)
 		{
-			loadFragment = (SimilarPhotoLoadFragment) getSupportFragmentManager().findFragmentByTag(SimilarPhotoLoadFragment.TAG);
+			loadFragment = (SimilarPhotoLoadFragment) restored;
 		}
 		if (loadFragment != null)
 		{

@@ -235,11 +235,6 @@ public class TrafficStatsHelper {
             }
             if (v == null) {
                 v = "0";
-            } else {
-                try {
-                    reader.close();
-                } catch (Exception ignore) {
-                }
             }
         } catch (Exception ignore) {
             v = "0";
@@ -276,11 +271,6 @@ public class TrafficStatsHelper {
             }
             if (v == null) {
                 v = "0";
-            } else {
-                try {
-                    reader.close();
-                } catch (Exception ignore) {
-                }
             }
 
         } catch (Exception ignore) {

@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.SslErrorHandler;
+import android.webkit.URLUtil;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
@@ -57,10 +58,14 @@ public class WebViewActivity extends BaseActivity {
     private ProgressBar progressBar;
     private String oaid;
     private boolean rewardGranted;
+    private volatile boolean trustedPage;
     private WebViewClient webViewClient = new WebViewClient() {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            // The bridge answers only pages served over https from the host this screen was opened on.
+            trustedPage = URLUtil.isHttpsUrl(url) && URLUtil.isHttpsUrl(WebViewActivity.this.url)
+                    && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(WebViewActivity.this.url).getHost());
             progressBar.setVisibility(View.VISIBLE);
         }
 
@@ -319,19 +324,20 @@ public class WebViewActivity extends BaseActivity {
     }
 
     /**
-     * Exposed to page scripts under the name "app".
+     * Exposed to page scripts under the name "app". Device and user ids go only to a trusted page.
      */
     public class JavaScriptBridge {
 
         @JavascriptInterface
         public String getOaid() {
+            if (!trustedPage) return "";
             return oaid;
         }
 
         @JavascriptInterface
         public String getImei() {
             String imei = "";
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            if (trustedPage && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
                 if (tm != null && ContextCompat.checkSelfPermission(WebViewActivity.this, android.Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                     imei = tm.getImei();
@@ -342,11 +348,13 @@ public class WebViewActivity extends BaseActivity {
 
         @JavascriptInterface
         public String getAndroidId() {
+            if (!trustedPage) return "";
             return Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         }
 
         @JavascriptInterface
         public String getUserId() {
+            if (!trustedPage) return "";
             return PreferenceManager2.getInstance().getString("luck_gift_activity_user_id");
         }
 
@@ -357,11 +365,13 @@ public class WebViewActivity extends BaseActivity {
 
         @JavascriptInterface
         public String getMac() {
+            if (!trustedPage) return "";
             return DeviceInfo.getInstance().getMacAddress(WebViewActivity.this);
         }
 
         @JavascriptInterface
         public void saveUserId(String userId) {
+            if (!trustedPage) return;
             PreferenceManager2.getInstance().putString("luck_gift_activity_user_id", userId);
         }
 

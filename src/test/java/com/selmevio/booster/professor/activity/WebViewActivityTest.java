@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.selmevio.booster.professor.R;
 
@@ -39,6 +40,28 @@ public class WebViewActivityTest {
         Intent mail = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:help@example.com", mail.getData().toString());
+    }
+
+    @Test
+    public void thePageBridgeAnswersOnlyAnHttpsPageOfTheOpenedHost() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        WebViewActivity.start(host, "", "https://promo.example/zero/index.html");
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        WebView webView = webView(page);
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        WebViewActivity.JavaScriptBridge bridge = (WebViewActivity.JavaScriptBridge) shadowOf(webView).getJavascriptInterface("app");
+
+        client.onPageStarted(webView, "https://promo.example/zero/index.html", null);
+        bridge.saveUserId("u1");
+        assertEquals("u1", bridge.getUserId());
+        // The same page over cleartext, or a page of another host, reads and changes nothing.
+        client.onPageStarted(webView, "http://promo.example/zero/index.html", null);
+        bridge.saveUserId("u2");
+        assertEquals("", bridge.getUserId());
+        client.onPageStarted(webView, "https://other.example/index.html", null);
+        assertEquals("", bridge.getUserId());
+        client.onPageStarted(webView, "https://promo.example/zero/index.html", null);
+        assertEquals("u1", bridge.getUserId());
     }
 
     @Test

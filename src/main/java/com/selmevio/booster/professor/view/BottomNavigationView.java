@@ -129,9 +129,9 @@ public class BottomNavigationView extends FrameLayout {
             // already selected.
             firstTab.callOnClick();
         } else if (position == 1) {
-            thirdTab.callOnClick();
-        } else if (position == 2) {
             secondTab.callOnClick();
+        } else if (position == 2) {
+            thirdTab.callOnClick();
         } else if (position == 3) {
             fourthTab.callOnClick();
         } else {

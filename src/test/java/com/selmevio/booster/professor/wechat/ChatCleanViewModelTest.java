@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
@@ -26,6 +27,7 @@ import com.selmevio.booster.professor.testing.ToolsTab;
 import com.selmevio.booster.professor.testing.Screenshot;
 import com.selmevio.booster.professor.testing.LooperClock;
 import com.selmevio.booster.professor.testing.TestFiles;
+import com.selmevio.booster.professor.wechat.adapter.ChatCleanAdapter;
 import com.selmevio.booster.professor.wechat.bean.ChatCleanFileItem;
 import com.selmevio.booster.professor.wechat.bean.ChatCleanHeaderItem;
 
@@ -161,6 +163,39 @@ public class ChatCleanViewModelTest {
         page.findViewById(R.id.button).performClick();
         LooperClock.runUntil(() -> !old.exists() && files.getChildCount() == 2);
         assertTrue(recent.exists());
+    }
+
+    @Test
+    public void aNewListOfCategoriesRebindsEveryRow() {
+        RecyclerView rows = new RecyclerView(RuntimeEnvironment.getApplication());
+        rows.setLayoutManager(new LinearLayoutManager(rows.getContext()));
+        ChatCleanAdapter adapter = new ChatCleanAdapter();
+        rows.setAdapter(adapter);
+        adapter.submitList(categories(100));
+        layOut(rows);
+        adapter.submitList(categories(200, 300));
+        layOut(rows);
+
+        assertEquals(2, rows.getChildCount());
+        for (int i = 0; i < 2; i++) {
+            assertEquals((i + 2) + "00.00B", ((TextView) rows.getChildAt(i).findViewById(R.id.remove_image)).getText().toString());
+        }
+    }
+
+    private static List<ChatCleanAdapter.ChatCleanBean> categories(long... sizes) {
+        List<ChatCleanAdapter.ChatCleanBean> beans = new ArrayList<>();
+        for (long size : sizes) {
+            ChatCleanAdapter.ChatCleanBean bean = new ChatCleanAdapter.ChatCleanBean(beans.size() + 1, 0, "Files", "");
+            bean.fileSize = size;
+            beans.add(bean);
+        }
+        return beans;
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
     }
 
     private static View media(WeChatCleanupActivity activity) {

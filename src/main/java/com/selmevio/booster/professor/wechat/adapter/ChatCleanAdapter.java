@@ -80,7 +80,7 @@ public class ChatCleanAdapter extends RecyclerView.Adapter<ChatCleanAdapter.Chat
      */
     public void submitList(List<ChatCleanBean> list) {
         this.items = list;
-        notifyItemInserted(0);
+        notifyDataSetChanged();
     }
 
     public void setItemSelectListener(ItemSelectListener itemSelectListener) {

@@ -118,8 +118,12 @@ public class DuplicateViewModel extends FileInfoViewModel {
       return groups;
     }
     for (DuplicateGroup group : groups) {
-      // One file per group is kept unselected, so a group of 3 files adds 2.
-      selectedCount += group.getFiles().size() - 1;
+      // Counts the files still selected: all but the kept one after a scan, none after a delete.
+      for (FileProfile profile : group.getFiles()) {
+        if (profile.isSelected()) {
+          selectedCount++;
+        }
+      }
     }
     hasSelection.set(selectedCount > 0);
     return groups;

@@ -34,11 +34,16 @@ public class DuplicateViewModelTest {
     private Application app;
 
     private File put(String name, long modifiedSeconds) throws IOException {
+        return put(name, modifiedSeconds, 251);
+    }
+
+    /** Files put with the same period have the same content. */
+    private File put(String name, long modifiedSeconds, int period) throws IOException {
         File file = new File(Environment.getExternalStorageDirectory(), name);
         file.getParentFile().mkdirs();
         byte[] content = new byte[5000];
         for (int i = 0; i < content.length; i++) {
-            content[i] = (byte) (i % 251);
+            content[i] = (byte) (i % period);
         }
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(content);
@@ -84,5 +89,39 @@ public class DuplicateViewModelTest {
         assertTrue(newest.exists());
         assertFalse(older.exists());
         assertEquals(1, groups.get().get(0).getFiles().size());
+    }
+
+    @Test
+    public void aGroupLeftUntickedIsKeptAndNothingReadsAsSelectedAfterTheDelete() throws IOException {
+        app = RuntimeEnvironment.getApplication();
+        FakeMediaStore.install();
+        FileGadget.init(app, new FileGadget.Settings());
+        long now = System.currentTimeMillis() / 1000;
+        put("DCIM/photo.jpg", now);
+        File photoCopy = put("Download/photo.jpg", now - 60);
+        put("DCIM/clip.jpg", now, 241);
+        File clipCopy = put("Download/clip.jpg", now - 60, 241);
+
+        DuplicateViewModel viewModel = new DuplicateViewModel();
+        AtomicReference<List<DuplicateGroup>> groups = new AtomicReference<>();
+        viewModel.getGroups().observeForever(groups::set);
+        viewModel.startScan(app);
+        LooperClock.runUntil(() -> groups.get() != null);
+        assertEquals(2, groups.get().size());
+
+        // The user unticks the clip's copy and deletes the photo's.
+        int clip = groups.get().get(0).getFiles().get(0).getFilePath().endsWith("clip.jpg") ? 0 : 1;
+        List<FileProfile> files = groups.get().get(clip).getFiles();
+        viewModel.toggleFile(clip, files.get(0).getFilePath().equals(clipCopy.getAbsolutePath()) ? 0 : 1);
+        assertTrue(viewModel.hasSelection.get());
+        AtomicBoolean finished = new AtomicBoolean();
+        viewModel.getDeleteFinished().observeForever(done -> finished.set(done));
+        viewModel.deleteSelected();
+        LooperClock.runUntil(finished::get);
+
+        assertFalse(photoCopy.exists());
+        assertTrue(clipCopy.exists());
+        assertEquals(2, files.size());
+        assertFalse(viewModel.hasSelection.get());
     }
 }

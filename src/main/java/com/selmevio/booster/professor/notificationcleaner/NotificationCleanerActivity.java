@@ -122,9 +122,11 @@ public class NotificationCleanerActivity extends BaseTransitionActivity
                             appItem.setEnabled(true);
                         }
                     } else {
-                        // Later runs: an empty stored set is reseeded with the common list. Apps
-                        // not in the set are enabled; apps in it are not touched here.
-                        if (whiteList.isEmpty()) {
+                        // Later runs: a set never stored is seeded with the common list; an empty
+                        // one is the user's choice. Apps not in the set are enabled; apps in it are
+                        // not touched here.
+                        if (PreferenceManager2.getInstance().getStringSet(
+                            "key_notification_not_clear_listener_app_list", null) == null) {
                             whiteList.addAll(DefaultNotificationAppLists.getCommonNotificationApps());
                         }
                         if (!whiteList.contains(appItem.getPackageName())) {

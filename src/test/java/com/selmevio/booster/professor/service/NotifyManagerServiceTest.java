@@ -169,6 +169,26 @@ public class NotifyManagerServiceTest {
         shadowOf(app.getPackageManager()).installPackage(info);
     }
 
+    @Test
+    @Config(application = App.class)
+    public void anAppAllowedInTheSettingsStaysAllowedWhenTheyOpenAgain() throws Exception {
+        // Email is among the apps kept by default.
+        install("com.android.email", "Email");
+        RecyclerView apps = openSettings();
+        rowWith(apps, R.id.notification_app_label, "Email").findViewById(R.id.notification_app_check).performClick();
+        assertEquals(app.getString(R.string.content_toast_allowed, "Email"), ShadowToast.getTextOfLatestToast());
+
+        openSettings();
+        assertTrue(PreferenceManager2.getInstance().getStringSet("key_notification_not_clear_listener_app_list", null).isEmpty());
+    }
+
+    private RecyclerView openSettings() {
+        RecyclerView apps = Robolectric.buildActivity(NotificationCleanerSettingsActivity.class).setup().get()
+                .findViewById(R.id.recycler_view);
+        LooperClock.runUntil(() -> apps.getChildCount() == 1);
+        return apps;
+    }
+
     private static View rowWith(RecyclerView rows, int textId, String text) {
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);

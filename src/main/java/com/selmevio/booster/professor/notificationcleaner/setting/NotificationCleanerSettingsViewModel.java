@@ -107,9 +107,9 @@ public class NotificationCleanerSettingsViewModel extends AndroidViewModel {
 
                 // The flag defaults to true. The first run seeds the set from
                 // getCommonNotificationApps, limited to installed apps that passed the filters.
-                // Later runs keep the stored set, and an empty one is refilled with the whole
-                // default list. There, apps outside the set are enabled, and apps in it keep
-                // AppItem's default.
+                // Later runs keep the stored set, and one never stored is filled with the whole
+                // default list; an empty one is the user's choice and stays empty. There, apps
+                // outside the set are enabled, and apps in it keep AppItem's default.
                 boolean isFirstRun = PreferenceManager2.getInstance().getBoolean("key_is_notification_cleaner_listener_app_list_inited", true);
                 // Copied into a new ArraySet so the stored set is not edited in place.
                 Set<String> notClearList = new ArraySet<>(PreferenceManager2.getInstance().getStringSet("key_notification_not_clear_listener_app_list",
@@ -126,7 +126,7 @@ public class NotificationCleanerSettingsViewModel extends AndroidViewModel {
                             item.setEnabled(true);
                         }
                     } else {
-                        if (notClearList.isEmpty()) {
+                        if (PreferenceManager2.getInstance().getStringSet("key_notification_not_clear_listener_app_list", null) == null) {
                             notClearList.addAll(DefaultNotificationAppLists.getCommonNotificationApps());
                         }
                         if (!notClearList.contains(item.getPackageName())) {

@@ -310,10 +310,10 @@ class JunkCleaner : WeChatCleaner() {
             }
         }
         val file = File(savedPath)
-        // Reported straight to callback on the io thread; no finish marker is sent for this type
-        // and scanAllJunk moves on to the next one.
+        // Reported to callback on the main thread, as the other callbacks are; no finish marker is
+        // sent for this type and scanAllJunk moves on to the next one.
         if (!file.isDirectory) {
-            callback.onError(ErrnoException(ErrnoException.ERROR_NO_PATH, "not find path"))
+            AndroidSchedulers.mainThread().scheduleDirect { callback.onError(ErrnoException(ErrnoException.ERROR_NO_PATH, "not find path")) }
             return
         }
         findFilesRecursive(type, file.absolutePath, filter, emitter)
@@ -362,10 +362,10 @@ class JunkCleaner : WeChatCleaner() {
             }
         }
         val targetPaths = getTargetFilePath(wechatDir, chatDirs)
-        // As in scanSavedFiles: the error goes out on the io thread, no finish marker is sent, and
-        // the next type still runs.
+        // As in scanSavedFiles: the error goes out on the main thread, no finish marker is sent,
+        // and the next type still runs.
         if (targetPaths.isEmpty()) {
-            callback.onError(ErrnoException(ErrnoException.ERROR_NO_PATH, "not find path"))
+            AndroidSchedulers.mainThread().scheduleDirect { callback.onError(ErrnoException(ErrnoException.ERROR_NO_PATH, "not find path")) }
             return
         }
         for (path in targetPaths) {

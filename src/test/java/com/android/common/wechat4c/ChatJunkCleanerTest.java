@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.os.Environment;
+import android.os.Looper;
 
 import com.selmevio.booster.professor.testing.LooperClock;
 import com.selmevio.booster.professor.testing.TestFiles;
@@ -18,8 +19,11 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -132,5 +136,28 @@ public class ChatJunkCleanerTest {
         Map<Integer, Long> sizes = scan(cleaner, new HashMap<>());
 
         assertEquals(Long.valueOf(2000), sizes.get(2));
+    }
+
+    @Test
+    public void missingFoldersAreReportedOnTheMainThread() throws Exception {
+        write("acc1/video/clip.mp4", 2000);
+        List<Boolean> onMainThread = Collections.synchronizedList(new ArrayList<>());
+        AtomicBoolean complete = new AtomicBoolean();
+        new JunkCleaner().scanAllJunk(new DefaultScanCallback() {
+            @Override
+            public void onError(ErrnoException e) {
+                onMainThread.add(Looper.myLooper() == Looper.getMainLooper());
+            }
+
+            @Override
+            public void onComplete() {
+                complete.set(true);
+            }
+        });
+        LooperClock.runUntil(complete::get);
+
+        // WeiXin (saved pictures and videos), Download and four of the chat folders are missing.
+        assertEquals(7, onMainThread.size());
+        assertFalse(onMainThread.contains(false));
     }
 }

@@ -147,7 +147,8 @@ public class CleanActivityTest {
         assertTrue(bottom(activity.findViewById(R.id.animation)) <= top(label));
         assertTrue(bottom(label) <= top(activity.findViewById(R.id.secondary_text)));
 
-        LooperClock.runUntil(() -> current(activity) instanceof ResultFragment);
+        LooperClock.runUntil(() -> current(activity) instanceof ResultFragment
+                && current(activity).getView() != null && current(activity).getView().getHeight() > 0);
         Screenshot.save(activity, "clean_result");
         assertFalse(cache.exists());
         assertFalse(ad.getParentFile().exists());

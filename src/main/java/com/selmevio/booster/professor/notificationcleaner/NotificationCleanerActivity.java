@@ -108,6 +108,8 @@ public class NotificationCleanerActivity extends BaseTransitionActivity
                         "key_notification_not_clear_listener_app_list", new ArraySet<String>()
                     )
                 );
+                boolean neverStored = PreferenceManager2.getInstance().getStringSet(
+                    "key_notification_not_clear_listener_app_list", null) == null;
                 for (AppItem appItem : appItemList) {
                     // First run: common notification apps are disabled and added to the ignore
                     // set; every other listed app is enabled.
@@ -125,8 +127,7 @@ public class NotificationCleanerActivity extends BaseTransitionActivity
                         // Later runs: a set never stored is seeded with the common list; an empty
                         // one is the user's choice. Apps not in the set are enabled; apps in it are
                         // not touched here.
-                        if (PreferenceManager2.getInstance().getStringSet(
-                            "key_notification_not_clear_listener_app_list", null) == null) {
+                        if (neverStored) {
                             whiteList.addAll(DefaultNotificationAppLists.getCommonNotificationApps());
                         }
                         if (!whiteList.contains(appItem.getPackageName())) {

@@ -114,6 +114,7 @@ public class NotificationCleanerSettingsViewModel extends AndroidViewModel {
                 // Copied into a new ArraySet so the stored set is not edited in place.
                 Set<String> notClearList = new ArraySet<>(PreferenceManager2.getInstance().getStringSet("key_notification_not_clear_listener_app_list",
                         new ArraySet<String>()));
+                boolean neverStored = PreferenceManager2.getInstance().getStringSet("key_notification_not_clear_listener_app_list", null) == null;
 
                 for (AppItem item : items) {
                     if (isFirstRun) {
@@ -126,7 +127,7 @@ public class NotificationCleanerSettingsViewModel extends AndroidViewModel {
                             item.setEnabled(true);
                         }
                     } else {
-                        if (PreferenceManager2.getInstance().getStringSet("key_notification_not_clear_listener_app_list", null) == null) {
+                        if (neverStored) {
                             notClearList.addAll(DefaultNotificationAppLists.getCommonNotificationApps());
                         }
                         if (!notClearList.contains(item.getPackageName())) {

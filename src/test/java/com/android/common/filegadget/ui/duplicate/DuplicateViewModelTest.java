@@ -14,6 +14,7 @@ import com.android.common.filegadget.common.FileProfile;
 import com.selmevio.booster.professor.testing.FakeMediaStore;
 import com.selmevio.booster.professor.testing.LooperClock;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +33,28 @@ import java.util.concurrent.atomic.AtomicReference;
 public class DuplicateViewModelTest {
 
     private Application app;
+    private final DuplicateViewModel viewModel = new DuplicateViewModel();
+    private final AtomicReference<List<DuplicateGroup>> groups = new AtomicReference<>();
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        FakeMediaStore.install();
+        FileGadget.init(app, new FileGadget.Settings());
+    }
+
+    private void scan() {
+        viewModel.getGroups().observeForever(groups::set);
+        viewModel.startScan(app);
+        LooperClock.runUntil(() -> groups.get() != null);
+    }
+
+    private void deleteSelected() {
+        AtomicBoolean finished = new AtomicBoolean();
+        viewModel.getDeleteFinished().observeForever(done -> finished.set(done));
+        viewModel.deleteSelected();
+        LooperClock.runUntil(finished::get);
+    }
 
     private File put(String name, long modifiedSeconds) throws IOException {
         return put(name, modifiedSeconds, 251);
@@ -55,19 +78,11 @@ public class DuplicateViewModelTest {
 
     @Test
     public void keepsTheNewestCopyAndDeletesTheOthers() throws IOException {
-        app = RuntimeEnvironment.getApplication();
-        FakeMediaStore.install();
-        FileGadget.init(app, new FileGadget.Settings());
         long now = System.currentTimeMillis() / 1000;
         File newest = put("DCIM/photo.jpg", now);
         // 30 days apart: more milliseconds than an int holds.
         File older = put("Download/photo.jpg", now - 30L * 24 * 60 * 60);
-
-        DuplicateViewModel viewModel = new DuplicateViewModel();
-        AtomicReference<List<DuplicateGroup>> groups = new AtomicReference<>();
-        viewModel.getGroups().observeForever(groups::set);
-        viewModel.startScan(app);
-        LooperClock.runUntil(() -> groups.get() != null);
+        scan();
 
         assertEquals(1, groups.get().size());
         List<FileProfile> files = groups.get().get(0).getFiles();
@@ -81,10 +96,7 @@ public class DuplicateViewModelTest {
         }
         assertTrue(viewModel.hasSelection.get());
 
-        AtomicBoolean finished = new AtomicBoolean();
-        viewModel.getDeleteFinished().observeForever(done -> finished.set(done));
-        viewModel.deleteSelected();
-        LooperClock.runUntil(finished::get);
+        deleteSelected();
 
         assertTrue(newest.exists());
         assertFalse(older.exists());
@@ -93,20 +105,12 @@ public class DuplicateViewModelTest {
 
     @Test
     public void aGroupLeftUntickedIsKeptAndNothingReadsAsSelectedAfterTheDelete() throws IOException {
-        app = RuntimeEnvironment.getApplication();
-        FakeMediaStore.install();
-        FileGadget.init(app, new FileGadget.Settings());
         long now = System.currentTimeMillis() / 1000;
         put("DCIM/photo.jpg", now);
         File photoCopy = put("Download/photo.jpg", now - 60);
         put("DCIM/clip.jpg", now, 241);
         File clipCopy = put("Download/clip.jpg", now - 60, 241);
-
-        DuplicateViewModel viewModel = new DuplicateViewModel();
-        AtomicReference<List<DuplicateGroup>> groups = new AtomicReference<>();
-        viewModel.getGroups().observeForever(groups::set);
-        viewModel.startScan(app);
-        LooperClock.runUntil(() -> groups.get() != null);
+        scan();
         assertEquals(2, groups.get().size());
 
         // The user unticks the clip's copy and deletes the photo's.
@@ -114,10 +118,7 @@ public class DuplicateViewModelTest {
         List<FileProfile> files = groups.get().get(clip).getFiles();
         viewModel.toggleFile(clip, files.get(0).getFilePath().equals(clipCopy.getAbsolutePath()) ? 0 : 1);
         assertTrue(viewModel.hasSelection.get());
-        AtomicBoolean finished = new AtomicBoolean();
-        viewModel.getDeleteFinished().observeForever(done -> finished.set(done));
-        viewModel.deleteSelected();
-        LooperClock.runUntil(finished::get);
+        deleteSelected();
 
         assertFalse(photoCopy.exists());
         assertTrue(clipCopy.exists());
